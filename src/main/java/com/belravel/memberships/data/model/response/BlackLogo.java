@@ -1,0 +1,4 @@
+package com.belravel.memberships.data.model.response;
+
+public class BlackLogo {
+}

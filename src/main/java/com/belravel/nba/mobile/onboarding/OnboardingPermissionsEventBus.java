@@ -1,0 +1,7 @@
+package com.belravel.nba.mobile.onboarding;
+
+/**
+ * Holds no members.
+ */
+public class OnboardingPermissionsEventBus {
+}

@@ -1,0 +1,19 @@
+package com.belvolio.membershipportal.data
+
+import com.belvolio.membershipportal.data.contentful.entries.MembershipCardBenefitsEntry
+import com.belvolio.membershipportal.data.contentful.entries.parseEntry
+
+class MembershipCardBenefitsLoader(
+    private val repository: ContentfulRepository,
+    private val contentId: String
+) {
+
+    /**
+     * Fetches the "membershipCardBenefits" entry with two link levels; unlike its siblings, this
+     * one parses through the lowercase parser member.
+     */
+    suspend fun load() =
+        repository.fetchEntry(contentId, "membershipCardBenefits", 2)
+            .parseEntry(MembershipCardBenefitsEntry.parser)
+
+}

@@ -1,0 +1,22 @@
+package com.belvolio.membershipportal.data.extensions
+
+import com.belvolio.membershipportal.data.exceptions.DataException
+import com.belvolio.membershipportal.data.network.ConnectivityMonitor
+import com.belvolio.membershipportal.data.network.ConnectivityMonitor.ConnectionState.Active
+import com.belvolio.membershipportal.data.network.ConnectivityMonitor.ConnectionState.Disconnected
+
+/**
+ * Returns normally only when the state is Active and connected; anything else throws
+ * DataException.
+ */
+fun ConnectivityMonitor.ensureSuccess(){
+    when(val state = currentState()){
+        is Active -> {
+            if(!state.connected)
+                throw DataException()
+        }
+        is Disconnected -> {
+            throw DataException()
+        }
+    }
+}

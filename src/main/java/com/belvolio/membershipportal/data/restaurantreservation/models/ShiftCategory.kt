@@ -1,0 +1,8 @@
+package com.belvolio.membershipportal.data.restaurantreservation.models
+
+internal enum class ShiftCategory {
+    /**
+     * With no SerializedName, Gson matches these against the JSON text exactly, in upper case.
+     */
+    LUNCH, DINNER
+}

@@ -1,0 +1,14 @@
+package com.belvolio.membershipportal.data.restaurantreservation.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The time value stays the raw server string and is never parsed here.
+ */
+internal data class TimeAvailability(
+    @SerializedName("time")
+    val time: String,
+
+    @SerializedName("type")
+    val type: AvailabilityType
+)

@@ -1,0 +1,21 @@
+package com.belvolio.tracking.converters
+
+import com.belvolio.tracking.entities.OnCreateEntityTrackingSubscription
+import com.belvolio.tracking.models.GamePlayerTracking
+import java.util.concurrent.TimeUnit
+
+/**
+ * The location time arrives in seconds and is scaled to milliseconds, so 1.5 becomes 1000. Y is
+ * negated, so 12.0 becomes -12.0.
+ */
+internal fun OnCreateEntityTrackingSubscription.TrackingData.toGamePlayerTracking(): GamePlayerTracking {
+    val item = onCreateEntityTracking()!!
+    return GamePlayerTracking(
+        eventId = item.EventId()!!,
+        entityId = item.EntityId(),
+        locationUtc = TimeUnit.SECONDS.toMillis(item.locationUtc().toLong()),
+        locationX = item.Location_X()!!,
+        locationY = item.locationY()!! * -1, // Y axis is inverted
+        onPlayingSurface = item.OnPlayingSurface()!!
+    )
+}

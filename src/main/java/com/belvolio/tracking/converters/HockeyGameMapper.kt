@@ -1,0 +1,32 @@
+package com.belvolio.tracking.converters
+
+import com.belvolio.tracking.entities.ListEventsQuery
+import com.belvolio.tracking.entities.ListGamesQuery
+import com.belvolio.tracking.models.HockeyGame
+import java.util.concurrent.TimeUnit
+
+/**
+ * Events carry a real eventId, so hasEventId is true. Start seconds become milliseconds, so 1000
+ * becomes 1000000. An unknown direction name makes valueOf throw.
+ */
+internal fun ListEventsQuery.Item.toHockeyGame() = HockeyGame(
+    eventId = this.EventId(),
+    gameStart = TimeUnit.SECONDS.toMillis(this.timeStamp()!!.toLong()),
+    hasEventId = true,
+    homeTeamId = this.HomeTeamId()!!,
+    visitorTeamId = this.VisitorTeamId()!!,
+    homeDirectionOfPlay = this.homeDirectionOfPlay()?.let { HockeyGame.DirectionOfPlay.valueOf(it) }
+        ?: HockeyGame.DirectionOfPlay.NONE
+)
+
+/**
+ * Games have no eventId, so it is empty with hasEventId false and the direction is always NONE.
+ */
+internal fun ListGamesQuery.Item.toHockeyGame() = HockeyGame(
+    eventId = "",
+    gameStart = TimeUnit.SECONDS.toMillis(this.GameStartUTC()!!.toLong()),
+    hasEventId = false,
+    homeTeamId = this.HomeTeamId()!!,
+    visitorTeamId = this.VisitorTeamId()!!,
+    homeDirectionOfPlay = HockeyGame.DirectionOfPlay.NONE
+)

@@ -1,0 +1,15 @@
+package com.belvolio.tracking.di2
+
+import com.belvolio.tracking.repository.GameTrackingRepository
+import com.belvolio.tracking.ui.matchtracker.HeatMapViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * HeatMapViewModel reads from the game tracking repository only; no player data is injected.
+ */
+internal object MatchTrackerSettingsFactory : Function2<Scope, DefinitionParameters, HeatMapViewModel> {
+
+    override fun invoke(p1: Scope, p2: DefinitionParameters)
+        = HeatMapViewModel(p1.get<GameTrackingRepository>())
+}

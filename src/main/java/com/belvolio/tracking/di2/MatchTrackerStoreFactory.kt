@@ -1,0 +1,15 @@
+package com.belvolio.tracking.di2
+
+import com.belvolio.tracking.repository.GameTrackingRepository
+import com.belvolio.tracking.ui.matchtracker.MatchSummaryViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * MatchSummaryViewModel depends only on the game tracking repository resolved from the scope.
+ */
+internal object MatchTrackerStoreFactory : Function2<Scope, DefinitionParameters, MatchSummaryViewModel> {
+
+    override fun invoke(p1: Scope, p2: DefinitionParameters) =
+        MatchSummaryViewModel(p1.get<GameTrackingRepository>())
+}

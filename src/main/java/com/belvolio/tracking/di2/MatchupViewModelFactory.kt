@@ -1,0 +1,20 @@
+package com.belvolio.tracking.di2
+
+import com.belvolio.tracking.repository.GameTrackingRepository
+import com.belvolio.tracking.repository.PlayerTrackingRepository
+import com.belvolio.tracking.ui.matchup.MatchupViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * MatchupViewModel receives the game repository first and the player repository second, each
+ * resolved per creation.
+ */
+internal object MatchupViewModelFactory : Function2<Scope, DefinitionParameters, MatchupViewModel> {
+
+    override fun invoke(p1: Scope, p2: DefinitionParameters)
+        = MatchupViewModel(
+            p1.get<GameTrackingRepository>(),
+            p1.get<PlayerTrackingRepository>()
+        )
+}

@@ -1,0 +1,14 @@
+package com.belvolio.tracking.di2
+
+import android.content.Context
+import com.belvolio.tracking.ui.playerlist.PlayerFilterViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds PlayerFilterViewModel from the Context held in the scope; no parameters are read.
+ */
+internal object PlayerListContextFactory : Function2<Scope, DefinitionParameters, PlayerFilterViewModel> {
+
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = PlayerFilterViewModel(p1.get<Context>())
+}

@@ -1,0 +1,7 @@
+package com.belvolio.tracking.repository;
+
+/**
+ * Marker interface without members.
+ */
+public interface TrackingTag {
+}

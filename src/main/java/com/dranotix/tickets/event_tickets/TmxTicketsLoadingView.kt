@@ -1,0 +1,63 @@
+package com.dranotix.tickets.event_tickets
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.fragment.app.Fragment
+import com.dranotix.tickets.R
+import com.dranotix.tickets.databinding.TicketsFragmentLoadingTicketsBinding
+
+internal class TmxTicketsLoadingView : Fragment() {
+    private var _binding: TicketsFragmentLoadingTicketsBinding? = null
+    private val binding get() = _binding!!
+
+    /**
+     * These lazy views hold onto the first binding. A later onCreateView would still point at
+     * views from the old binding.
+     */
+    private val topLeftGroup by lazy { binding.ticketsRlLeftGroup }
+    private val topCenterGroup by lazy { binding.ticketsRlCenterGroup }
+    private val topRightGroup by lazy { binding.ticketsRlRightGroup }
+    private val middleTitleBar by lazy { binding.ticketsViewTitleBar }
+    private val middleDescBar by lazy { binding.ticketsViewDescriptionBar }
+    private val captionBar by lazy { binding.ticketsViewCaptionBar }
+    private val barcodeBar by lazy { binding.ticketsViewBarcode }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = TicketsFragmentLoadingTicketsBinding.inflate(inflater, container, false)
+
+        // One animation instance is shared by all the placeholder views, so they pulse together.
+        val animation = AnimationUtils.loadAnimation(context, R.anim.tickets_alpha_repeat)
+        topLeftGroup.startAnimation(animation)
+        topCenterGroup.startAnimation(animation)
+        topRightGroup.startAnimation(animation)
+        middleTitleBar.startAnimation(animation)
+        middleDescBar.startAnimation(animation)
+        captionBar.startAnimation(animation)
+        barcodeBar.startAnimation(animation)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The barcode bar's animation is not cleared here, unlike the others.
+        topLeftGroup.clearAnimation()
+        topCenterGroup.clearAnimation()
+        topRightGroup.clearAnimation()
+        middleTitleBar.clearAnimation()
+        middleDescBar.clearAnimation()
+        captionBar.clearAnimation()
+        // Cleared last, after the views it holds are used above. Any binding access after this
+        // throws.
+        _binding = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): TmxTicketsLoadingView {
+            return TmxTicketsLoadingView()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dranotix.tickets.network.monitoring
+
+/**
+ * Presence SDK network status data model
+ */
+internal data class PresenceSdkNetworkStatus(
+    var isConnected: Boolean
+)

@@ -1,0 +1,11 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * The display state of an answer option.
+ */
+public enum AnswerState {
+    CORRECT,
+    WRONG,
+    SELECTION,
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * BlazeSDK marker
+ */
+public interface BlazeSdkMarker {}

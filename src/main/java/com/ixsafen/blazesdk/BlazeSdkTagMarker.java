@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * BlazeSDK Tag marker
+ */
+public interface BlazeSdkTagMarker {}

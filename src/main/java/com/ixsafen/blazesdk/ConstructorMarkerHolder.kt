@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Class with no members.
+ */
+internal class ConstructorMarkerHolder

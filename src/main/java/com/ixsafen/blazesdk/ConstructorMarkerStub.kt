@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Empty marker class with no members.
+ */
+class ConstructorMarkerStub

@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Class without members or constructor parameters.
+ */
+class DefaultCtorHolder

@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Has no members.
+ */
+internal class DefaultsHolder2 {
+}

@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+
+/**
+ * Callback that ignores every result.
+ */
+private object DiscardResultCallback : (BlazeResult<*>) -> Unit {
+    override fun invoke(result: BlazeResult<*>) { }
+}

@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+internal class EmitEventLambda(
+    private val viewModel: LifecycleHost
+) : () -> Unit {
+    override fun invoke() {
+        // Uses tryEmit, so the action can be dropped if the flow cannot accept it now.
+        viewModel.playerViewModel.mutableSettings.tryEmit(ShowMomentsAction)
+    }
+}

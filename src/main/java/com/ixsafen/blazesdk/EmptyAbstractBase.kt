@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Has no members.
+ */
+public abstract class EmptyAbstractBase

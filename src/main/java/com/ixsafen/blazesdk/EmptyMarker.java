@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyMarker {
+}

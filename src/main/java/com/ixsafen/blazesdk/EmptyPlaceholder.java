@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Type with no members.
+ */
+public final class EmptyPlaceholder {
+}

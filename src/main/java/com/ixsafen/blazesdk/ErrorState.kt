@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+
+data class ErrorState internal constructor(val error: BlazeResult.Error) : RecommendationsState() {
+    /**
+     * Prints as Error(...) instead of the class name ErrorState.
+     */
+    override fun toString(): String = "Error(error=$error)"
+}

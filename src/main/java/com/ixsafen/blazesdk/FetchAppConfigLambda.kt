@@ -1,0 +1,16 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import retrofit2.Response
+
+/**
+ * Helper function to fetch the app configuration
+ */
+private suspend fun fetchAppConfig(): Response<AppConfig?>? {
+    // With no API instance in the session, the function returns null without making a request.
+    val api = SessionHolder.blazeApi ?: return null
+
+    return api.getAppConfiguration(
+        apiKey = BlazeSDK.apiKey
+    )
+}

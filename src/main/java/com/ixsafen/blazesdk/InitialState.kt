@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk
+
+/**
+ * The custom toString prints only the playable item, which may be null.
+ */
+internal data class InitialState(val playable: BlazePlayableItem?) : EmptyAbstractBaseC() {
+    override fun toString() = "Initial(playable=$playable)"
+}

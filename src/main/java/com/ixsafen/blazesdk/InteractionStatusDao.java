@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Marker type. Callers cast it to InteractionStatusDaoImpl to run queries.
+ */
+public interface InteractionStatusDao {}

@@ -1,0 +1,15 @@
+package com.ixsafen.blazesdk
+
+internal class ItemsDispatcher(
+    private val items: List<SyncItem>
+)
+{
+    /**
+     * Caches items one at a time, in list order.
+     */
+    suspend fun run() {
+        items.forEach { item ->
+            cachePartialVideo(item)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixsafen.blazesdk
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Runs the state-flow observation only while the fragment is at least resumed, restarting it on
+ * each resume.
+ */
+class LifecycleCollectionLauncher(private val lifecycleOwner: MomentsPlayerFragment) {
+
+    suspend fun launch() {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            com.ixsafen.blazesdk.ObserveStateFlowSuspend()
+        }
+    }
+}

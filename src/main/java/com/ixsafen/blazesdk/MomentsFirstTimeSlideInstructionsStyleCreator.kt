@@ -1,0 +1,23 @@
+package com.ixsafen.blazesdk
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.ixsafen.blazesdk.style.players.BlazeFirstTimeSlideInstructionStyle
+import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerFirstTimeSlideInstructionsStyle
+
+internal class MomentsFirstTimeSlideInstructionsStyleCreator : Parcelable.Creator<BlazeMomentsPlayerFirstTimeSlideInstructionsStyle> {
+    /**
+     * Reads four style objects in a row from one parcel, so the writer must emit all four in this
+     * same constructor order.
+     */
+    override fun createFromParcel(parcel: Parcel): BlazeMomentsPlayerFirstTimeSlideInstructionsStyle {
+        return BlazeMomentsPlayerFirstTimeSlideInstructionsStyle(
+            BlazeFirstTimeSlideInstructionStyle.CREATOR.createFromParcel(parcel), BlazeFirstTimeSlideInstructionStyle.CREATOR.createFromParcel(
+                parcel), BlazeFirstTimeSlideInstructionStyle.CREATOR.createFromParcel(parcel), BlazeFirstTimeSlideInstructionStyle.CREATOR.createFromParcel(
+                parcel))
+    }
+
+    override fun newArray(size: Int): Array<BlazeMomentsPlayerFirstTimeSlideInstructionsStyle?> {
+        return arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Empty class with no members.
+ */
+class NoArgConstructorStub

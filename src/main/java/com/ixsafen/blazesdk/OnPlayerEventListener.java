@@ -1,0 +1,4 @@
+package com.ixsafen.blazesdk;
+
+public interface OnPlayerEventListener {
+}

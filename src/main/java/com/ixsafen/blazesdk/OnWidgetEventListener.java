@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface OnWidgetEventListener {
+}

@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Layout direction.
+ */
+public enum Orientation {
+    HORIZONTAL,
+
+    VERTICAL
+}

@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Player list entry holding only a placeholder model rather than playable content.
+ */
+internal data class Placeholder(
+    val placeholder: PlayerPlaceholderModel,
+) : PlayerItem()

@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * The private constructor stops instances being created.
+ */
+internal class PrivateConstructorHolder private constructor()

@@ -1,0 +1,20 @@
+package com.ixsafen.blazesdk
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerProgressBarStyle
+
+internal class ProgressBarStyleCreator : Parcelable.Creator<BlazeStoryPlayerProgressBarStyle> {
+    /**
+     * Reads the two colors in the same order they were written; swapping them would exchange
+     * active and inactive colors.
+     */
+    override fun createFromParcel(source: Parcel) = BlazeStoryPlayerProgressBarStyle(
+        activeBackgroundColor = source.readInt(),
+        inactiveBackgroundColor = source.readInt(),
+    )
+
+    override fun newArray(size: Int): Array<BlazeStoryPlayerProgressBarStyle?> {
+        return arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixsafen.blazesdk
+
+class ResetStateObserver(
+    private val holder: LifecycleHost,
+) : (Boolean) -> Unit {
+    /**
+     * The Boolean argument is ignored; any emission clears the posted error and requests that the
+     * player not be force-resumed.
+     */
+    override fun invoke(it: Boolean) {
+        val viewModel = holder.playerViewModel
+        viewModel.mutableErrorLive.postValue(null)
+        viewModel.forceResumePlayer(false)
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixsafen.blazesdk
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+
+internal class ResumedFlowCollector(private val owner: LifecycleHost) {
+
+    /**
+     * Collection pauses whenever the owner drops below RESUMED and restarts from the flow when it
+     * resumes again.
+     */
+    suspend operator fun invoke() {
+        owner.playerViewModel.eventsFlow.flowWithLifecycle(
+            lifecycle = owner.lifecycle,
+            minActiveState = Lifecycle.State.RESUMED,
+        ).collect(ImageLoadFlowCollector.instance)
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixsafen.blazesdk
+
+internal class ScrollToCurrentItem(
+    private val viewModel: StoryViewerPresenter,
+    private val binding: StoryPagerState,
+    private val smoothScroll: Boolean
+) {
+    /**
+     * Does nothing while the adapter is null; otherwise uses the pager's current position.
+     */
+    suspend operator fun invoke() {
+        viewModel.adapter?.let { storyPagerAdapter ->
+            val position = binding.pager.currentItem
+            storyPagerAdapter.animateChromeVisibility(position, smoothScroll)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Interface with no members.
+ */
+public interface SdkMarker {
+}

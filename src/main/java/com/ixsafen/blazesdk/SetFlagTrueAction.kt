@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk
+
+private class SetFlagTrueAction(
+    private val viewModel: ProgressViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Only ever sets true; nothing here resets the flag.
+        viewModel.mutableHasStarted.value = true
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixsafen.blazesdk
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.style.widgets.BlazeViewType
+import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
+
+internal class SkeletonGridAdapter(
+    private val containerSizeProvider: ContainerSizeProvider,
+    var widgetLayout: BlazeWidgetLayout
+) : ListAdapter<Any, SkeletonGridViewHolder>(SkeletonDiffCallback) {
+
+
+    /**
+     * Every skeleton cell inflates the same layout, independent of view type.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SkeletonGridViewHolder {
+        val binding = LayoutSkeletonGridItemBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return SkeletonGridViewHolder(this, containerSizeProvider, binding)
+    }
+
+    /**
+     * Styling is reapplied on every bind so layout changes reach recycled cells; failures go to
+     * the global catcher instead of crashing the list.
+     */
+    override fun onBindViewHolder(holder: SkeletonGridViewHolder, position: Int) {
+        runCatching {
+            widgetLayout.applyStyle(
+                containerSizeProvider,
+                BlazeViewType.GRID_VIEW,
+                holder.binding.skeletonItem
+            )
+        }.onFailure { t ->
+            BlazeSDK.globalThrowableCatcher(t, null)
+        }
+    }
+}

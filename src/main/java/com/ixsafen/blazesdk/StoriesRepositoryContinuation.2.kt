@@ -1,0 +1,30 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class StoriesRepositoryContinuation(
+    private val repository: StoriesRepositoryImpl,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+
+    @JvmField
+    var iterator: Iterator<*>? = null
+
+    @JvmField
+    var result: Any? = null
+
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * Setting the sign bit marks this continuation as resumed, so the repository call continues
+     * its earlier suspended state instead of starting anew.
+     */
+    public override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        this.label = label or Int.MIN_VALUE
+        return repository.loadStories(dataSourceType = null, this)
+    }
+}

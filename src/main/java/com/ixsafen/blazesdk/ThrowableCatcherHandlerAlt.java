@@ -1,0 +1,22 @@
+package com.ixsafen.blazesdk;
+
+import com.ixsafen.blazesdk.shared.BlazeSDK;
+
+/**
+ * Forwards uncaught coroutine exceptions to the SDK's global throwable catcher.
+ */
+public final class ThrowableCatcherHandlerAlt extends kotlin.coroutines.AbstractCoroutineContextElement implements kotlinx.coroutines.CoroutineExceptionHandler {
+    /**
+     * Same behaviour as the other throwable catcher handlers: exceptions go to the global catcher,
+     * and the context is unused.
+     */
+    public ThrowableCatcherHandlerAlt(kotlinx.coroutines.CoroutineExceptionHandler.Key key) {
+        super(key);
+    }
+    @java.lang.Override()
+    public void handleException(@org.jetbrains.annotations.NotNull()
+    kotlin.coroutines.CoroutineContext context, @org.jetbrains.annotations.NotNull()
+    java.lang.Throwable throwable) {
+        BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
+    }
+}

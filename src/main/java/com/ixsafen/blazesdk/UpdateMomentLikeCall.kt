@@ -1,0 +1,22 @@
+package com.ixsafen.blazesdk
+
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import retrofit2.Response
+
+internal class UpdateMomentLikeCall(
+    private val momentId: String,
+    private val isLiked: Boolean
+) {
+
+    /**
+     * Returns null without making a request when SessionHolder has no API client yet, so callers
+     * must treat null as "not sent".
+     */
+    suspend fun execute(): Response<*>? {
+        val apiClient = SessionHolder.blazeApi
+        return apiClient?.updateMomentLike(
+            apiKey = BlazeSDK.apiKey,
+            momentId = momentId, like = isLiked
+        )
+    }
+}

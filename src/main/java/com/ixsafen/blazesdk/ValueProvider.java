@@ -1,0 +1,8 @@
+package com.ixsafen.blazesdk;
+
+/**
+ * Single accessor for a string value.
+ */
+public interface ValueProvider {
+    public String getValue();
+}

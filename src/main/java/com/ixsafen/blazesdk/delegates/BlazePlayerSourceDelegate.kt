@@ -1,0 +1,84 @@
+package com.ixsafen.blazesdk.delegates
+
+import androidx.annotation.MainThread
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerEvent
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+
+/**
+ * Callback Delegate interface for receiving player source events.
+ */
+public interface BlazePlayerSourceDelegate {
+
+    /**
+     * Called when the player source starts the data load procedure.
+     * @param playerType The BlazePlayerType.
+     * @param sourceId The entry point source identifier.
+     */
+    @MainThread
+    public fun onDataLoadStarted(playerType: BlazePlayerType, sourceId: String?)
+
+    /**
+     * Called when the player source finishes the data load procedure.
+     * @param playerType The BlazePlayerType.
+     * @param sourceId The entry point source identifier.
+     * @param itemsCount The number of items that were successfully loaded.
+     * @param result The result of the asynchronous operation.
+     */
+    @MainThread
+    public fun onDataLoadComplete(playerType: BlazePlayerType, sourceId: String?, itemsCount: Int, result: BlazeResult<Unit>)
+
+    /**
+     * Called when the player source UI is displayed.
+     * @param playerType The BlazePlayerType.
+     * @param sourceId The entry point source identifier.
+     */
+    @MainThread
+    public fun onPlayerDidAppear(playerType: BlazePlayerType, sourceId: String?)
+
+    /**
+     * Called when the player source UI is dismissed.
+     * @param playerType The BlazePlayerType.
+     * @param sourceId The entry point source identifier.
+     */
+    @MainThread
+    public fun onPlayerDidDismiss(playerType: BlazePlayerType, sourceId: String?)
+
+    /**
+     * Called when a player event is triggered.
+     * @param playerType The BlazePlayerType.
+     * @param sourceId The entry point source identifier.
+     * @param event The player event.
+     */
+    @MainThread
+    public fun onPlayerEventTriggered(playerType: BlazePlayerType, sourceId: String?, event: BlazePlayerEvent)
+
+    /**
+     * Called when a Call to action button is clicked.
+     * @param playerType The BlazePlayerType.
+     * @param sourceId The entry point source identifier.
+     * @param actionType The CTA action type string.
+     * @param actionParam The CTA action param string.
+     * @return true in case your Android App handles the CTA action, false otherwise.
+     */
+    public fun onTriggerCTA(
+        playerType: BlazePlayerType,
+        sourceId: String?,
+        actionType: String,
+        actionParam: String,
+    ): Boolean
+
+    /**
+     * Called when a link in the player body text is clicked.
+     * @param playerType The BlazePlayerType.
+     * @param sourceId The entry point source identifier.
+     * @param actionParam The link action param string.
+     * @return BlazeLinkActionHandleType in case your Android App handles Link action, BlazeLinkActionHandleType.DEEPLINK otherwise.
+     */
+    public fun onTriggerPlayerBodyTextLink(
+        playerType: BlazePlayerType,
+        sourceId: String?,
+        actionParam: String,
+    ): BlazeLinkActionHandleType
+}

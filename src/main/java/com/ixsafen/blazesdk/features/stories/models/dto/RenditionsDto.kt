@@ -1,0 +1,10 @@
+package com.ixsafen.blazesdk.features.stories.models.dto
+
+/**
+ * Bit rate and file size are optional and stored as floats, so either may be null.
+ */
+public data class RenditionsDto(
+    val url: String?,
+    val bitRate: Float?,
+    val fileSize: Float?,
+)

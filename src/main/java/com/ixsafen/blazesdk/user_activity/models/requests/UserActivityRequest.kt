@@ -1,0 +1,16 @@
+package com.ixsafen.blazesdk.user_activity.models.requests
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request model for posting user activity
+ */
+data class UserActivityRequest(
+    /** List of moments viewed by the user. */
+    @SerializedName("viewedMoments")
+    val viewedMoments: List<String>,
+
+    /** List of pages viewed by the user. */
+    @SerializedName("viewedPages")
+    val viewedPages: List<String>,
+)
