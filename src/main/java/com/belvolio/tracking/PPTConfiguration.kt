@@ -3,7 +3,7 @@ package com.belvolio.tracking
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.belvolio.tracking.core.aws.AwsConfig
+import com.belvolio.tracking.aws.AwsConfig
 
 object PPTConfiguration {
 

@@ -58,6 +58,7 @@ fun <T, R> Flow<LoadResult<T>>.flatMapConcatOnSuccess(
     when (result) {
         is Success -> transform.invoke(result.value)
         is Failure -> flowOf(result)
+        LoadResult.Empty -> flowOf(LoadResult.Empty)
         is Loading -> emptyFlow()
     }
 }

@@ -7,7 +7,7 @@ import com.belvolio.tracking.appsync2.EventListFetcher
 import com.belvolio.tracking.appsync2.EventQuery
 import com.belvolio.tracking.appsync2.LeaderboardFetcher
 import com.belvolio.tracking.appsync2.ListQuery
-import com.belvolio.tracking.repository.aws.AwsClientFactory
+import com.belvolio.tracking.aws.AwsClientFactory
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat

@@ -4,7 +4,7 @@ import com.belvolio.tracking.subscription.EntitySubscription
 import com.belvolio.tracking.subscription.EventSubscription
 import com.belvolio.tracking.subscription.EventSubscription2
 import com.belvolio.tracking.subscription.SurfaceEventSubscription
-import com.belvolio.tracking.repository.aws.AwsClientFactory
+import com.belvolio.tracking.aws.AwsClientFactory
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 
 interface SubscriptionProvider {
-    fun <R, I, S : ApolloQuery<R, I>> subscriptionFlow(
+    fun <R, I, S : ApolloQuery<R, I>> flowFor(
         subscriptionType: KClass<S>
     ): Flow<ApolloQuery<R, I>>
 
@@ -22,7 +22,7 @@ interface SubscriptionProvider {
         // Builds an instance of the requested subscription type for each client; exceptions are
         // handed to the client factory and end the flow.
         @Suppress("UNCHECKED_CAST")
-        override fun <R, I, S : ApolloQuery<R, I>> subscriptionFlow(
+        override fun <R, I, S : ApolloQuery<R, I>> flowFor(
             subscriptionType: KClass<S>
         ) = clientFactory.clientFlow().flatMapConcat { client ->
             val subscription: ApolloQuery<*, *> = when (subscriptionType) {

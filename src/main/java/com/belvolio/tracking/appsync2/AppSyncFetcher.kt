@@ -3,8 +3,8 @@ package com.belvolio.tracking.appsync2
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.apollographql.apollo.api.Response
 import com.belvolio.tracking.appsync.FlaggedApolloQuery
-import com.belvolio.tracking.data.appsync.enqueueOnScope
-import com.belvolio.tracking.data.appsync.sendAndClose
+import com.belvolio.tracking.appsync.enqueueOnScope
+import com.belvolio.tracking.appsync.sendAndClose
 import com.belvolio.tracking.entities.ListTeamRegistrationsQuery
 import com.belvolio.tracking.filter.OfficialFilterInput
 import com.belvolio.tracking.filter.StringFilterInput
@@ -28,7 +28,7 @@ class AppSyncFetcher(private val client: AWSAppSyncClient) : FlaggedApolloQuery<
             val operation = client.query(query)
             operation.enqueueOnScope(
                     onResponse = {
-                        sendAndClose(channel, it)
+                        channel.sendAndClose(it)
                     },
                     onFailure = {
                         close(it)
@@ -44,7 +44,7 @@ class AppSyncFetcher(private val client: AWSAppSyncClient) : FlaggedApolloQuery<
      */
     private fun buildQuery(officialId: String): ListTeamRegistrationsQuery {
         return ListTeamRegistrationsQuery.builder()
-                .operationVariables(
+                .filter(
                         OfficialFilterInput.builder()
                                 .officialId(
                                         StringFilterInput.builder()

@@ -39,7 +39,7 @@ class EntityFetcher(
     }
 
     @ExperimentalCoroutinesApi
-    override fun fetch(input: Params, priority: Boolean): Flow<Response<ListHeatMapsQuery.Data>> {
+    override fun executeFetching(input: Params, priority: Boolean): Flow<Response<ListHeatMapsQuery.Data>> {
 
         // The flow ends after the first response, or fails with the query error.
         return callbackFlow {
@@ -48,7 +48,7 @@ class EntityFetcher(
 
             handle.enqueueOnScope(onResponse = {
                 channel.sendAndClose(it)
-            }, onError = {
+            }, onFailure = {
                 channel.close(it)
             })
 

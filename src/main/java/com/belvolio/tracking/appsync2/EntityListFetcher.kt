@@ -36,7 +36,7 @@ class EntityListFetcher(
             .limit(100)
             .filter(
                 PlayerFilter2.newBuilder()
-                    .entityTeamId(StringFilterInput.builder().eq(eventId).build())
+                    .eventId(StringFilterInput.builder().eq(eventId).build())
                     .entityType(StringFilterInput.builder().eq("PLAYER").build())
                     .build()
             )
@@ -44,7 +44,7 @@ class EntityListFetcher(
     }
 
     @ExperimentalCoroutinesApi
-    override fun fetch(input: Params, priority: Boolean): Flow<Response<ListEntitiesQuery.Data>> {
+    override fun executeFetching(input: Params, priority: Boolean): Flow<Response<ListEntitiesQuery.Data>> {
 
         // The flow completes after one response or closes with the error.
         return callbackFlow {
@@ -53,7 +53,7 @@ class EntityListFetcher(
 
             handle.enqueueOnScope(onResponse = {
                 channel.sendAndClose(it)
-            }, onError = {
+            }, onFailure = {
                 channel.close(it)
             })
 

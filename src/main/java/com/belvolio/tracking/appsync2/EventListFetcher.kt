@@ -21,8 +21,8 @@ class EventListFetcher(private val client: AWSAppSyncClient) :
         val query = ListEventsQuery.builder().build()
         client.query(query).also { call ->
             call.enqueueOnScope(
-                onSuccess = { response -> channel.sendAndClose(response) },
-                onError = { error -> channel.close(error) }
+                onResponse = { response -> channel.sendAndClose(response) },
+                onFailure = { error -> channel.close(error) }
             )
             // awaitClose keeps the flow open until the callback closes the channel; if the
             // collector cancels first, the pending AppSync call is cancelled too.

@@ -39,8 +39,8 @@ class LeaderboardFetcher(private val client: AWSAppSyncClient) :
         val query = buildQuery(input.eventId)
         client.query(query).also { call ->
             call.enqueueOnScope(
-                onSuccess = { response -> channel.sendAndClose(response) },
-                onError = { error -> channel.close(error) }
+                onResponse = { response -> channel.sendAndClose(response) },
+                onFailure = { error -> channel.close(error) }
             )
             // Suspends until sendAndClose or close ends the channel, and cancels the call if
             // collection stops earlier, so no callback fires into a closed flow.

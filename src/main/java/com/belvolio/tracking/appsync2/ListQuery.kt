@@ -21,7 +21,7 @@ class ListQuery(
         // Fetches at most 100 games in one request; any further games are not paged in, and input
         // and flag do not change the query.
         val call = client.query(
-            ListGamesQuery.newBuilder()
+            ListGamesQuery.builder()
                 .limit(100)
                 .build()
         )

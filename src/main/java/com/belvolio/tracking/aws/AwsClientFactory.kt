@@ -59,6 +59,5 @@ class AwsClientFactory(
         }
     }
 
-    val client: Flow<AWSAppSyncClient>
-        get() = clientFlow
+    fun clientFlow(): Flow<AWSAppSyncClient> = clientFlow
 }

@@ -72,3 +72,5 @@ data class AwsConnectionParameters(
         val CREATOR: Parcelable.Creator<AwsConnectionParameters> = AwsConnectionParametersCreator()
     }
 }
+
+typealias AwsConfig = AwsConnectionParameters

@@ -8,13 +8,12 @@ import com.belvolio.tracking.models.GameLeader
  * is always left empty here.
  */
 internal fun ListLeaderboardsQuery.LeaderboardItem.toGameLeader() = GameLeader(
-    eventId = this.EventId(),
-    entityId = this.EntityId(),
-    distanceTotal = this.DistanceTotal()!!,
-    hardestShot = this.HardestShot()!!,
-    passTotal = this.PassTotal()!!,
-    possessionTime = this.PossessionTime()!!,
-    shotTotal = this.ShotTotal()!!,
-    speedMax = this.SpeedMax()!!,
-    shotType = ""
+    gameId = this.eventId,
+    entityId = this.entityId,
+    totalDistance = this.distanceTotal!!,
+    hardestShot = this.hardestShot!!,
+    totalPass = this.passTotal!!,
+    possessionTime = this.possessionTime!!,
+    totalShot = this.shotTotal!!,
+    maxSpeed = this.speedMax!!
 )

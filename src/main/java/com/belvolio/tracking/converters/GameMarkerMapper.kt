@@ -9,56 +9,56 @@ import com.belvolio.tracking.models.GameMarker
  * fields pass through unchecked and may be null.
  */
 internal fun ListMarkersQuery.MarkerItem.toGameMarker() = GameMarker(
-    eventId = this.EventId()!!,
-    markerId = this.MarkerId()!!,
-    markerUtc = this.markerUtc(),
-    eventType = this.MinorType(),
-    isOfficial = this.IsOfficial()!!,
-    period = this.Period()!!,
-    clockMinutes = this.ClockMinutes()!!,
-    clockSeconds = this.ClockSeconds()!!,
-    clockTenths = this.ClockTenths()!!,
-    passer = this.passer(),
-    receiver = this.receiver(),
-    shooter = this.shooter(),
-    shotAssister = this.shotAssister(),
-    shotAssister2 = this.shotAssister2(),
-    locationX = this.locationX(),
-    locationY = this.locationY(),
-    shotVelocityX = this.shotVelocityX(),
-    shotVelocityY = this.shotVelocityY(),
-    shotSpeed = this.shotSpeed(),
-    shotDistance = this.shotDistance(),
-    shotResult = this.shotResult()
+    gameId = this.eventId!!,
+    markerId = this.markerId!!,
+    markerUtc = this.markerUtc,
+    minorType = this.minorType,
+    isOfficial = this.isOfficial!!,
+    period = this.period!!,
+    clockMinutes = this.clockMinutes!!,
+    clockSeconds = this.clockSeconds!!,
+    clockTenths = this.clockTenths!!,
+    passerId = this.passer,
+    receiverId = this.receiver,
+    shooterId = this.shooter,
+    shotAssisterId = this.shotAssister,
+    shotAssister2Id = this.shotAssister2,
+    locationX = this.locationX,
+    locationY = this.locationY,
+    shotVelocityX = this.shotVelocityX,
+    shotVelocityY = this.shotVelocityY,
+    shotSpeed = this.shotSpeed,
+    shotDistance = this.shotDistance,
+    shotResult = this.shotResult
 )
 
 /**
  * Builds the same GameMarker as the list mapper, but from a subscription push whose payload must
  * be present or this throws.
  */
-internal fun OnCreateMarkerSubscription.Data.toGameMarker(): GameMarker {
-    val item = onCreateMarker()!!
+internal fun OnCreateMarkerSubscription.OnCreateMarkerData.toGameMarker(): GameMarker {
+    val item = marker!!
     return GameMarker(
-        eventId = item.EventId()!!,
-        markerId = item.MarkerId()!!,
-        markerUtc = item.markerUtc(),
-        eventType = item.MinorType(),
-        isOfficial = item.IsOfficial()!!,
-        period = item.Period()!!,
-        clockMinutes = item.ClockMinutes()!!,
-        clockSeconds = item.ClockSeconds()!!,
-        clockTenths = item.ClockTenths()!!,
-        passer = item.passer(),
-        receiver = item.receiver(),
-        shooter = item.shooter(),
-        shotAssister = item.shotAssister(),
-        shotAssister2 = item.shotAssister2(),
-        locationX = item.locationX(),
-        locationY = item.locationY(),
-        shotVelocityX = item.shotVelocityX(),
-        shotVelocityY = item.shotVelocityY(),
-        shotSpeed = item.shotSpeed(),
-        shotDistance = item.shotDistance(),
-        shotResult = item.shotResult()
+        gameId = item.eventId!!,
+        markerId = item.markerId!!,
+        markerUtc = item.markerUtc,
+        minorType = item.minorType,
+        isOfficial = item.isOfficial!!,
+        period = item.period!!,
+        clockMinutes = item.clockMinutes!!,
+        clockSeconds = item.clockSeconds!!,
+        clockTenths = item.clockTenths!!,
+        passerId = item.passer,
+        receiverId = item.receiver,
+        shooterId = item.shooter,
+        shotAssisterId = item.shotAssister,
+        shotAssister2Id = item.shotAssister2,
+        locationX = item.locationX,
+        locationY = item.locationY,
+        shotVelocityX = item.shotVelocityX,
+        shotVelocityY = item.shotVelocityY,
+        shotSpeed = item.shotSpeed,
+        shotDistance = item.shotDistance,
+        shotResult = item.shotResult
     )
 }

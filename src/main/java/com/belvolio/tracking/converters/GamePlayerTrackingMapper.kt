@@ -9,13 +9,13 @@ import java.util.concurrent.TimeUnit
  * negated, so 12.0 becomes -12.0.
  */
 internal fun OnCreateEntityTrackingSubscription.TrackingData.toGamePlayerTracking(): GamePlayerTracking {
-    val item = onCreateEntityTracking()!!
+    val item = tracking!!
     return GamePlayerTracking(
-        eventId = item.EventId()!!,
-        entityId = item.EntityId(),
-        locationUtc = TimeUnit.SECONDS.toMillis(item.locationUtc().toLong()),
-        locationX = item.Location_X()!!,
-        locationY = item.locationY()!! * -1, // Y axis is inverted
-        onPlayingSurface = item.OnPlayingSurface()!!
+        gameId = item.eventId!!,
+        entityId = item.entityId,
+        timestamp = TimeUnit.SECONDS.toMillis(item.locationUtc.toLong()),
+        locationX = item.locationX!!,
+        locationY = item.locationY!! * -1, // Y axis is inverted
+        onPlayingSurface = item.onPlayingSurface!!
     )
 }

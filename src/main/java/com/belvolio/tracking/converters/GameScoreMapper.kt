@@ -8,16 +8,16 @@ import com.belvolio.tracking.models.GameScore
  * status maps to NONE.
  */
 internal fun OnCreateScoreSubscription.Data.toGameScore(): GameScore {
-    val item = onCreateScore()!!
+    val item = onCreateScore!!
     return GameScore(
-        eventId = item.EventId(),
-        nowUTC = item.nowUTC(),
-        period = item.Period()!!,
-        clockMinutes = item.ClockMinutes()!!,
-        clockSeconds = item.ClockSeconds()!!,
-        visitorScore = item.VisitorScore()!!,
-        homeScore = item.HomeScore()!!,
-        eventStatusDetail = item.eventStatusDetail()?.let {
+        gameId = item.eventId,
+        nowUtc = item.nowUTCValue,
+        period = item.period!!,
+        clockMinutes = item.clockMinutes!!,
+        clockSeconds = item.clockSeconds!!,
+        visitorScore = item.visitorScoreValue!!,
+        homeScore = item.homeScore!!,
+        eventStatusDetail = item.eventStatusDetail?.let {
             GameScore.EventStatusDetail.valueOf(it)
         } ?: GameScore.EventStatusDetail.NONE
     )

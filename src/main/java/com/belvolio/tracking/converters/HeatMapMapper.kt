@@ -7,9 +7,9 @@ import com.belvolio.tracking.models.HeatMap
  * A missing id, time, period or image throws; the time is widened to Double.
  */
 internal fun ListHeatMapsQuery.Item.toHeatMap() = HeatMap(
-    eventId = this.EventId()!!,
-    entityId = this.EntityId(),
-    nowUtc = this.nowUtc()!!.toDouble(),
-    period = this.Period()!!,
-    image = this.image()!!
+    eventId = this.eventId,
+    entityId = this.entityId,
+    nowUtc = this.nowUTC!!.toDouble(),
+    period = this.period!!,
+    base64EncodedImage = this.image!!
 )

@@ -10,12 +10,12 @@ import java.util.concurrent.TimeUnit
  * becomes 1000000. An unknown direction name makes valueOf throw.
  */
 internal fun ListEventsQuery.Item.toHockeyGame() = HockeyGame(
-    eventId = this.EventId(),
-    gameStart = TimeUnit.SECONDS.toMillis(this.timeStamp()!!.toLong()),
-    hasEventId = true,
-    homeTeamId = this.HomeTeamId()!!,
-    visitorTeamId = this.VisitorTeamId()!!,
-    homeDirectionOfPlay = this.homeDirectionOfPlay()?.let { HockeyGame.DirectionOfPlay.valueOf(it) }
+    eventId = this.eventId,
+    timestamp = TimeUnit.SECONDS.toMillis(this.timeStamp!!.toLong()),
+    isAvailable = true,
+    homeTeamId = this.homeTeamId!!,
+    visitorTeamId = this.visitorTeamId!!,
+    homeDirectionOfPlay = this.homeDirectionOfPlay?.let { HockeyGame.DirectionOfPlay.valueOf(it) }
         ?: HockeyGame.DirectionOfPlay.NONE
 )
 
@@ -24,9 +24,9 @@ internal fun ListEventsQuery.Item.toHockeyGame() = HockeyGame(
  */
 internal fun ListGamesQuery.Item.toHockeyGame() = HockeyGame(
     eventId = "",
-    gameStart = TimeUnit.SECONDS.toMillis(this.GameStartUTC()!!.toLong()),
-    hasEventId = false,
-    homeTeamId = this.HomeTeamId()!!,
-    visitorTeamId = this.VisitorTeamId()!!,
+    timestamp = TimeUnit.SECONDS.toMillis(this.gameStartUtc!!.toLong()),
+    isAvailable = false,
+    homeTeamId = this.homeTeamId!!,
+    visitorTeamId = this.visitorTeamId!!,
     homeDirectionOfPlay = HockeyGame.DirectionOfPlay.NONE
 )

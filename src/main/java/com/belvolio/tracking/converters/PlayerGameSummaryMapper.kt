@@ -8,18 +8,18 @@ import com.belvolio.tracking.models.PlayerGameSummary
  * throws.
  */
 internal fun OnCreateEntitySummarySubscription.SummaryData.toPlayerGameSummary(): PlayerGameSummary {
-    val item = onCreateEntitySummary()!!
+    val item = summary!!
     return PlayerGameSummary(
-        entityId = item.EntityId(),
-        eventId = item.EventId()!!,
-        nowUtc = item.NowUTC()!!,
-        distanceTotal = item.DistanceTotal()!!,
-        onPlayingSurface = item.OnPlayingSurface()!!,
-        possessionTime = item.PossessionTime()!!,
-        speed = item.Speed()!!,
-        speedAvg = item.SpeedAvg()!!,
-        speedMax = item.SpeedMax()!!,
-        zoneDefenseTime = item.ZoneDefenseTime()!!,
-        zoneOffenseTime = item.ZoneOffenseTime()!!
+        entityId = item.entityId,
+        gameId = item.eventId!!,
+        nowUtc = item.nowUtc!!,
+        distanceTotal = item.distanceTotal!!,
+        onPlayingSurface = item.onPlayingSurface!!,
+        possessionTime = item.possessionTime!!,
+        speed = item.speed!!,
+        avgSpeed = item.speedAvg!!,
+        maxSpeed = item.speedMax!!,
+        zoneDefenseTime = item.zoneDefenseTime!!,
+        zoneOffenseTime = item.zoneOffenseTime!!
     )
 }

@@ -8,12 +8,12 @@ import com.belvolio.tracking.models.PlayerMetaInfo
  * set only on an exact "HOME".
  */
 internal fun ListEntitiesQuery.Item.toPlayerMetaInfo() = PlayerMetaInfo(
-    entityId = NameFormatter.format(this.entityId())!!,
-    officialId = NameFormatter.format(this.officialId())!!,
-    firstName = NameFormatter.abbreviate(NameFormatter.format(this.firstName())!!),
-    lastName = NameFormatter.abbreviate(NameFormatter.format(this.lastName())!!),
-    position = NameFormatter.format(this.position())!!,
-    positionLongName = NameFormatter.format(this.positionLongName())!!,
-    jerseyNum = NameFormatter.format(this.jerseyNum())!!,
-    home = this.visOrHome() == "HOME"
+    entityId = NameFormatter.format(this.entityId)!!,
+    officialId = NameFormatter.format(this.officialId)!!,
+    firstName = NameFormatter.abbreviate(NameFormatter.format(this.firstName)!!),
+    lastName = NameFormatter.abbreviate(NameFormatter.format(this.lastName)!!),
+    position = NameFormatter.format(this.position)!!,
+    positionLongName = NameFormatter.format(this.positionLongName)!!,
+    jerseyNumber = NameFormatter.format(this.jerseyNum)!!,
+    homeTeam = this.visOrHome == "HOME"
 )

@@ -8,13 +8,13 @@ import com.belvolio.tracking.models.Team
  * parseColor throws on any colour text it cannot parse. isHome needs an exact "HOME".
  */
 internal fun ListTeamRegistrationsQuery.Item.toTeam() = Team(
-    officialId = this.OfficialId(),
-    code = this.Code()!!,
-    fullName = this.FullName()!!,
-    city = this.City()!!,
-    isHome = this.visOrHome() == "HOME",
-    homeDot = Color.parseColor(this.homeDot()),
-    homeNum = Color.parseColor(this.homeNum()),
-    visDot = Color.parseColor(this.visDot()),
-    visNum = Color.parseColor(this.visNum())
+    officialId = this.officialId,
+    code = this.code!!,
+    fullName = this.fullName!!,
+    city = this.city!!,
+    homeTeam = this.visOrHome == "HOME",
+    homeColor = Color.parseColor(this.homeDot),
+    homeTextColor = Color.parseColor(this.homeNum),
+    visitorColor = Color.parseColor(this.visDot),
+    visitorTextColor = Color.parseColor(this.visNum)
 )

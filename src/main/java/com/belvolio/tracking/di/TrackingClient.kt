@@ -4,16 +4,16 @@ import com.belvolio.tracking.di3.ModuleProvider
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.repository.TrackingTag
-import com.belvolio.tracking.core.aws.AwsClientFactory
-import com.belvolio.tracking.core.aws.AwsConfig
+import com.belvolio.tracking.aws.AwsClientFactory
+import com.belvolio.tracking.aws.AwsConfig
 import com.belvolio.tracking.appsync.QueryProvider
 import com.belvolio.tracking.appsync.SubscriptionProvider
 import com.belvolio.tracking.repository3.MatchupRepository
-import com.belvolio.tracking.data.impl.PlayerTrackingRepositoryImpl
+import com.belvolio.tracking.repository3.GameRepository as PlayerTrackingRepositoryImpl
 import com.belvolio.tracking.repository3.TrackingRepositoryImpl
-import com.belvolio.tracking.data.repository.GameRepository
-import com.belvolio.tracking.data.repository.GameSubscriptionRepository
-import com.belvolio.tracking.data.repository.PlayerRepository
+import com.belvolio.tracking.repository2.GameRepository
+import com.belvolio.tracking.repository2.GameRepository2 as GameSubscriptionRepository
+import com.belvolio.tracking.repository2.GameRepository3 as PlayerRepository
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 

@@ -1,8 +1,8 @@
 package com.belvolio.tracking.di2
 
 import android.app.Application
-import com.belvolio.tracking.extensions.koin.createModules
-import com.belvolio.tracking.repository.config.AwsConfig
+import com.belvolio.tracking.di3.createModules
+import com.belvolio.tracking.aws.AwsConfig
 import com.belvolio.tracking.di.TrackingClient
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -31,7 +31,7 @@ object KoinInitializer {
             // definitions built from the latest AWS config.
             val newModule = AppModule
 
-            koinInstance.unloadModules(
+            koinInstance.koin.unloadModules(
                 createModules(
                     previousModule,
                     newModule

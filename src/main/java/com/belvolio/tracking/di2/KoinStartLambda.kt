@@ -1,8 +1,8 @@
 package com.belvolio.tracking.di2
 
 import android.app.Application
-import com.belvolio.tracking.extensions.koin.loadModules
-import com.belvolio.tracking.repository.config.AwsConfig
+import com.belvolio.tracking.di3.loadModules
+import com.belvolio.tracking.aws.AwsConfig
 import com.belvolio.tracking.di.TrackingClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication

@@ -2,13 +2,13 @@ package com.belvolio.tracking.di2
 
 import android.content.Context
 import com.belvolio.tracking.ui.markers.MarkerFilterViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * MarkerFilterViewModel takes the Context bound in the scope; parameters are unused.
  */
-internal object MarkerOverlayContextFactory : Function2<Scope, DefinitionParameters, MarkerFilterViewModel> {
+internal object MarkerOverlayContextFactory : Function2<Scope, ParametersHolder, MarkerFilterViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = MarkerFilterViewModel(p1.get<Context>())
+    override fun invoke(p1: Scope, p2: ParametersHolder) = MarkerFilterViewModel(p1.get<Context>())
 }

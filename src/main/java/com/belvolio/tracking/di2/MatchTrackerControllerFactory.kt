@@ -3,15 +3,15 @@ package com.belvolio.tracking.di2
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.matchtracker.MatchTrackerViewModel2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Argument order is game repository, then player repository; both must be bound in the scope.
  */
-internal object MatchTrackerControllerFactory : Function2<Scope, DefinitionParameters, MatchTrackerViewModel2> {
+internal object MatchTrackerControllerFactory : Function2<Scope, ParametersHolder, MatchTrackerViewModel2> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = MatchTrackerViewModel2(
+    override fun invoke(p1: Scope, p2: ParametersHolder) = MatchTrackerViewModel2(
         p1.get<GameTrackingRepository>(),
         p1.get<PlayerTrackingRepository>()
     )

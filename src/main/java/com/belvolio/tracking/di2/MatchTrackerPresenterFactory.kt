@@ -4,16 +4,16 @@ import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.repository.TrackingTag
 import com.belvolio.tracking.ui.matchtracker.MatchTrackerViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * MatchTrackerViewModel also needs a TrackingTag binding; without one in the scope, creating it
  * fails even when both repositories resolve.
  */
-internal object MatchTrackerPresenterFactory : Function2<Scope, DefinitionParameters, MatchTrackerViewModel> {
+internal object MatchTrackerPresenterFactory : Function2<Scope, ParametersHolder, MatchTrackerViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = MatchTrackerViewModel(
+    override fun invoke(p1: Scope, p2: ParametersHolder) = MatchTrackerViewModel(
         p1.get<GameTrackingRepository>(),
         p1.get<PlayerTrackingRepository>(),
         p1.get<TrackingTag>()

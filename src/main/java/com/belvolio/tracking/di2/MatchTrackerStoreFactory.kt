@@ -2,14 +2,14 @@ package com.belvolio.tracking.di2
 
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.ui.matchtracker.MatchSummaryViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * MatchSummaryViewModel depends only on the game tracking repository resolved from the scope.
  */
-internal object MatchTrackerStoreFactory : Function2<Scope, DefinitionParameters, MatchSummaryViewModel> {
+internal object MatchTrackerStoreFactory : Function2<Scope, ParametersHolder, MatchSummaryViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters) =
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
         MatchSummaryViewModel(p1.get<GameTrackingRepository>())
 }

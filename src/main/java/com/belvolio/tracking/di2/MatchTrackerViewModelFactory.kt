@@ -3,16 +3,16 @@ package com.belvolio.tracking.di2
 import android.app.Application
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.matchtracker.MatchLeaderViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * MatchLeaderViewModel needs the Application, not just a Context, so an Application binding must
  * exist in the scope.
  */
-internal object MatchTrackerViewModelFactory : Function2<Scope, DefinitionParameters, MatchLeaderViewModel> {
+internal object MatchTrackerViewModelFactory : Function2<Scope, ParametersHolder, MatchLeaderViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = MatchLeaderViewModel(
+    override fun invoke(p1: Scope, p2: ParametersHolder) = MatchLeaderViewModel(
         p1.get<Application>(),
         p1.get<PlayerTrackingRepository>()
     )

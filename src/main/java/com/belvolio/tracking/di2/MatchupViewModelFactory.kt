@@ -3,16 +3,16 @@ package com.belvolio.tracking.di2
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.matchup.MatchupViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * MatchupViewModel receives the game repository first and the player repository second, each
  * resolved per creation.
  */
-internal object MatchupViewModelFactory : Function2<Scope, DefinitionParameters, MatchupViewModel> {
+internal object MatchupViewModelFactory : Function2<Scope, ParametersHolder, MatchupViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters)
+    override fun invoke(p1: Scope, p2: ParametersHolder)
         = MatchupViewModel(
             p1.get<GameTrackingRepository>(),
             p1.get<PlayerTrackingRepository>()

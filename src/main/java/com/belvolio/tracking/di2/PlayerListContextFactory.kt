@@ -2,13 +2,13 @@ package com.belvolio.tracking.di2
 
 import android.content.Context
 import com.belvolio.tracking.ui.playerlist.PlayerFilterViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds PlayerFilterViewModel from the Context held in the scope; no parameters are read.
  */
-internal object PlayerListContextFactory : Function2<Scope, DefinitionParameters, PlayerFilterViewModel> {
+internal object PlayerListContextFactory : Function2<Scope, ParametersHolder, PlayerFilterViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = PlayerFilterViewModel(p1.get<Context>())
+    override fun invoke(p1: Scope, p2: ParametersHolder) = PlayerFilterViewModel(p1.get<Context>())
 }

@@ -3,16 +3,16 @@ package com.belvolio.tracking.di2
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.playertracker.PlayerTrackerViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * PlayerTrackerViewModel takes the player repository first and the game repository second;
  * swapping them would not compile.
  */
-internal object PlayerTrackerControllerFactory : Function2<Scope, DefinitionParameters, PlayerTrackerViewModel> {
+internal object PlayerTrackerControllerFactory : Function2<Scope, ParametersHolder, PlayerTrackerViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters)
+    override fun invoke(p1: Scope, p2: ParametersHolder)
             = PlayerTrackerViewModel(
         p1.get<PlayerTrackingRepository>(),
         p1.get<GameTrackingRepository>()

@@ -2,15 +2,15 @@ package com.belvolio.tracking.di2
 
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.playertracker.PlayerTrackerViewModel2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds PlayerTrackerViewModel2 from the player tracking repository; definition parameters are
  * ignored.
  */
-internal object PlayerTrackerPresenterFactory : Function2<Scope, DefinitionParameters, PlayerTrackerViewModel2> {
+internal object PlayerTrackerPresenterFactory : Function2<Scope, ParametersHolder, PlayerTrackerViewModel2> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters) =
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
         PlayerTrackerViewModel2(p1.get<PlayerTrackingRepository>())
 }

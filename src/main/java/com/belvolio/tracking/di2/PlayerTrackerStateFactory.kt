@@ -2,14 +2,14 @@ package com.belvolio.tracking.di2
 
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.playertracker.PlayerSelectionViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Supplies PlayerSelectionViewModel with the player tracking repository resolved from the scope.
  */
-internal object PlayerTrackerStateFactory : Function2<Scope, DefinitionParameters, PlayerSelectionViewModel> {
+internal object PlayerTrackerStateFactory : Function2<Scope, ParametersHolder, PlayerSelectionViewModel> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters) =
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
         PlayerSelectionViewModel(p1.get<PlayerTrackingRepository>())
 }

@@ -3,12 +3,12 @@ package com.belvolio.tracking.di2
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.playertracker.PlayerTrackerViewModel3
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PlayerTrackerViewModelFactory: Function2<Scope, DefinitionParameters, PlayerTrackerViewModel3> {
+internal object PlayerTrackerViewModelFactory: Function2<Scope, ParametersHolder, PlayerTrackerViewModel3> {
 
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PlayerTrackerViewModel3 {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PlayerTrackerViewModel3 {
         // Both repositories are resolved before construction, so a missing binding fails here
         // rather than inside the view model.
         val playerTrackingRepository = p1.get<PlayerTrackingRepository>()

@@ -13,7 +13,7 @@ fun createModules(vararg moduleProvider: ModuleProvider): List<Module> = moduleP
   }
 }
 
-fun KoinApplication.modules(vararg moduleProvider: ModuleProvider) {
+fun KoinApplication.loadModules(vararg moduleProvider: ModuleProvider) {
   modules(moduleProvider.map {
     module {
       it.moduleFactory(this)

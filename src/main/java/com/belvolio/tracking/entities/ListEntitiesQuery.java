@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import com.belvolio.tracking.entities.type.TableEntityFilterInput;
+import com.belvolio.tracking.filter.PlayerFilter2;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -36,7 +36,7 @@ public final class ListEntitiesQuery implements Query<ListEntitiesQuery.Data, Li
   /**
    * All three arguments may be null; each is kept as a variable entry regardless.
    */
-  public ListEntitiesQuery(@Nullable TableEntityFilterInput filter1, @Nullable Integer limit1, @Nullable String nextToken1) {
+  public ListEntitiesQuery(@Nullable PlayerFilter2 filter1, @Nullable Integer limit1, @Nullable String nextToken1) {
     variables = new ListEntitiesQuery.Variables(filter1, limit1, nextToken1);
   }
 
@@ -76,7 +76,7 @@ public final class ListEntitiesQuery implements Query<ListEntitiesQuery.Data, Li
   }
 
   public static final class Builder {
-    private @Nullable TableEntityFilterInput filter;
+    private @Nullable PlayerFilter2 filter;
 
     private @Nullable Integer limit;
 
@@ -85,12 +85,12 @@ public final class ListEntitiesQuery implements Query<ListEntitiesQuery.Data, Li
     Builder() {
     }
 
-    public Builder setFilter(@Nullable TableEntityFilterInput filter) {
+    public Builder filter(@Nullable PlayerFilter2 filter) {
       this.filter = filter;
       return this;
     }
 
-    public Builder setLimit(@Nullable Integer limit) {
+    public Builder limit(@Nullable Integer limit) {
       this.limit = limit;
       return this;
     }
@@ -111,13 +111,13 @@ public final class ListEntitiesQuery implements Query<ListEntitiesQuery.Data, Li
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    private final @Nullable TableEntityFilterInput filter;
+    private final @Nullable PlayerFilter2 filter;
 
     private final @Nullable Integer limit;
 
     private final @Nullable String nextToken;
 
-    Variables(@Nullable TableEntityFilterInput filter1, @Nullable Integer limit1, @Nullable String nextToken1) {
+    Variables(@Nullable PlayerFilter2 filter1, @Nullable Integer limit1, @Nullable String nextToken1) {
       this.filter = filter1;
       this.limit = limit1;
       this.nextToken = nextToken1;

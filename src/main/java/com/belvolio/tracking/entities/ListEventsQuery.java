@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import com.belvolio.tracking.entities.filter.TableEventFilterInput;
+import com.belvolio.tracking.filter.StubFilter;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public final class ListEventsQuery implements Query<ListEventsQuery.Data, ListEv
     /**
      * All three arguments may be null; Variables records them as given.
      */
-    public ListEventsQuery(@Nullable TableEventFilterInput filter, @Nullable Integer limit, @Nullable String nextToken) {
+    public ListEventsQuery(@Nullable StubFilter filter, @Nullable Integer limit, @Nullable String nextToken) {
         variables = new Variables(filter, limit, nextToken);
     }
 
@@ -98,7 +98,7 @@ public final class ListEventsQuery implements Query<ListEventsQuery.Data, ListEv
     }
 
     public static final class Builder {
-        @Nullable private TableEventFilterInput filter;
+        @Nullable private StubFilter filter;
         @Nullable private Integer limit;
         @Nullable private String nextToken;
 
@@ -114,7 +114,7 @@ public final class ListEventsQuery implements Query<ListEventsQuery.Data, ListEv
     }
 
     public static final class Variables extends Operation.Variables {
-        @Nullable private TableEventFilterInput filter;
+        @Nullable private StubFilter filter;
 
         @Nullable private final Integer limit;
 
@@ -126,7 +126,7 @@ public final class ListEventsQuery implements Query<ListEventsQuery.Data, ListEv
          */
         private final transient Map<String, Object> variableValues = new LinkedHashMap<>();
 
-        Variables(@Nullable TableEventFilterInput filter, @Nullable Integer limit, @Nullable String nextToken) {
+        Variables(@Nullable StubFilter filter, @Nullable Integer limit, @Nullable String nextToken) {
             this.limit = limit;
             this.nextToken = nextToken;
             this.variableValues.put("filter", filter);

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
-import com.belvolio.tracking.entities.type.TableGamesFilterInput;
+import com.belvolio.tracking.filter.PlaceholderFilter;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -69,7 +69,7 @@ public final class ListGamesQuery implements Query<ListGamesQuery.Data, ListGame
    * Any argument may be null; each one is stored in the variable map under its GraphQL variable
    * name.
    */
-  public ListGamesQuery(@Nullable TableGamesFilterInput filter, @Nullable Integer limit,
+  public ListGamesQuery(@Nullable PlaceholderFilter filter, @Nullable Integer limit,
       @Nullable String nextToken) {
     variables = new ListGamesQuery.Variables(filter, limit, nextToken);
   }
@@ -115,7 +115,7 @@ public final class ListGamesQuery implements Query<ListGamesQuery.Data, ListGame
    * Only limit can be set here; filter and nextToken stay null in every query built this way.
    */
   public static final class Builder {
-    private @Nullable TableGamesFilterInput filter;
+    private @Nullable PlaceholderFilter filter;
 
     private @Nullable Integer limit;
 
@@ -140,7 +140,7 @@ public final class ListGamesQuery implements Query<ListGamesQuery.Data, ListGame
    */
   public static final class Variables extends Operation.Variables {
     // Never assigned: the filter only reaches the value map, the marshaller always writes null.
-    private @Nullable TableGamesFilterInput filter;
+    private @Nullable PlaceholderFilter filter;
 
     private final @Nullable Integer limit;
 
@@ -153,7 +153,7 @@ public final class ListGamesQuery implements Query<ListGamesQuery.Data, ListGame
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(@Nullable TableGamesFilterInput filter, @Nullable Integer limit,
+    Variables(@Nullable PlaceholderFilter filter, @Nullable Integer limit,
         @Nullable String nextToken) {
       this.limit = limit;
       this.nextToken = nextToken;

@@ -167,12 +167,12 @@ public final class ListLeaderboardsQuery implements Query<ListLeaderboardsQuery.
     ListLeaderboardsBuilder() {
     }
 
-    public ListLeaderboardsQuery.ListLeaderboardsBuilder setFilter(@Nullable StatsFilterInput filter) {
+    public ListLeaderboardsQuery.ListLeaderboardsBuilder filter(@Nullable StatsFilterInput filter) {
       this.filter = filter;
       return this;
     }
 
-    public ListLeaderboardsQuery.ListLeaderboardsBuilder setLimit(@Nullable Integer limit) {
+    public ListLeaderboardsQuery.ListLeaderboardsBuilder limit(@Nullable Integer limit) {
       this.limit = limit;
       return this;
     }

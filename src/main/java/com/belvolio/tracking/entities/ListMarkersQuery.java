@@ -121,12 +121,12 @@ public final class ListMarkersQuery implements Query<ListMarkersQuery.ListMarker
         /**
          * Returns this so the setters can be chained. The last value set before build() wins.
          */
-        public ListMarkersBuilder setFilter(@Nullable EventFilterInput eventFilterInput) {
+        public ListMarkersBuilder filter(@Nullable EventFilterInput eventFilterInput) {
             this.filter = eventFilterInput;
             return this;
         }
 
-        public ListMarkersBuilder setLimit(@Nullable Integer integer) {
+        public ListMarkersBuilder limit(@Nullable Integer integer) {
             this.limit = integer;
             return this;
         }

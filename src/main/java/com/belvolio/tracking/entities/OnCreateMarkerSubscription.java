@@ -133,7 +133,7 @@ public final class OnCreateMarkerSubscription implements Subscription<OnCreateMa
         OnCreateMarkerBuilder() {
         }
 
-        public OnCreateMarkerBuilder EventId(@Nullable String EventId) {
+        public OnCreateMarkerBuilder eventId(@Nullable String EventId) {
             this.EventId = EventId;
             return this;
         }

@@ -515,7 +515,7 @@ public final class OnCreateScoreSubscription implements Subscription<OnCreateSco
     Builder() {
     }
 
-    public Builder setEventId(@Nullable String eventId) {
+    public Builder eventId(@Nullable String eventId) {
       this.eventId = eventId;
       return this;
     }

@@ -5,37 +5,43 @@ package com.belvolio.tracking.extensions
  *
  * [Success] => Successful loaded state with [value] from a feature.
  *
- * [Error] => Error state due to load failure.
+ * [Failure] => Error state due to load failure.
+ *
+ * [Empty] => Loaded, with nothing to show.
  *
  * [Loading] => A functionality is still loading data.
  *
  */
 sealed class LoadResult<out R> {
-    data class Success<T : Any>(
+    data class Success<T>(
         val value: T,
         val refreshError: Exception? = null
     ) : LoadResult<T>()
 
-    data class Error(val exception: Exception) : LoadResult<Nothing>()
+    data class Failure(val exception: Exception) : LoadResult<Nothing>()
+    object Empty : LoadResult<Nothing>() {
+        override fun toString(): String = "Empty"
+    }
     object Loading : LoadResult<Nothing>() {
+        val loading get() = this
         override fun toString(): String = "Loading"
     }
 
-    companion object Combiner2 {
+    companion object combiner {
         /**
          * Merges [LoadResult] according to failure state precedence.
          */
         fun <T> combine(vararg results: LoadResult<*>): LoadResult<T> {
             // The first error becomes the result and later ones are attached as suppressed
             // exceptions.
-            var failure: Error? = null
+            var failure: Failure? = null
 
             for (result in results) {
-                if (result is Error) {
+                if (result is Failure) {
                     if (failure == null) {
                         // A new Error is built, but it shares the exception, so addSuppressed also
                         // changes the input's exception.
-                        failure = Error(result.exception)
+                        failure = Failure(result.exception)
                     } else {
                         failure.exception.addSuppressed(result.exception)
                     }
@@ -47,6 +53,24 @@ sealed class LoadResult<out R> {
             // Without errors, even all-Success input returns Loading; an empty array also gives
             // Loading.
             return Loading
+        }
+
+        /**
+         * [transform] of both values when both are [Success], else the two merged by [combine].
+         */
+        fun <A : Any, B : Any, T> combine(a: LoadResult<A>, b: LoadResult<B>, transform: (A, B) -> LoadResult<T>): LoadResult<T> =
+            if (a is Success && b is Success) transform(a.value, b.value) else combine(a, b)
+
+        fun <T> toFailure(result: LoadResult<*>): LoadResult<T> = combine(result)
+
+        /**
+         * Carries a result that is not [Success] over to another value type.
+         */
+        fun <T> fromNonSuccess(result: LoadResult<*>): LoadResult<T> = when (result) {
+            is Success -> throw IllegalArgumentException("$result is a Success")
+            is Failure -> result
+            Empty -> Empty
+            Loading -> Loading
         }
     }
 }

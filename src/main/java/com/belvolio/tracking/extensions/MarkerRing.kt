@@ -6,11 +6,11 @@ import com.belvolio.tracking.ui.views.PlayerPlaysRingView
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-fun formatNumber(value: Double, scale: Int = 2, stripZeros: Boolean = false): String {
+fun Double.formatNumber(scale: Int = 2, stripZeros: Boolean = false): String {
   // Goes through value.toString() so the decimal shown by Double is rounded, not its binary
   // expansion. RoundingMode.UP rounds away from zero: 1.231 becomes "1.24" and -1.231 becomes
   // "-1.24".
-  val roundedNumber: BigDecimal = BigDecimal(value.toString()).setScale(scale, RoundingMode.UP)
+  val roundedNumber: BigDecimal = BigDecimal(toString()).setScale(scale, RoundingMode.UP)
   return if (stripZeros) {
     // With stripZeros, 2.50 prints as "2.5" and 3.00 as "3"; toPlainString avoids scientific
     // notation such as "1E+1".

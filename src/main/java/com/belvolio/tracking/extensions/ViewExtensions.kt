@@ -52,3 +52,5 @@ fun TabLayout.doOnTabSelected(selectedTabPosition: (Int) -> Unit) {
     override fun onTabUnselected(tab: TabLayout.Tab?) {}
   })
 }
+
+fun View.setVisible(visible: Boolean) = display(visible)

@@ -93,7 +93,7 @@ public final class EventFilter implements InputType {
         /**
          * A null argument sends EntityId as an explicit null.
          */
-        public Builder setEntityId(@Nullable StringFilterInput entityId) {
+        public Builder entityId(@Nullable StringFilterInput entityId) {
             this.entityId = Input.fromNullable(entityId);
             return this;
         }

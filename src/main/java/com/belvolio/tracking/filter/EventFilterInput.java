@@ -368,7 +368,7 @@ public final class EventFilterInput implements InputType {
      * Input.fromNullable yields a defined Input even for null. A null argument makes the request
      * carry "EventId": null, which is not the same as never calling this setter.
      */
-    public Builder setEventId(@Nullable StringFilterInput eventId) {
+    public Builder eventId(@Nullable StringFilterInput eventId) {
       this.eventId = Input.fromNullable(eventId);
       return this;
     }

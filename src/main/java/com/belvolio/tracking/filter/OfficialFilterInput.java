@@ -112,7 +112,7 @@ public final class OfficialFilterInput implements InputType {
      * Input.fromNullable treats null as a defined value, so setOfficialId(null) sends
      * "OfficialId": null instead of dropping the key.
      */
-    public Builder setOfficialId(@Nullable StringFilterInput officialId) {
+    public Builder officialId(@Nullable StringFilterInput officialId) {
       this.officialId = Input.fromNullable(officialId);
       return this;
     }

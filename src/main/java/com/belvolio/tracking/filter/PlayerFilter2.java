@@ -148,7 +148,7 @@ public final class PlayerFilter2 implements InputType {
          * A null argument becomes a defined Input with a null value, which is sent as explicit
          * null rather than omitted.
          */
-        public Builder setEntityType(@Nullable StringFilterInput entityType) {
+        public Builder entityType(@Nullable StringFilterInput entityType) {
             this.entityType = Input.fromNullable(entityType);
             return this;
         }
@@ -161,7 +161,7 @@ public final class PlayerFilter2 implements InputType {
         /**
          * Passing null sends EventId as an explicit null rather than leaving it out.
          */
-        public Builder setEventId(@Nullable StringFilterInput eventId) {
+        public Builder eventId(@Nullable StringFilterInput eventId) {
             this.eventId = Input.fromNullable(eventId);
             return this;
         }

@@ -141,7 +141,7 @@ public final class StatsFilterInput implements InputType {
      * Input.fromNullable marks the field defined even when eventId is null. Passing null therefore
      * sends "EventId": null instead of leaving the key out.
      */
-    public Builder setEventId(@Nullable StringFilterInput eventId) {
+    public Builder eventId(@Nullable StringFilterInput eventId) {
       this.eventId = Input.fromNullable(eventId);
       return this;
     }

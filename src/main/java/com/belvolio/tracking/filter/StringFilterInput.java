@@ -146,7 +146,7 @@ public final class StringFilterInput implements InputType {
      * fromNullable marks eq as defined even for null: setEq(null) sends "eq": null rather than
      * omitting it.
      */
-    public Builder setEq(@Nullable String eq) {
+    public Builder eq(@Nullable String eq) {
       this.eq = Input.fromNullable(eq);
       return this;
     }

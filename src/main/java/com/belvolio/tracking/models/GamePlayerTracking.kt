@@ -18,9 +18,8 @@ data class GamePlayerTracking(
    * True only off the playing surface, with locationY strictly above 40.5, and for any entity
    * except "1". For example, y = 40.5 gives false.
    */
-  fun isInPenaltyBox(): Boolean {
-    return !onPlayingSurface && locationY > PENALTY_BOX_Y_COORDINATE && entityId != "1"
-  }
+  val isInPenaltyBox: Boolean
+    get() = !onPlayingSurface && locationY > PENALTY_BOX_Y_COORDINATE && entityId != "1"
 
   override fun describeContents(): Int = 0
 

@@ -8,14 +8,6 @@ data class HeatMap(
     private val eventId: String,
     private val entityId:String,
     private val nowUtc:Double,
-    private val period:Int,
-    private val base64EncodedImage:String) {
-
-    fun getBase64EncodedImage():String {
-        return base64EncodedImage
-    }
-
-    fun getPeriod():Int {
-        return period
-    }
+    val period:Int,
+    val base64EncodedImage:String) {
 }

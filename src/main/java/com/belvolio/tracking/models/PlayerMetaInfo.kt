@@ -20,6 +20,9 @@ class PlayerMetaInfo(
     val officialIdString: String
         get() = officialId
 
+    val isHomeTeam: Boolean
+        get() = homeTeam
+
     override fun describeContents(): Int {
         return 0
     }

@@ -26,7 +26,7 @@ data class Team  constructor(
      * Builds the logo address from code, so code must fit a path segment; for example code TOR
      * gives TOR_light.png.
      */
-    fun getLogoUrl(): String {
+    val logoUrl: String get() {
         return "https://assets.nhle.com/logos/nhl/png/200x200/${code}_light.png"
     }
 
@@ -34,11 +34,11 @@ data class Team  constructor(
      * Home teams use homeColor, visitors visitorColor; the text color getter below follows the
      * same rule.
      */
-    fun getTonightColor():Int {
+    val tonightColor: Int get() {
         return if (homeTeam) homeColor else visitorColor
     }
 
-    fun getTonightTextColor():Int {
+    val tonightTextColor: Int get() {
         return if (homeTeam) homeTextColor else visitorTextColor
     }
     /**

@@ -1,6 +1,6 @@
 package com.belvolio.tracking.models
 
-class TeamSet(
+data class TeamSet(
         val homeTeam: Team,
         val visitorTeam: Team
 ) {

@@ -2,10 +2,10 @@ package com.belvolio.tracking.repository2
 
 import com.belvolio.tracking.appsync.QueryHolder
 import com.belvolio.tracking.appsync.QueryProvider
-import com.belvolio.tracking.data.appsync.wrapInResult
+import com.belvolio.tracking.appsync.wrapInResult
 import com.belvolio.tracking.appsync2.EventListFetcher
 import com.belvolio.tracking.appsync2.ListQuery
-import com.belvolio.tracking.data.converters.toHockeyGame
+import com.belvolio.tracking.converters.toHockeyGame
 import com.belvolio.tracking.extensions.LoadResult
 import com.belvolio.tracking.models.HockeyGame
 import java.util.Calendar
@@ -23,12 +23,12 @@ class GameRepository(
         cached: Boolean
     ): Flow<HockeyGame?> = queryFactory
         .flowFor(ListQuery::class)
-        .flatMapConcat { it.executeFetching(QueryHolder, cached) }
+        .flatMapConcat { it.executeFetching(QueryHolder.INSTANCE, cached) }
         .map { response ->
             // First read all the games
             val games = response.data()
-                ?.listGames()
-                ?.items()
+                ?.listGames
+                ?.items
 
             // Then find today's game
             val todaysGame = games
@@ -36,7 +36,7 @@ class GameRepository(
                     // gameStartUtc is read as seconds; a missing value becomes 0, the epoch, which
                     // never matches today.
                     val gameTimeMillis = TimeUnit.SECONDS.toMillis(
-                        it.gameStartUtc()?.toLong() ?: 0L
+                        it.gameStartUtc?.toLong() ?: 0L
                     )
 
                     // A fresh Calendar in the device's default time zone, so "today" follows local
@@ -62,12 +62,12 @@ class GameRepository(
         cached: Boolean
     ): Flow<HockeyGame?> = queryFactory
         .flowFor(EventListFetcher::class)
-        .flatMapConcat { it.executeFetching(QueryHolder, cached) }
+        .flatMapConcat { it.executeFetching(QueryHolder.INSTANCE, cached) }
         .map { response ->
-            response.data()?.listEvents()?.items()?.minByOrNull {
+            response.data()?.listEvents?.items?.minByOrNull {
                 // Events without a timestamp sort last, so they are chosen only when no event has
                 // one.
-                it.TimeStamp() ?: Double.MAX_VALUE
+                it.timeStamp ?: Double.MAX_VALUE
             }?.toHockeyGame()
         }
 

@@ -3,18 +3,19 @@ package com.belvolio.tracking.repository2
 import com.apollographql.apollo.api.Response
 import com.belvolio.tracking.appsync.QueryProvider
 import com.belvolio.tracking.appsync.SubscriptionProvider
-import com.belvolio.tracking.data.appsync.flatMapAggregateUntil
-import com.belvolio.tracking.data.appsync.wrapInResult
+import com.belvolio.tracking.appsync.flatMapAggregateUntil
+import com.belvolio.tracking.appsync.wrapInResult
 import com.belvolio.tracking.appsync2.AppSyncFetcher
 import com.belvolio.tracking.appsync2.EntityFetcher
 import com.belvolio.tracking.appsync2.EventQuery
-import com.belvolio.tracking.converters.HeatMapMapper
-import com.belvolio.tracking.data.converters.asGameMarker
-import com.belvolio.tracking.data.converters.asGamePlayerTracking
-import com.belvolio.tracking.data.converters.asGameScore
-import com.belvolio.tracking.data.converters.asTeam
+import com.belvolio.tracking.converters.toHeatMap
+import com.belvolio.tracking.converters.toGameMarker
+import com.belvolio.tracking.converters.toGamePlayerTracking
+import com.belvolio.tracking.converters.toGameScore
+import com.belvolio.tracking.converters.toTeam
 import com.belvolio.tracking.subscription.EventSubscription
 import com.belvolio.tracking.subscription.EventSubscription2
+import com.belvolio.tracking.subscription.ScoreSubscription
 import com.belvolio.tracking.subscription.SurfaceEventSubscription
 import com.belvolio.tracking.entities.ListHeatMapsQuery
 import com.belvolio.tracking.extensions.LoadResult
@@ -43,8 +44,8 @@ class GameRepository2(
     private fun subscribeToMarkers(eventId: String): Flow<GameMarker> =
         subscriptionFactory
             .flowFor(EventSubscription::class)
-            .flatMapConcat { sub -> sub.execute(EventSubscription.EventParams(eventId)) }
-            .map { it.data()!!.asGameMarker() }
+            .flatMapConcat { sub -> sub.execute(EventSubscription.Params(eventId)) }
+            .map { it.data()!!.toGameMarker() }
 
     /**
      * Missing data, marker list or items throws a NullPointerException.
@@ -53,14 +54,14 @@ class GameRepository2(
         queryFactory
             .flowFor(EventQuery::class)
             .flatMapConcat { query -> query.executeFetching(EventQuery.Params(eventId), false) }
-            .flatMapConcat { it.data()?.listMarkers()!!.items()!!.asFlow() }
-            .map { it.asGameMarker() }
+            .flatMapConcat { it.data()?.listMarkers!!.items!!.asFlow() }
+            .map { it.toGameMarker() }
 
     fun fetchHeatMap(entityId: String): Flow<LoadResult<Map<Int, HeatMap>>> {
         // Paging stops once a response carries no next token
         class NoNextTokenFilter : (Response<ListHeatMapsQuery.Data>) -> Boolean {
             override fun invoke(response: Response<ListHeatMapsQuery.Data>): Boolean =
-                response.data()?.listHeatMaps()?.nextToken() == null
+                response.data()?.listHeatMaps?.nextToken == null
         }
 
         // Pages are fetched one after another, each request using the previous response's next
@@ -69,9 +70,9 @@ class GameRepository2(
             queryFactory
                 .flowFor(EntityFetcher::class)
                 .flatMapConcat { query ->
-                    query.executeFetching(EntityFetcher.EntityParams(entityId), false).flatMapAggregateUntil(NoNextTokenFilter()) {
-                        val nextToken = it.data()?.listHeatMaps()?.nextToken()
-                        query.executeFetching(EntityFetcher.EntityParams(entityId, nextToken), false)
+                    query.executeFetching(EntityFetcher.Params(entityId), false).flatMapAggregateUntil(NoNextTokenFilter()) {
+                        val nextToken = it.data()?.listHeatMaps?.nextToken
+                        query.executeFetching(EntityFetcher.Params(entityId, nextToken), false)
                     }
                 }
 
@@ -83,9 +84,9 @@ class GameRepository2(
                     .flatMap { resp ->
                         resp
                             .data()
-                            ?.listHeatMaps()
-                            ?.items() ?: emptyList()
-                    }.map { heatMapItem -> HeatMapMapper.toHeatMap(heatMapItem) }
+                            ?.listHeatMaps
+                            ?.items ?: emptyList()
+                    }.map { heatMapItem -> heatMapItem.toHeatMap() }
                     .associateBy { it.period }
             }.wrapInResult()
     }
@@ -102,17 +103,17 @@ class GameRepository2(
                     fetcher.executeFetching(AppSyncFetcher.Params(visitorTeamId), false),
                 ) { homeResponse, visitorResponse ->
                     val homeTeamList =
-                        homeResponse.data()?.listTeamRegistrations()?.items()
+                        homeResponse.data()?.listTeamRegistrations?.items
                             ?: throw IllegalStateException("Home team not found")
                     // A missing list for either team fails the whole flow; an empty list fails in
                     // first() with NoSuchElementException.
                     val visitorTeamList =
-                        visitorResponse.data()?.listTeamRegistrations()?.items()
+                        visitorResponse.data()?.listTeamRegistrations?.items
                             ?: throw IllegalStateException("Visitor team not found")
                     // Only the first registration is used for each team, and isHome is set here
                     // rather than taken from the response.
-                    val homeTeam = homeTeamList.first().asTeam().copy(isHome = true)
-                    val visitorTeam = visitorTeamList.first().asTeam().copy(isHome = false)
+                    val homeTeam = homeTeamList.first().toTeam().copy(homeTeam = true)
+                    val visitorTeam = visitorTeamList.first().toTeam().copy(homeTeam = false)
                     TeamSet(homeTeam, visitorTeam)
                 }
             }.wrapInResult()
@@ -138,11 +139,11 @@ class GameRepository2(
                 .flowFor(SurfaceEventSubscription::class)
                 .flatMapConcat { client ->
                     flowOf(
-                        client.execute(SurfaceEventSubscription.SurfaceParams(eventId, true)),
-                        client.execute(SurfaceEventSubscription.SurfaceParams(eventId, false)),
+                        client.execute(SurfaceEventSubscription.Params(eventId, true)),
+                        client.execute(SurfaceEventSubscription.Params(eventId, false)),
                     )
                 }.flattenMerge()
-                .map { markerResponse -> markerResponse.data()!!.asGamePlayerTracking() }
+                .map { markerResponse -> markerResponse.data()!!.toGamePlayerTracking() }
 
         // The same mutable map is mutated and re-emitted on every item, so collectors that keep
         // earlier emissions see later changes too.
@@ -168,7 +169,7 @@ class GameRepository2(
     fun observeGameScore(eventId: String): Flow<LoadResult<GameScore>> =
         subscriptionFactory
             .flowFor(EventSubscription2::class)
-            .flatMapConcat { subscription -> subscription.execute(EventSubscription2.EventParams(eventId)) }
-            .map { scoreResponse -> scoreResponse.data()!!.asGameScore() }
+            .flatMapConcat { subscription -> subscription.execute(ScoreSubscription.Params(eventId)) }
+            .map { scoreResponse -> scoreResponse.data()!!.toGameScore() }
             .wrapInResult()
 }

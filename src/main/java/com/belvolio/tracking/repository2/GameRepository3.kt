@@ -6,9 +6,9 @@ import com.belvolio.tracking.appsync.SubscriptionProvider
 import com.belvolio.tracking.appsync.wrapInResult
 import com.belvolio.tracking.appsync2.EntityListFetcher
 import com.belvolio.tracking.appsync2.LeaderboardFetcher
-import com.belvolio.tracking.converters.GameLeaderMapper
-import com.belvolio.tracking.converters.PlayerGameSummaryMapper
-import com.belvolio.tracking.converters.PlayerMetaInfoMapper
+import com.belvolio.tracking.converters.toGameLeader
+import com.belvolio.tracking.converters.toPlayerGameSummary
+import com.belvolio.tracking.converters.toPlayerMetaInfo
 import com.belvolio.tracking.entities.ListEntitiesQuery
 import com.belvolio.tracking.entities.ListLeaderboardsQuery
 import com.belvolio.tracking.extensions.LoadResult
@@ -35,16 +35,16 @@ class GameRepository3(
     fun getLeaderboards(gameId: String): Flow<LoadResult<Map<String, GameLeader>>> {
         // flatMapConcat runs one fetch at a time: a query emitted later waits until the previous
         // fetch's flow completes, so an open-ended fetch holds back every later one.
-        val flow = queryFactory.flowFor<LeaderboardFetcher>()
+        val flow = queryFactory.flowFor(LeaderboardFetcher::class)
             .flatMapConcat { query ->
                 @Suppress("UNCHECKED_CAST")
-                (query as FlaggedApolloQuery<LeaderboardFetcher.LeaderboardParams, ListLeaderboardsQuery.Data>)
-                    .executeFetching(LeaderboardFetcher.LeaderboardParams(gameId), false)
+                (query as FlaggedApolloQuery<ListLeaderboardsQuery.ListLeaderboardsData, LeaderboardFetcher.Params>)
+                    .executeFetching(LeaderboardFetcher.Params(gameId), false)
             }
         return flow
             .map { response ->
-                val items = response.data()!!.listLeaderboards()!!.items()!!
-                val leaders = items.map(GameLeaderMapper::toGameLeader)
+                val items = response.data()!!.listLeaderboards!!.items!!
+                val leaders = items.map { it.toGameLeader() }
                 // associateBy keeps the last item for each id, so leaders sharing an id collapse
                 // to one entry without any error.
                 leaders.associateBy { leader -> leader.id }
@@ -53,15 +53,15 @@ class GameRepository3(
 
 
     fun getEntities(gameId: String): Flow<LoadResult<Map<String, PlayerMetaInfo>>> {
-        return queryFactory.flowFor<EntityListFetcher>()
+        return queryFactory.flowFor(EntityListFetcher::class)
             .flatMapConcat { query ->
                 @Suppress("UNCHECKED_CAST")
-                (query as FlaggedApolloQuery<EntityListFetcher.EventParams, ListEntitiesQuery.Data>)
-                    .executeFetching(EntityListFetcher.EventParams(gameId), false)
+                (query as FlaggedApolloQuery<ListEntitiesQuery.Data, EntityListFetcher.Params>)
+                    .executeFetching(EntityListFetcher.Params(gameId), false)
             }
             .map { response ->
-                val items = response.data()!!.listEntities()!!.items()!!
-                val items2 = items.map(PlayerMetaInfoMapper::toPlayerMetaInfo)
+                val items = response.data()!!.listEntities!!.items!!
+                val items2 = items.map { it.toPlayerMetaInfo() }
                 // Keys are officialId, not the entity's own id; entities sharing an officialId
                 // keep only the last one mapped.
                 items2.associateBy { it.officialId }
@@ -74,12 +74,12 @@ class GameRepository3(
      * rather than being skipped.
      */
     fun getPlayerSummary(entityId: String): Flow<LoadResult<PlayerGameSummary>> {
-        return subscriptionFactory.subscriptionFlow<EntitySubscription>()
+        return subscriptionFactory.flowFor(EntitySubscription::class)
             .flatMapConcat { query ->
-                query.execute(EntitySubscription.EntityParams(entityId))
+                query.execute(EntitySubscription.Params(entityId))
             }
             .map { response ->
-                PlayerGameSummaryMapper.toPlayerGameSummary(response.data()!!)
+                response.data()!!.toPlayerGameSummary()
             }
             .wrapInResult()
     }

@@ -12,7 +12,7 @@ import com.belvolio.tracking.models.Player
 import com.belvolio.tracking.models.PlayerGameSummary
 import com.belvolio.tracking.models.PlayerRelation
 import com.belvolio.tracking.repository.PlayerTrackingRepository
-import com.belvolio.tracking.repository2.EventRepository
+import com.belvolio.tracking.repository2.GameRepository as EventRepository
 import com.belvolio.tracking.repository2.GameRepository2
 import com.belvolio.tracking.repository2.GameRepository3
 import kotlinx.coroutines.flow.Flow
@@ -55,8 +55,8 @@ class GameRepository(
         }
     }
 
-    override fun selectPlayer(activePlayer: String) {
-        activePlayerState.value = LoadResult.Success(activePlayer)
+    override fun selectPlayer(activePlayer: String?) {
+        activePlayerState.value = activePlayer?.let { LoadResult.Success(it) } ?: LoadResult.Loading
     }
 
     override fun getPlayers(): Flow<LoadResult<Map<String, Player>>> {
@@ -64,7 +64,7 @@ class GameRepository(
         // team ids.
         return eventDataSource.observeGame().flatMapConcatOnSuccess { game ->
             playerDataSource.getEntities(game.eventId).combineOnSuccess(
-                other = gameDataSource.fetchTeams(game.homeTeamId, game.visitorTeamId),
+                flow = gameDataSource.fetchTeams(game.homeTeamId, game.visitorTeamId),
                 transform = { entityMap, teams ->
                     LoadResult.Success(entityMap.mapKeys { it.value.entityId }.mapValues {
                         // isHomeTeam picks the home team participant; every other entity gets the

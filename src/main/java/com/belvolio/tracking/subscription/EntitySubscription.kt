@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.callbackFlow
  * Queries for any new entity updates
  */
 internal class EntitySubscription(private val appSyncClient: AWSAppSyncClient) :
-  ApolloQuery<OnCreateEntitySummarySubscription.Data, EntitySubscription.Params> {
+  ApolloQuery<OnCreateEntitySummarySubscription.SummaryData, EntitySubscription.Params> {
 
   data class Params(val entityId: String)
 
   /**
    * Every collection starts a separate subscription.
    */
-  override fun execute(input: Params): Flow<Response<OnCreateEntitySummarySubscription.Data>> =
+  override fun execute(input: Params): Flow<Response<OnCreateEntitySummarySubscription.SummaryData>> =
     callbackFlow {
       val query = createQuery(input.entityId)
       val call = appSyncClient.subscribe(query)
@@ -32,7 +32,7 @@ internal class EntitySubscription(private val appSyncClient: AWSAppSyncClient) :
       call.executeOnScope(
         onResponse = { channel.sendIfOpen(it) },
         onFailure = { channel.close(it) },
-        onCompletion = { channel.close() }
+        onComplete = { channel.close() }
       )
       /**
        * Keeps the flow alive until it is closed, then cancels the subscription so no further

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.callbackFlow
  * Queries for any new created markers for an event
  */
 internal class EventSubscription(private val appSyncClient: AWSAppSyncClient) :
-  ApolloQuery<OnCreateMarkerSubscription.Data, EventSubscription.Params> {
+  ApolloQuery<OnCreateMarkerSubscription.OnCreateMarkerData, EventSubscription.Params> {
 
   data class Params(val eventId: String)
 
   /**
    * Each collection opens its own subscription for the given event id.
    */
-  override fun execute(input: Params): Flow<Response<OnCreateMarkerSubscription.Data>> =
+  override fun execute(input: Params): Flow<Response<OnCreateMarkerSubscription.OnCreateMarkerData>> =
     callbackFlow {
       val query = OnCreateMarkerSubscription.builder().eventId(input.eventId).build()
       val call = appSyncClient.subscribe(query)
@@ -32,7 +32,7 @@ internal class EventSubscription(private val appSyncClient: AWSAppSyncClient) :
       call.executeOnScope(
         onResponse = { channel.sendIfOpen(it) },
         onFailure = { channel.close(it) },
-        onCompletion = { channel.close() }
+        onComplete = { channel.close() }
       )
       /**
        * Cancels the AppSync subscription when the collector stops or the channel closes, and keeps

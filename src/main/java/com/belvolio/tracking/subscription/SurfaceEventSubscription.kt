@@ -3,8 +3,8 @@ package com.belvolio.tracking.subscription
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient
 import com.apollographql.apollo.api.Response
 import com.belvolio.tracking.appsync.ApolloQuery
-import com.belvolio.tracking.data.appsync.executeOnScope
-import com.belvolio.tracking.data.appsync.sendIfOpen
+import com.belvolio.tracking.appsync.executeOnScope
+import com.belvolio.tracking.appsync.sendIfOpen
 import com.belvolio.tracking.entities.OnCreateEntityTrackingSubscription
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -39,7 +39,7 @@ class SurfaceEventSubscription(private val client: AWSAppSyncClient) :
             call.executeOnScope(
                 onResponse = { channel.sendIfOpen(it) },
                 onFailure = { channel.close(it) },
-                onCompleted = { channel.close() },
+                onComplete = { channel.close() },
             )
             // Cancel the AppSync subscription once the collector goes away
             awaitClose { call.cancel() }

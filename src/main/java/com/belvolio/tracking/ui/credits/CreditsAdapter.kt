@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolio.tracking.R
-import com.belvolio.tracking.image.adapters.loadImage
+import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.binding.ListItemCreditsBinding
 import com.belvolio.tracking.models.CreditPerson
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvolio.tracking.R
 import com.belvolio.tracking.binding.ListItemMatchLeadersBinding
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
-import com.belvolio.tracking.common.adapters.loadImage
+import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.models.MatchLeaderItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

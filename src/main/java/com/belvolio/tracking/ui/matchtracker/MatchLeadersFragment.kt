@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvolio.tracking.R
 import com.belvolio.tracking.TrackerNavDirections
-import com.belvolio.tracking.common.adapters.show
+import com.belvolio.tracking.adapters.show
 import com.belvolio.tracking.binding.FragmentMatchLeadersBinding
 import com.belvolio.tracking.extensions.LoadResult
 import com.belvolio.tracking.extensions.ThrottledClickListener

@@ -12,7 +12,7 @@ import com.belvolio.tracking.R
 import com.belvolio.tracking.binding.ListItemMatchPlayerLeftBinding
 import com.belvolio.tracking.binding.ListItemMatchPlayerRightBinding
 import com.belvolio.tracking.adapters.MultiTypeBindingAdapter
-import com.belvolio.tracking.common.adapters.loadImage
+import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.models.Player
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

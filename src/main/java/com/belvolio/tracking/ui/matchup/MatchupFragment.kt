@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.belvolio.tracking.R
 import com.belvolio.tracking.TrackerNavDirections
-import com.belvolio.tracking.common.adapters.loadImage
-import com.belvolio.tracking.common.adapters.navigateTo
-import com.belvolio.tracking.common.adapters.show
+import com.belvolio.tracking.adapters.loadImage
+import com.belvolio.tracking.adapters.navigateTo
+import com.belvolio.tracking.adapters.show
 import com.belvolio.tracking.binding.FragmentMatchupBinding
 import com.belvolio.tracking.di2.KoinInitializer
 import com.belvolio.tracking.extensions.LoadResult
@@ -21,7 +21,7 @@ import com.belvolio.tracking.extensions.ThrottledClickListener
 import com.belvolio.tracking.extensions.withTheme
 import com.belvolio.tracking.models.MatchStatus
 import com.belvolio.tracking.models.Matchup
-import com.belvolio.tracking.repository.config.AwsConfig
+import com.belvolio.tracking.aws.AwsConfig
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 internal class MatchupFragment : Fragment() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
-import com.belvolio.tracking.common.adapters.loadImage
+import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.binding.ListItemPlayerBinding
 import com.belvolio.tracking.models.Player
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvolio.tracking.R
 import com.belvolio.tracking.TrackerNavDirections
 import com.belvolio.tracking.adapters.ItemSpacingDecoration
-import com.belvolio.tracking.common.adapters.show
+import com.belvolio.tracking.adapters.show
 import com.belvolio.tracking.binding.PlayerListBinding
 import com.belvolio.tracking.extensions.LoadResult
 import com.belvolio.tracking.extensions.withTheme

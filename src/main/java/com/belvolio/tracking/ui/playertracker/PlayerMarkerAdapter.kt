@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.belvolio.tracking.R
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
-import com.belvolio.tracking.common.adapters.loadImage
+import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.databinding.ListItemPlayerPlayBinding
 import com.belvolio.tracking.extensions.setVisible
 import com.belvolio.tracking.ui.markers.Marker

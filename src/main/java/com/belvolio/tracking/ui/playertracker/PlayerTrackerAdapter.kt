@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
 import com.belvolio.tracking.binding.ListItemPlayerTrackerBinding
 import com.belvolio.tracking.models.ItemStats.KeyItemStats
-import com.belvolio.tracking.util.hide
-import com.belvolio.tracking.util.show
+import com.belvolio.tracking.extensions.hide
+import com.belvolio.tracking.extensions.show
 
 /**
  * An adapter that binds instances of [KeyItemStats] to list item views.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.belvolio.tracking.binding.ViewHeaderPlayerBinding
-import com.belvolio.tracking.images.adapters.loadImage
+import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.models.Player
 
 /**

@@ -1,0 +1,5 @@
+package com.belvolio.tracking.models
+
+interface Identifiable {
+    val entityId: String
+}

@@ -1,0 +1,6 @@
+package com.belvolio.tracking.models
+
+interface TrackedEntity {
+    val id: String
+    val entityId: String
+}
