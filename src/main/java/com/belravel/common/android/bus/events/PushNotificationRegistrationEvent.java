@@ -1,0 +1,12 @@
+package com.belravel.common.android.bus.events;
+
+/**
+ * Posted when the device is registered for push.
+ */
+public class PushNotificationRegistrationEvent {
+    public final String token;
+
+    public PushNotificationRegistrationEvent(String token) {
+        this.token = token;
+    }
+}

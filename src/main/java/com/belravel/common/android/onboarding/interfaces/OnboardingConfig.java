@@ -1,0 +1,8 @@
+package com.belravel.common.android.onboarding.interfaces;
+
+/**
+ * The onboarding an app shows on first start.
+ */
+public interface OnboardingConfig {
+    boolean hasOnBoardingPagesToShow();
+}

@@ -1,0 +1,5 @@
+package com.belravel.common.android.thirdparty;
+
+public enum TicketingProviderType {
+    TICKETMASTER
+}

@@ -1,0 +1,149 @@
+package com.belravel.common.android.ui.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.common.android.ui.ProgressSpinner;
+import com.belravel.common.android.ui.Titlebar;
+import com.belravel.nba.mobileapp.R;
+
+import java.util.HashMap;
+
+/**
+ * A screen under the app's title bar. Its title, analytics names, data path, id and URL come from the
+ * "YinzMenuActivity ... param" extras; subclasses fill populateViews() and populateTitlebar().
+ */
+public class YinzMenuActivity extends YinzActivity implements View.OnClickListener {
+    public static final String EXTRA_TITLE = "YinzMenuActivity title param";
+    public static final String EXTRA_MAJOR_RES = "YinzMenuActivity major res param";
+    public static final String EXTRA_MINOR_RES = "YinzMenuActivity minor res param";
+    public static final String EXTRA_PATH = "YinzMenuActivity path param";
+    public static final String EXTRA_ID = "YinzMenuActivity id param";
+    public static final String EXTRA_URL = "YinzMenuActivity url param";
+
+    protected String mTitle;
+    protected String analyticsMajorRes;
+    protected String analyticsMinorRes;
+    protected String path;
+    protected String id;
+    protected String url;
+    public Titlebar titlebar;
+    protected ProgressSpinner spinner;
+    protected LayoutInflater inflate;
+    protected Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inflate = getLayoutInflater();
+        Intent i = getIntent();
+        if (mTitle == null) mTitle = i.getStringExtra(EXTRA_TITLE);
+        if (analyticsMajorRes == null) analyticsMajorRes = i.getStringExtra(EXTRA_MAJOR_RES);
+        if (analyticsMinorRes == null) analyticsMinorRes = i.getStringExtra(EXTRA_MINOR_RES);
+        if (path == null) path = i.getStringExtra(EXTRA_PATH);
+        if (id == null) id = i.getStringExtra(EXTRA_ID);
+        if (url == null) url = i.getStringExtra(EXTRA_URL);
+        populateViews();
+    }
+
+    /** The layout goes under the title bar. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(R.layout.yinz_menu_activity);
+        ViewGroup content = findViewById(R.id.yinz_menu_activity_content);
+        getLayoutInflater().inflate(layoutResID, content, true);
+        titleAndSpinner();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(R.layout.yinz_menu_activity);
+        ((ViewGroup) findViewById(R.id.yinz_menu_activity_content)).addView(view, 0);
+        titleAndSpinner();
+    }
+
+    private void titleAndSpinner() {
+        titlebar = findViewById(R.id.yinz_menu_activity_titlebar);
+        spinner = findViewById(R.id.yinz_menu_activity_spinner);
+        spinner.bringToFront();
+        populateTitlebar();
+    }
+
+    protected void populateViews() {
+    }
+
+    protected void populateTitlebar() {
+        if (titlebar != null) titlebar.setTitle(getmTitle());
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        mTitle = title == null ? null : title.toString();
+        if (titlebar != null) titlebar.setTitle(mTitle);
+    }
+
+    public String getmTitle() {
+        return mTitle;
+    }
+
+    protected boolean usesRefreshButton() {
+        return false;
+    }
+
+    public void hideTitlebar() {
+        if (titlebar != null) titlebar.setVisibility(View.GONE);
+    }
+
+    public void hideBottomNavBar() {
+    }
+
+    public void showSpinner() {
+        if (spinner != null) spinner.setVisibility(View.VISIBLE);
+    }
+
+    public void hideSpinner() {
+        if (spinner != null) spinner.setVisibility(View.GONE);
+    }
+
+    protected int getAnalyticsMajorResource() {
+        return 0;
+    }
+
+    public String getAnalyticsMajorString() {
+        if (analyticsMajorRes != null) return analyticsMajorRes;
+        int res = getAnalyticsMajorResource();
+        return res == 0 ? null : getString(res);
+    }
+
+    public String getAnalyticsMinorString() {
+        return analyticsMinorRes;
+    }
+
+    protected HashMap<String, String> getAdobeExtraVars() {
+        return new HashMap<>();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /** Tints a menu item's icon with the title bar's text colour. */
+    public static void tintMenuIcon(Context context, MenuItem item) {
+        Drawable icon = item.getIcon();
+        if (icon != null) {
+            icon.mutate().setColorFilter(context.getResources().getColor(R.color.titlebar_text, null), PorterDuff.Mode.SRC_IN);
+            item.setIcon(icon);
+        }
+    }
+}

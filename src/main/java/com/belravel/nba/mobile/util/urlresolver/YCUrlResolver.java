@@ -1,0 +1,122 @@
+package com.belravel.nba.mobile.util.urlresolver;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.belravel.common.android.util.AbstractYcUrlResolver;
+import com.belravel.common.android.util.DLog;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's link router: yc://feature/NAME?... and yc://action/NAME?... go to the resolver registered for
+ * NAME (feature resolvers first, then integration resolvers); HOME and GT_BOX open the classes given to
+ * init; other links open in the browser.
+ */
+public class YCUrlResolver implements URLResolver {
+    private static final String TAG = "YCUrlResolver";
+    private static YCUrlResolver instance;
+
+    /** Told when a resolved feature finished what it had to do before its screen opens. */
+    public interface YCResolverStateListener {
+        void onSuccess();
+    }
+
+    private final Class homeActivityClass;
+    private final Class boxScoreActivityClass;
+    private final Map<String, AbstractYcUrlResolver> featureResolvers = new HashMap<>();
+    private final List<AbstractYcUrlResolver> integrationResolvers = new ArrayList<>();
+
+    private YCUrlResolver(Class homeActivityClass, Class boxScoreActivityClass) {
+        this.homeActivityClass = homeActivityClass;
+        this.boxScoreActivityClass = boxScoreActivityClass;
+    }
+
+    public static void init(Class homeActivityClass, Class boxScoreActivityClass) {
+        instance = new YCUrlResolver(homeActivityClass, boxScoreActivityClass);
+    }
+
+    public static YCUrlResolver get() {
+        return instance;
+    }
+
+    /** Registers the resolver for each of its features that has none yet. */
+    public void addFeatureResolver(AbstractYcUrlResolver resolver) {
+        for (String feature : resolver.getFeatures()) {
+            if (!featureResolvers.containsKey(feature)) featureResolvers.put(feature, resolver);
+        }
+    }
+
+    /** Registers the resolver for each of its features, replacing any earlier one. */
+    public void addOrOverrideFeatureResolver(AbstractYcUrlResolver resolver) {
+        for (String feature : resolver.getFeatures()) featureResolvers.put(feature, resolver);
+    }
+
+    public void addIntegrationResolver(AbstractYcUrlResolver resolver) {
+        integrationResolvers.add(resolver);
+    }
+
+    public AbstractYcUrlResolver getResolver(String feature) {
+        AbstractYcUrlResolver resolver = featureResolvers.get(feature);
+        for (int i = 0; resolver == null && i < integrationResolvers.size(); i++) {
+            for (String f : integrationResolvers.get(i).getFeatures()) {
+                if (f.equals(feature)) resolver = integrationResolvers.get(i);
+            }
+        }
+        return resolver;
+    }
+
+    public Intent resolveUrl(String url, Context context) {
+        return resolveUrl(new YCUrl(url), context, LaunchType.PUSH_TOP);
+    }
+
+    public Intent resolveUrl(YCUrl url, Context context) {
+        return resolveUrl(url, context, LaunchType.PUSH_TOP);
+    }
+
+    public Intent resolveUrl(String url, Context context, LaunchType launchType) {
+        return resolveUrl(new YCUrl(url), context, launchType);
+    }
+
+    @Override
+    public Intent intentForUrl(String url, Context context, LaunchType launchType) {
+        return resolveUrl(new YCUrl(url), context, launchType);
+    }
+
+    /** Builds the Intent for the link and, unless DO_NOT_LAUNCH, starts it. */
+    public Intent resolveUrl(YCUrl url, Context context, LaunchType launchType) {
+        if (url == null || TextUtils.isEmpty(url.toStringUrl())) return null;
+        Intent intent = intentFor(url, context);
+        DLog.v(TAG, "resolved " + url + " to " + intent);
+        if (intent != null && launchType != LaunchType.DO_NOT_LAUNCH) {
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            if (launchType == LaunchType.REPLACE_TOP && context instanceof Activity) ((Activity) context).finish();
+        }
+        return intent;
+    }
+
+    private Intent intentFor(YCUrl url, Context context) {
+        if (!url.isYCLink()) return new Intent(Intent.ACTION_VIEW, Uri.parse(url.toStringUrl()));
+        String name = url.getName();
+        if (name == null) return null;
+        AbstractYcUrlResolver resolver = getResolver(name);
+        if (resolver != null) return resolver.resolve(url, context);
+        if (name.equals("HOME") && homeActivityClass != null) {
+            return new Intent(context, homeActivityClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        if (name.equals("GT_BOX") && boxScoreActivityClass != null) {
+            return new Intent(context, boxScoreActivityClass).putExtra("YinzMenuActivity id param", url.getQueryParameter("id"));
+        }
+        DLog.v(TAG, "no resolver for " + url);
+        return null;
+    }
+}
