@@ -23,7 +23,7 @@ done
 # 1. classes.jar (+ libs/*.jar) of main-scope AARs into target/classes, test-only AARs into target/test-classes
 explode() { # $1=aar dir, $2=dest
   for j in "$1"/classes.jar "$1"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*/module-info.class'
+    [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 'META-INF/versions/*/module-info.class' 2>/dev/null
   done; true
 }
 for d in "$AARS"/main/*/; do explode "$d" "$T/classes"; done
@@ -56,7 +56,7 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" $APP_PKGS | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" -I "$FW" -I "$FWEXT" \
   -J "$T/generated-sources/r" --extra-packages "$EXTRA" \
-  -F "$T/resources.ap_" 2>&1 | { grep -v '^ResourceType W' || true; }
+  -F "$T/resources.ap_" 2>&1 | { grep -v -e '^ResourceType W' -e 'Package not found for resource' || true; }
 test "${PIPESTATUS[0]}" = 0
 
 # 3. tell Robolectric (binary resources mode) where the app's resources are

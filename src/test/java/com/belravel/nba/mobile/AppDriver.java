@@ -1,0 +1,170 @@
+package com.belravel.nba.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.test.core.app.ApplicationProvider;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import standin.StandInServer;
+
+/**
+ * Runs the app as a user would, inside a Robolectric test: the stand-in server on a data folder, the
+ * manifest's Application, the launcher (with a yc:// link as its intent's data), every activity the app starts
+ * after that, taps by view id name or visible text, typing, and what the screen shows.
+ */
+public final class AppDriver {
+    public static final String DEFAULT_DATA = "src/test/resources/standin";
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the server on the data folder and opens the launcher, with the link if it is not null. */
+    public static AppDriver launch(String dataDir, String link) throws IOException {
+        StandInServer.start(new File(dataDir == null ? DEFAULT_DATA : dataDir));
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
+        main.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+        if (link != null) main.setData(Uri.parse(link));
+        AppDriver d = new AppDriver();
+        d.open(main);
+        d.settle();
+        return d;
+    }
+
+    public static AppDriver launch(String link) throws IOException { return launch(null, link); }
+
+    /** The activity on top. */
+    public Activity current() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        Application app = ApplicationProvider.getApplicationContext();
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            if (r == null) return;
+            c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no class for " + c, e);
+        }
+    }
+
+    /** Runs the main looper and waits for background work, opening each activity the app starts. */
+    public AppDriver settle() {
+        Application app = ApplicationProvider.getApplicationContext();
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + Long.getLong("app.settle.ms", 8000);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            boolean changed = false;
+            if (next != null) { open(next); changed = true; }
+            while (stack.size() > 1 && current().isFinishing()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                stack.get(stack.size() - 1).resume();
+                changed = true;
+            }
+            if (stack.size() == 1 && current().isFinishing() && next == null) break;
+            if (changed) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > 600) break;
+            try { Thread.sleep(25); } catch (InterruptedException e) { break; }
+        }
+        return this;
+    }
+
+    private View root() { return current().getWindow().getDecorView(); }
+
+    /** Taps the view with this id name, or the first shown view (or Compose node) with this text. */
+    public AppDriver tap(String idOrText) {
+        View v = byId(idOrText);
+        if (v == null) v = byText(root(), idOrText);
+        if (v != null) {
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (v == null || !v.performClick()) throw new IllegalStateException("cannot tap " + idOrText);
+        } else if (!ComposeScreen.tap(root(), idOrText)) {
+            throw new IllegalStateException("nothing shows " + idOrText + "\n" + screenText());
+        }
+        return settle();
+    }
+
+    /** Types into the field with this id name. */
+    public AppDriver type(String idName, String text) {
+        View v = byId(idName);
+        if (!(v instanceof EditText)) throw new IllegalStateException("no field " + idName);
+        ((EditText) v).setText(text);
+        return settle();
+    }
+
+    public View byId(String idName) {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        return id == 0 ? null : root().findViewById(id);
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = byText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    /** The shown views, one a line, indented by depth, with their id names and text, then the Compose text. */
+    public String screenText() {
+        StringBuilder sb = new StringBuilder(current().getClass().getName()).append('\n');
+        dump(root(), "", sb);
+        for (String t : ComposeScreen.texts(root())) sb.append("compose \"").append(t).append("\"\n");
+        return sb.toString();
+    }
+
+    private static void dump(View v, String indent, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        sb.append(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try { sb.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (RuntimeException ignored) { }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        sb.append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
+    }
+
+    /** Writes what the screen shows as a PNG (needs @GraphicsMode(NATIVE) on the test). */
+    public void screenshot(File png) throws IOException {
+        View v = root();
+        if (v.getWidth() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 480, 800);
+        }
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+    }
+}

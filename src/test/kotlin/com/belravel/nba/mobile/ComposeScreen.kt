@@ -1,0 +1,51 @@
+package com.belravel.nba.mobile
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+
+/** The text that Compose shows in a view tree, and taps on it (for AppDriver). */
+object ComposeScreen {
+    private fun roots(v: View, out: MutableList<SemanticsNode>) {
+        if (v is ViewRootForTest) out += v.semanticsOwner.unmergedRootSemanticsNode
+        if (v is ViewGroup) for (i in 0 until v.childCount) roots(v.getChildAt(i), out)
+    }
+
+    private fun walk(n: SemanticsNode, visit: (SemanticsNode) -> Unit) {
+        visit(n)
+        n.children.forEach { walk(it, visit) }
+    }
+
+    private fun textOf(n: SemanticsNode): String? =
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            ?: n.config.getOrNull(SemanticsProperties.EditableText)?.text
+
+    @JvmStatic
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        val nodes = mutableListOf<SemanticsNode>().also { roots(root, it) }
+        nodes.forEach { r -> walk(r) { n -> textOf(n)?.let { t -> out += t } } }
+        return out
+    }
+
+    /** Clicks the first node showing the text (or the nearest clickable ancestor); false if none. */
+    @JvmStatic
+    fun tap(root: View, text: String): Boolean {
+        val nodes = mutableListOf<SemanticsNode>().also { roots(root, it) }
+        for (r in nodes) {
+            var hit: SemanticsNode? = null
+            walk(r) { n -> if (hit == null && textOf(n)?.equals(text, ignoreCase = true) == true) hit = n }
+            var n = hit
+            while (n != null) {
+                val click = n.config.getOrNull(SemanticsActions.OnClick)
+                if (click != null) return click.action?.invoke() ?: false
+                n = n.parent
+            }
+        }
+        return false
+    }
+}
