@@ -88,7 +88,7 @@ public class ReservationsActivity extends BaseActivity {
             // Returning to this activity restarts at the details screen.
             startRestaurantDetailsFragment(venueId);
         } else if (!existingReservations.isEmpty()) {
-            // TODO: handle existing reservations
+            FragmentUtils.replaceFragmentInActivityNoBackstack(getSupportFragmentManager(), new ReservationConfirmationFragment(), R.id.restaurant_reservation_frame_layout, "reservationConfirmationFragment");
         }
     }
 

@@ -24,9 +24,8 @@ public class Utils {
 
   // DateTime
   public static Date formatDateForSort(String unformattedDate) {
-    // HH with a marker means the hour is read as 24-hour; the marker is still required, for
-    // example "2020-04-30 14:30 PM".
-    String timeFormat = "yyyy-MM-dd HH:mm a";
+    // A 12-hour clock with its marker, for example "2020-04-30 02:30 PM".
+    String timeFormat = "yyyy-MM-dd hh:mm a";
     final SimpleDateFormat timeSdf = new SimpleDateFormat(timeFormat, Locale.US);
     Date date = null;
 
