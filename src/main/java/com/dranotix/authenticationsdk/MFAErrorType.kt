@@ -1,0 +1,7 @@
+package com.dranotix.authenticationsdk
+
+enum class MFAErrorType {
+    Generic,
+    UnauthorizedUserError,
+    MaxAttemptsError
+}

@@ -1,0 +1,156 @@
+package com.dranotix.authenticationsdk
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.compose.material.Colors
+import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
+import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
+import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
+import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository
+import com.dranotix.authenticationsdk.internal.networking.NetworkUtils
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import timber.log.Timber
+
+/**
+ * The authentication SDK of one API key: its login screens, the stored tokens of the session,
+ * member details, MFA and the bound device key.
+ */
+class TMAuthentication internal constructor(
+    private val context: Context,
+    internal val apiKey: String,
+    internal val config: TMApigeeConfig,
+    internal val clientName: String,
+    internal val colors: ColorTheme,
+    private val quickLogin: Boolean,
+    private val autoQuickLogin: Boolean,
+    internal val region: TMXDeploymentRegion,
+    internal val environment: TMXDeploymentEnvironment
+) {
+    /**
+     * The backend a Modern Accounts login signs in to first; its order is the LOGIN_TYPE extra.
+     */
+    enum class LoginType { ARCHTICS, HOST, MFX }
+
+    data class ColorTheme(val lightColors: Colors, val darkColors: Colors)
+
+    internal val authRepository: AuthRepository =
+        AuthRepository.AuthRepositoryImpl(context, MODERN_ACCOUNTS_PREFERENCES)
+
+    private val loginRepository by lazy {
+        ModernAccountsLoginRepository(
+            NetworkUtils.retrofit(context).create(ModernAccountsLoginRepository.Service::class.java)
+        )
+    }
+
+    /**
+     * The stored access token of the backend, or null when there is none or it has expired.
+     */
+    suspend fun getToken(source: AuthSource): String? {
+        val expiresAt = authRepository.getAuthData(apiKey, source, AuthRepository.AuthType.EXPIRES_AT)
+            ?.toLongOrNull() ?: return null
+        if (expiresAt <= System.currentTimeMillis()) return null
+        return authRepository.getAuthData(apiKey, source, AuthRepository.AuthType.ACCESS_TOKEN)
+    }
+
+    suspend fun fetchUserDetails(): Either<Error, TMMemberInfo> {
+        val archticsToken = getToken(AuthSource.ARCHTICS)
+        val hostToken = getToken(AuthSource.HOST)
+        if (archticsToken == null && hostToken == null) return Either.Error(Error.NotLoggedIn)
+        return try {
+            Either.Data(withContext(Dispatchers.IO) { loginRepository.memberInfo(archticsToken, hostToken) })
+        } catch (e: Exception) {
+            Either.Error(Error.Network(e.message))
+        }
+    }
+
+    fun fetchUserDetails(
+        scope: CoroutineScope,
+        callback: (Either<Error, TMMemberInfo>) -> Unit
+    ): Job = scope.launch { callback(fetchUserDetails()) }
+
+    /**
+     * Ends the session on the server for every signed-in backend and forgets its tokens.
+     */
+    suspend fun logout(context: Context) {
+        AuthSource.values().forEach { source ->
+            getToken(source)?.let { token ->
+                runCatching { withContext(Dispatchers.IO) { loginRepository.logout(token) } }
+                    .onFailure { Timber.e(it) }
+            }
+        }
+        authRepository.clear(apiKey)
+    }
+
+    fun getMFAIntent(
+        activity: Activity,
+        memberId: String,
+        smartQueue: Boolean,
+        additionalProperties: Map<String, String>
+    ): Intent? = null
+
+    suspend fun boundDeviceIdSignature(
+        context: Context,
+        authSource: AuthSource,
+        eventId: String,
+        packageName: String
+    ): BaseResult<String, DeviceBindingError> = BaseResult.GenericError("Device binding is not configured")
+
+    class Builder {
+        private var apiKey: String = ""
+        private var clientName: String = ""
+        private var colors: ColorTheme? = null
+        private var quickLogin = false
+        private var autoQuickLogin = false
+        private var region = TMXDeploymentRegion.US
+        private var environment = TMXDeploymentEnvironment.Production
+
+        fun apiKey(apiKey: String) = apply { this.apiKey = apiKey }
+        fun clientName(clientName: String) = apply { this.clientName = clientName }
+        fun colors(colors: ColorTheme) = apply { this.colors = colors }
+        fun modernAccountsQuickLogin(quickLogin: Boolean) = apply { this.quickLogin = quickLogin }
+        fun modernAccountsAutoQuickLogin(autoQuickLogin: Boolean) = apply { this.autoQuickLogin = autoQuickLogin }
+        fun region(region: TMXDeploymentRegion) = apply { this.region = region }
+        fun environment(environment: TMXDeploymentEnvironment) = apply { this.environment = environment }
+
+        /**
+         * Reads the configuration of the API key from the config server, then hands the SDK to
+         * the callback. Without a configuration the callback is not called.
+         */
+        suspend fun build(context: Context, callback: (TMAuthentication) -> Unit) {
+            val config = withContext(Dispatchers.IO) { fetchConfig(context) } ?: return
+            val appContext = context.applicationContext
+            AuthSdkKoinContext.loadModules(appContext, environment, region)
+            val authentication = TMAuthentication(
+                appContext, apiKey, config, clientName,
+                colors ?: ColorTheme(androidx.compose.material.lightColors(), androidx.compose.material.darkColors()),
+                quickLogin, autoQuickLogin, region, environment
+            )
+            callback(authentication)
+        }
+
+        private fun fetchConfig(context: Context): TMApigeeConfig? = try {
+            val url = context.getString(R.string.tickets_auth_server_url) + "config/$apiKey.json"
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                response.body?.string()?.takeIf { response.isSuccessful }
+                    ?.let { Gson().fromJson(it, TMApigeeConfig::class.java) }
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "Configuration of $apiKey could not be read")
+            null
+        }
+    }
+
+    internal companion object {
+        const val MODERN_ACCOUNTS_PREFERENCES = "modern_accounts_auth"
+    }
+}

@@ -1,0 +1,6 @@
+package com.dranotix.authenticationsdk
+
+enum class TMXDeploymentRegion {
+    US,
+    UK
+}
