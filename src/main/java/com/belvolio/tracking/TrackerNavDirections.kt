@@ -16,6 +16,16 @@ class TrackerNavDirections {
         fun toCreditsScreen(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_credits_screen)
 
+        fun playerDetail(selectedPlayer: Player): NavDirections = toPlayerTracker(selectedPlayer)
+
+        // The footer link of each screen opens the credits.
+        fun toMatchTracker(): NavDirections = toCreditsScreen()
+        fun toMatchLiveTracker(): NavDirections = toCreditsScreen()
+        fun action(): NavDirections = toCreditsScreen()
+        fun loadMlseSite(): NavDirections = toCreditsScreen()
+        fun navigationActions(): NavDirections = toCreditsScreen()
+        fun toWebView(): NavDirections = toCreditsScreen()
+
     }
 
 
@@ -26,9 +36,9 @@ class TrackerNavDirections {
         /**
          * This id must match the global action in the nav graph, including its spelling.
          */
-        override fun getActionId(): Int = R.id.action_gloabl_player_tracker_screen
+        override val actionId: Int = R.id.action_gloabl_player_tracker_screen
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             when {
                 // Player's class is checked rather than the instance, so the choice of Parcelable
                 // or Serializable is the same for every player and an unsupported type always

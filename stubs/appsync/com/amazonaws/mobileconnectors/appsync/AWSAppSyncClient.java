@@ -1,7 +1,8 @@
 // Stand-in for com.amazonaws:aws-android-sdk-appsync (not served). Sends the project's AppSync operations as GraphQL
 // over HTTP to the "AppSync" ApiUrl of the AWS configuration, with its API key: a query is one POST answered with
-// {"data":..,"errors":..}; a subscription is one POST whose answer streams one such JSON object a line until the
-// server ends it. No cache and no offline mutations.
+// {"data":..,"errors":..}; a subscription is one POST whose answer holds one such JSON object a line, handed on one
+// push at a time (PUSH_INTERVAL_MS apart); like a live subscription it then stays open until it is cancelled.
+// No cache and no offline mutations.
 package com.amazonaws.mobileconnectors.appsync;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ import okhttp3.RequestBody;
 
 public class AWSAppSyncClient {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    private static final long PUSH_INTERVAL_MS = 50;
     private final OkHttpClient http;
     private final String apiUrl;
     private final String apiKey;
@@ -161,9 +163,12 @@ public class AWSAppSyncClient {
                     try (okhttp3.Response r = response; BufferedReader lines = new BufferedReader(r.body().charStream())) {
                         if (!r.isSuccessful()) throw new ApolloException("HTTP " + r.code() + " " + r.message());
                         for (String line; (line = lines.readLine()) != null && !canceled; ) {
-                            if (!line.trim().isEmpty()) callback.onResponse(parse(operation, line));
+                            if (line.trim().isEmpty()) continue;
+                            callback.onResponse(parse(operation, line));
+                            Thread.sleep(PUSH_INTERVAL_MS);
                         }
-                        if (!canceled) callback.onCompleted();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                     } catch (ApolloException e) {
                         if (!canceled) callback.onFailure(e);
                     } catch (IOException e) {

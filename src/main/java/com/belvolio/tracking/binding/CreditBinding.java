@@ -20,21 +20,21 @@ public final class CreditBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView creditImage;
+  public final AppCompatImageView imageViewCredit;
 
   @NonNull
-  public final MaterialTextView creditName;
+  public final MaterialTextView textViewCreditName;
 
   @NonNull
-  public final MaterialTextView creditPosition;
+  public final MaterialTextView textViewCreditPosition;
 
   private CreditBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView creditImage, @NonNull MaterialTextView creditName,
       @NonNull MaterialTextView creditPosition) {
     this.rootView = rootView;
-    this.creditImage = creditImage;
-    this.creditName = creditName;
-    this.creditPosition = creditPosition;
+    this.imageViewCredit = creditImage;
+    this.textViewCreditName = creditName;
+    this.textViewCreditPosition = creditPosition;
   }
 
   @Override

@@ -23,13 +23,13 @@ public final class FragmentMatchHeatMapBinding implements ViewBinding {
   public final MatchHeatMapView matchHeatMap;
 
   @NonNull
-  public final ViewFooterBinding viewFooter;
+  public final ViewFooterBinding viewFooterMlse;
 
   private FragmentMatchHeatMapBinding(@NonNull NestedScrollView rootView,
       @NonNull MatchHeatMapView matchHeatMap, @NonNull ViewFooterBinding viewFooter) {
     this.rootView = rootView;
     this.matchHeatMap = matchHeatMap;
-    this.viewFooter = viewFooter;
+    this.viewFooterMlse = viewFooter;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class FragmentMatchLeadersBinding implements ViewBinding {
   public final RecyclerView leadersRecyclerView;
 
   @NonNull
-  public final ViewFooterBinding viewFooter;
+  public final ViewFooterBinding viewFooterMlse;
 
   private FragmentMatchLeadersBinding(@NonNull NestedScrollView rootView,
       @NonNull Barrier barrier, @NonNull ErrorLayoutBinding errorLayout,
@@ -42,7 +42,7 @@ public final class FragmentMatchLeadersBinding implements ViewBinding {
     this.errorLayout = errorLayout;
     this.leadersLoading = leadersLoading;
     this.leadersRecyclerView = leadersRecyclerView;
-    this.viewFooter = viewFooter;
+    this.viewFooterMlse = viewFooter;
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class FragmentMatchLiveTrackerBinding implements ViewBinding {
   public final LiveRinkView rinkView;
 
   @NonNull
-  public final ViewFooterMlseBinding viewFooterMlse;
+  public final ViewFooterBinding viewFooterMlse;
 
   /**
    * Takes every view that bind requires, including ones it discards, so a missing view in any of
@@ -54,7 +54,7 @@ public final class FragmentMatchLiveTrackerBinding implements ViewBinding {
       @NonNull LoadingListView leftPlayersLoading, @NonNull Guideline middleGuide,
       @NonNull View onIceTitleUnderline, @NonNull RecyclerView rightPlayers,
       @NonNull LoadingListView rightPlayersLoading, @NonNull LiveRinkView rinkView,
-      @NonNull TextView textViewOnIceTitle, @NonNull ViewFooterMlseBinding viewFooterMlse) {
+      @NonNull TextView textViewOnIceTitle, @NonNull ViewFooterBinding viewFooterMlse) {
     this.rootView = rootView;
     this.intermissionText = intermissionText;
     this.leftPlayers = leftPlayers;
@@ -151,7 +151,7 @@ public final class FragmentMatchLiveTrackerBinding implements ViewBinding {
       }
       // The footer is bound through its own binding, so a view missing inside the footer fails
       // there rather than here.
-      ViewFooterMlseBinding binding_viewFooterMlse = ViewFooterMlseBinding.bind(viewFooterMlse);
+      ViewFooterBinding binding_viewFooterMlse = ViewFooterBinding.bind(viewFooterMlse);
 
       // The cast assumes the layout root is a FrameLayout; binding any other root throws
       // ClassCastException.

@@ -31,6 +31,9 @@ public final class FragmentMatchupBinding implements ViewBinding {
   public final ErrorLayoutBinding errorLayout;
 
   @NonNull
+  public final CardView matchupGameInfoContainer;
+
+  @NonNull
   public final MatchupBinding matchupTeamScore;
 
   @NonNull
@@ -40,11 +43,10 @@ public final class FragmentMatchupBinding implements ViewBinding {
   public final FrameLayout matchupTrackPlayersBackground;
 
   @NonNull
-  public final ViewFooterMlseBinding viewFooterMlse;
+  public final ViewFooterBinding viewFooterMlse;
 
   /**
-   * The guidelines, beta chip, game info container and rogers footer are validated here and then
-   * dropped.
+   * The guidelines, beta chip and rogers footer are validated here and then dropped.
    */
   private FragmentMatchupBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton backButton, @NonNull Chip betaIndicator,
@@ -52,11 +54,12 @@ public final class FragmentMatchupBinding implements ViewBinding {
       @NonNull Guideline guidelineStart, @NonNull CardView gameInfoContainer,
       @NonNull MatchupBinding matchupTeamScore, @NonNull CardView matchupTrackPlayers,
       @NonNull FrameLayout matchupTrackPlayersBackground,
-      @NonNull ViewFooterMlseBinding viewFooterMlse,
+      @NonNull ViewFooterBinding viewFooterMlse,
       @NonNull ViewFooterRogersBinding viewFooterRogers) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.errorLayout = errorLayout;
+    this.matchupGameInfoContainer = gameInfoContainer;
     this.matchupTeamScore = matchupTeamScore;
     this.matchupTrackPlayers = matchupTrackPlayers;
     this.matchupTrackPlayersBackground = matchupTrackPlayersBackground;
@@ -149,7 +152,7 @@ public final class FragmentMatchupBinding implements ViewBinding {
       if (viewFooterMlse == null) {
         break missingId;
       }
-      ViewFooterMlseBinding binding_viewFooterMlse = ViewFooterMlseBinding.bind(viewFooterMlse);
+      ViewFooterBinding binding_viewFooterMlse = ViewFooterBinding.bind(viewFooterMlse);
 
       id = R.id.view_footer_rogers;
       View viewFooterRogers = rootView.findViewById(id);

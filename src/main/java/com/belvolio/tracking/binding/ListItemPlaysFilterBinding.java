@@ -19,11 +19,11 @@ public final class ListItemPlaysFilterBinding implements ViewBinding {
   private final Chip rootView;
 
   @NonNull
-  public final Chip filterChip;
+  public final Chip filterNameText;
 
   private ListItemPlaysFilterBinding(@NonNull Chip rootView, @NonNull Chip filterChip) {
     this.rootView = rootView;
-    this.filterChip = filterChip;
+    this.filterNameText = filterChip;
   }
 
   @Override

@@ -22,28 +22,28 @@ public final class MatchLeadersItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView categoryText;
+  public final TextView itemCategoryText;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView itemEmptyText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView itemValueTextView;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group leadersGroupContent;
 
   @NonNull
-  public final AppCompatImageView playerAvatar;
+  public final AppCompatImageView playerAvatarImageView;
 
   @NonNull
   public final ConstraintLayout playerInfoContainer;
 
   @NonNull
-  public final TextView playerName;
+  public final TextView playerNameTextView;
 
   @NonNull
-  public final TextView playerRole;
+  public final TextView playerRoleTextView;
 
   private MatchLeadersItemBinding(@NonNull LinearLayout rootView, @NonNull TextView categoryText,
       @NonNull TextView emptyText, @NonNull TextView valueText, @NonNull Group contentGroup,
@@ -51,14 +51,14 @@ public final class MatchLeadersItemBinding implements ViewBinding {
       @NonNull ConstraintLayout playerInfoContainer, @NonNull TextView playerName,
       @NonNull TextView playerRole) {
     this.rootView = rootView;
-    this.categoryText = categoryText;
-    this.emptyText = emptyText;
-    this.valueText = valueText;
-    this.contentGroup = contentGroup;
-    this.playerAvatar = playerAvatar;
+    this.itemCategoryText = categoryText;
+    this.itemEmptyText = emptyText;
+    this.itemValueTextView = valueText;
+    this.leadersGroupContent = contentGroup;
+    this.playerAvatarImageView = playerAvatar;
     this.playerInfoContainer = playerInfoContainer;
-    this.playerName = playerName;
-    this.playerRole = playerRole;
+    this.playerNameTextView = playerName;
+    this.playerRoleTextView = playerRole;
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class MatchPlayItemBinding implements ViewBinding {
   public final MaterialTextView playTimeText;
 
   @NonNull
-  public final AppCompatImageView playerAvatar;
+  public final AppCompatImageView playerAvatarImageView;
 
   @NonNull
   public final AppCompatImageView playerTeamLogo;
@@ -48,7 +48,7 @@ public final class MatchPlayItemBinding implements ViewBinding {
     this.playDetailsText = playDetailsText;
     this.playSummaryView = playSummaryView;
     this.playTimeText = playTimeText;
-    this.playerAvatar = playerAvatar;
+    this.playerAvatarImageView = playerAvatar;
     this.playerTeamLogo = playerTeamLogo;
   }
 

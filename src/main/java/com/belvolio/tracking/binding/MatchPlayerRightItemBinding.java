@@ -20,25 +20,25 @@ public final class MatchPlayerRightItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView playerAvatar;
+  public final AppCompatImageView playerAvatarImageView;
 
   @NonNull
-  public final ConstraintLayout playerContainer;
+  public final ConstraintLayout playerBackground;
 
   @NonNull
-  public final TextView playerName;
+  public final TextView playerNameTextView;
 
   @NonNull
-  public final TextView playerRole;
+  public final TextView playerRoleTextView;
 
   private MatchPlayerRightItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView playerAvatar, @NonNull ConstraintLayout playerContainer,
       @NonNull TextView playerName, @NonNull TextView playerRole) {
     this.rootView = rootView;
-    this.playerAvatar = playerAvatar;
-    this.playerContainer = playerContainer;
-    this.playerName = playerName;
-    this.playerRole = playerRole;
+    this.playerAvatarImageView = playerAvatar;
+    this.playerBackground = playerContainer;
+    this.playerNameTextView = playerName;
+    this.playerRoleTextView = playerRole;
   }
 
   @Override

@@ -20,37 +20,37 @@ public final class MatchupBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialTextView firstTeamCurrentScore;
+  public final MaterialTextView matchupFirstTeamCurrentScore;
 
   @NonNull
-  public final TextView firstTeamLocation;
+  public final TextView matchupFirstTeamLocation;
 
   @NonNull
-  public final AppCompatImageView firstTeamLogo;
+  public final AppCompatImageView matchupFirstTeamLogo;
 
   @NonNull
-  public final TextView firstTeamName;
+  public final TextView matchupFirstTeamName;
 
   @NonNull
-  public final TextView gameSchedule;
+  public final TextView matchupGameSchedule;
 
   @NonNull
-  public final MaterialTextView secondTeamCurrentScore;
+  public final MaterialTextView matchupSecondTeamCurrentScore;
 
   @NonNull
-  public final TextView secondTeamLocation;
+  public final TextView matchupSecondTeamLocation;
 
   @NonNull
-  public final AppCompatImageView secondTeamLogo;
+  public final AppCompatImageView matchupSecondTeamLogo;
 
   @NonNull
-  public final TextView secondTeamName;
+  public final TextView matchupSecondTeamName;
 
   @NonNull
-  public final TextView trackGame;
+  public final TextView matchupTrackGame;
 
   @NonNull
-  public final TextView vsLabel;
+  public final TextView matchupVsLabel;
 
   private MatchupBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialTextView firstTeamCurrentScore, @NonNull TextView firstTeamLocation,
@@ -60,17 +60,17 @@ public final class MatchupBinding implements ViewBinding {
       @NonNull TextView secondTeamName, @NonNull View teamSplitLine, @NonNull TextView trackGame,
       @NonNull TextView vsLabel) {
     this.rootView = rootView;
-    this.firstTeamCurrentScore = firstTeamCurrentScore;
-    this.firstTeamLocation = firstTeamLocation;
-    this.firstTeamLogo = firstTeamLogo;
-    this.firstTeamName = firstTeamName;
-    this.gameSchedule = gameSchedule;
-    this.secondTeamCurrentScore = secondTeamCurrentScore;
-    this.secondTeamLocation = secondTeamLocation;
-    this.secondTeamLogo = secondTeamLogo;
-    this.secondTeamName = secondTeamName;
-    this.trackGame = trackGame;
-    this.vsLabel = vsLabel;
+    this.matchupFirstTeamCurrentScore = firstTeamCurrentScore;
+    this.matchupFirstTeamLocation = firstTeamLocation;
+    this.matchupFirstTeamLogo = firstTeamLogo;
+    this.matchupFirstTeamName = firstTeamName;
+    this.matchupGameSchedule = gameSchedule;
+    this.matchupSecondTeamCurrentScore = secondTeamCurrentScore;
+    this.matchupSecondTeamLocation = secondTeamLocation;
+    this.matchupSecondTeamLogo = secondTeamLogo;
+    this.matchupSecondTeamName = secondTeamName;
+    this.matchupTrackGame = trackGame;
+    this.matchupVsLabel = vsLabel;
   }
 
   @Override

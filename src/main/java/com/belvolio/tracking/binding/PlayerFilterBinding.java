@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -20,22 +21,22 @@ public final class PlayerFilterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView allPlayersFilter;
+  public final TextView filterAllPlayers;
 
   @NonNull
-  public final TextView centerFilter;
+  public final TextView filterCenter;
 
   @NonNull
   public final TextView closeButton;
 
   @NonNull
-  public final TextView defenceFilter;
+  public final TextView filterDefence;
 
   @NonNull
-  public final TextView leftWingFilter;
+  public final TextView filterLeftWing;
 
   @NonNull
-  public final TextView rightWingFilter;
+  public final TextView filterRightWing;
 
   /**
    * The constructor takes the close button before the filters, in the same order bind looks them
@@ -47,11 +48,11 @@ public final class PlayerFilterBinding implements ViewBinding {
       @NonNull TextView rightWingFilter, @NonNull AppCompatImageView playerTeamLogo) {
     this.rootView = rootView;
     this.closeButton = closeButton;
-    this.allPlayersFilter = allPlayersFilter;
-    this.centerFilter = centerFilter;
-    this.defenceFilter = defenceFilter;
-    this.leftWingFilter = leftWingFilter;
-    this.rightWingFilter = rightWingFilter;
+    this.filterAllPlayers = allPlayersFilter;
+    this.filterCenter = centerFilter;
+    this.filterDefence = defenceFilter;
+    this.filterLeftWing = leftWingFilter;
+    this.filterRightWing = rightWingFilter;
   }
 
   @Override
@@ -62,7 +63,7 @@ public final class PlayerFilterBinding implements ViewBinding {
 
   @NonNull
   public static PlayerFilterBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent's layout params apply; it is added manually only when
     // attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_player_filter, parent, false);

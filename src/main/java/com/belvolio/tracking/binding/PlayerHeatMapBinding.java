@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -30,7 +31,7 @@ public final class PlayerHeatMapBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ViewFooterBinding footer;
+  public final ViewFooterBinding viewFooterMlse;
 
   @NonNull
   public final TextView heatMapNotAvailable;
@@ -43,7 +44,7 @@ public final class PlayerHeatMapBinding implements ViewBinding {
     this.heatMapNotAvailable = heatMapNotAvailable;
     this.playerPeriodHeatMap = playerPeriodHeatMap;
     this.recyclerView = recyclerView;
-    this.footer = footer;
+    this.viewFooterMlse = footer;
   }
 
   @Override
@@ -54,7 +55,7 @@ public final class PlayerHeatMapBinding implements ViewBinding {
 
   @NonNull
   public static PlayerHeatMapBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added only on request; attachToParent true needs a non-null parent.
     View root = inflater.inflate(R.layout.fragment_player_heat_map, parent, false);
     if (attachToParent) {

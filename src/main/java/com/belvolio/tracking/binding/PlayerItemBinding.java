@@ -21,7 +21,7 @@ public final class PlayerItemBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final AppCompatImageView playerImage;
+  public final AppCompatImageView imageViewPlayer;
 
   @NonNull
   public final MaterialTextView playerLastName;
@@ -40,7 +40,7 @@ public final class PlayerItemBinding implements ViewBinding {
       @NonNull MaterialTextView playerLastName, @NonNull MaterialTextView playerName,
       @NonNull MaterialTextView playerNumber) {
     this.rootView = rootView;
-    this.playerImage = playerImage;
+    this.imageViewPlayer = playerImage;
     this.playerLastName = playerLastName;
     this.playerName = playerName;
     this.playerNumber = playerNumber;

@@ -29,7 +29,7 @@ public final class PlayerLiveTrackerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewPlayerTracker;
   @NonNull
-  public final ViewFooterBinding footer;
+  public final ViewFooterBinding viewFooterMlse;
 
   private PlayerLiveTrackerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ErrorLayoutBinding errorLayout, @NonNull ProgressBar loadingSpinner,
@@ -38,7 +38,7 @@ public final class PlayerLiveTrackerBinding implements ViewBinding {
     this.errorLayout = errorLayout;
     this.loadingSpinner = loadingSpinner;
     this.recyclerViewPlayerTracker = recyclerViewPlayerTracker;
-    this.footer = footer;
+    this.viewFooterMlse = footer;
   }
 
   @Override

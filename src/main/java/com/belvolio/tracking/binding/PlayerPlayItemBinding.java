@@ -34,7 +34,7 @@ public final class PlayerPlayItemBinding implements ViewBinding {
   public final TextView playTimeText;
 
   @NonNull
-  public final AppCompatImageView playerAvatar;
+  public final AppCompatImageView playerAvatarImageView;
 
   /**
    * playerTeamLogo is required by bind but not stored, unlike the match play card.
@@ -48,7 +48,7 @@ public final class PlayerPlayItemBinding implements ViewBinding {
     this.playDetailsText = playDetailsText;
     this.playSummaryView = playSummaryView;
     this.playTimeText = playTimeText;
-    this.playerAvatar = playerAvatar;
+    this.playerAvatarImageView = playerAvatar;
   }
 
   @Override

@@ -19,11 +19,11 @@ public final class PlayerPlaySummaryBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final MaterialTextView summary;
+  public final MaterialTextView textViewSummary;
 
   private PlayerPlaySummaryBinding(@NonNull View rootView, @NonNull MaterialTextView summary) {
     this.rootView = rootView;
-    this.summary = summary;
+    this.textViewSummary = summary;
   }
 
   @Override

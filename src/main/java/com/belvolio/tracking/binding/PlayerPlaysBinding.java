@@ -33,10 +33,10 @@ public final class PlayerPlaysBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final MaterialTextView noPlayToReportText;
+  public final MaterialTextView textViewNoPlayToReport;
 
   @NonNull
-  public final BrandFooterBinding footer;
+  public final ViewFooterBinding viewFooterMlse;
 
   /**
    * playText is checked in bind but not kept, so a layout without that id still fails even though
@@ -45,14 +45,14 @@ public final class PlayerPlaysBinding implements ViewBinding {
   private PlayerPlaysBinding(@NonNull ConstraintLayout rootView, @NonNull ErrorLayoutBinding errorLayout,
       @NonNull RecyclerView filterRecyclerView, @NonNull PlayerPlaysRingView playerRingView,
       @NonNull RecyclerView recyclerView, @NonNull MaterialTextView noPlayToReportText,
-      @NonNull TextView playText, @NonNull BrandFooterBinding footer) {
+      @NonNull TextView playText, @NonNull ViewFooterBinding footer) {
     this.rootView = rootView;
     this.errorLayout = errorLayout;
     this.filterRecyclerView = filterRecyclerView;
     this.playerRingView = playerRingView;
     this.recyclerView = recyclerView;
-    this.noPlayToReportText = noPlayToReportText;
-    this.footer = footer;
+    this.textViewNoPlayToReport = noPlayToReportText;
+    this.viewFooterMlse = footer;
   }
 
   @Override
@@ -106,7 +106,7 @@ public final class PlayerPlaysBinding implements ViewBinding {
         break missingId;
       }
       // The footer is wrapped in its own binding; only the footer root is looked up here.
-      BrandFooterBinding binderFooter = BrandFooterBinding.bind(footerView);
+      ViewFooterBinding binderFooter = ViewFooterBinding.bind(footerView);
 
       // The cast assumes the layout root is a ConstraintLayout; any other root type throws
       // ClassCastException.

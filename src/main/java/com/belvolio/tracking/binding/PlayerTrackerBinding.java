@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -30,13 +31,13 @@ public final class PlayerTrackerBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout toolbarCollapseLayout;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout toolbarTabs;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager viewpager;
 
   /**
    * appbarLayout and footer are required by bind but not stored, so dropping them from the layout
@@ -45,14 +46,14 @@ public final class PlayerTrackerBinding implements ViewBinding {
   private PlayerTrackerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appbarLayout, @NonNull PlayerHeaderView playerHeader,
       @NonNull Toolbar toolbar, @NonNull CollapsingToolbarLayout collapsingToolbar,
-      @NonNull TabLayout tabs, @NonNull PartnerFooterBinding footer,
+      @NonNull TabLayout tabs, @NonNull ViewFooterRogersBinding footer,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.playerHeader = playerHeader;
     this.toolbar = toolbar;
-    this.collapsingToolbar = collapsingToolbar;
-    this.tabs = tabs;
-    this.viewPager = viewPager;
+    this.toolbarCollapseLayout = collapsingToolbar;
+    this.toolbarTabs = tabs;
+    this.viewpager = viewPager;
   }
 
   @Override
@@ -63,7 +64,7 @@ public final class PlayerTrackerBinding implements ViewBinding {
 
   @NonNull
   public static PlayerTrackerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent's layout params apply, then adds the view
     // itself only when asked.
     View root = inflater.inflate(R.layout.fragment_player_tracker, parent, false);
@@ -112,7 +113,7 @@ public final class PlayerTrackerBinding implements ViewBinding {
       }
       // The footer binding is built before the view pager lookup, so a bad footer fails before the
       // pager is checked.
-      PartnerFooterBinding binderFooter = PartnerFooterBinding.bind(footerView);
+      ViewFooterRogersBinding binderFooter = ViewFooterRogersBinding.bind(footerView);
       id = R.id.viewpager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {

@@ -19,20 +19,20 @@ public final class PlayerTrackerItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView itemName;
+  public final TextView itemNameText;
 
   @NonNull
-  public final TextView itemUnit;
+  public final TextView itemUnitText;
 
   @NonNull
-  public final TextView itemValue;
+  public final TextView itemValueText;
 
   private PlayerTrackerItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView itemName,
       @NonNull TextView itemUnit, @NonNull TextView itemValue) {
     this.rootView = rootView;
-    this.itemName = itemName;
-    this.itemUnit = itemUnit;
-    this.itemValue = itemValue;
+    this.itemNameText = itemName;
+    this.itemUnitText = itemUnit;
+    this.itemValueText = itemValue;
   }
 
   @Override

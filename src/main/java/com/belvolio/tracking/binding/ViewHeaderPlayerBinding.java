@@ -22,7 +22,7 @@ public final class ViewHeaderPlayerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView playerImage;
+  public final AppCompatImageView imageViewPlayer;
 
   @NonNull
   public final MaterialTextView playerNumber;
@@ -34,7 +34,7 @@ public final class ViewHeaderPlayerBinding implements ViewBinding {
       @NonNull Guideline guidelineMiddle, @NonNull AppCompatImageView playerImage,
       @NonNull MaterialTextView playerNumber) {
     this.rootView = rootView;
-    this.playerImage = playerImage;
+    this.imageViewPlayer = playerImage;
     this.playerNumber = playerNumber;
   }
 

@@ -32,7 +32,7 @@ public final class ViewPlayerPlaysBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ViewFooterMlseBinding viewFooterMlse;
+  public final ViewFooterBinding viewFooterMlse;
 
   /**
    * Requires the discarded plays text as well, so the layout must keep that view.
@@ -41,7 +41,7 @@ public final class ViewPlayerPlaysBinding implements ViewBinding {
       @NonNull RecyclerView filterRecyclerView,
       @NonNull ViewTeamSelectorPlaceholderBinding loadingView,
       @NonNull PlayerPlaysRingView playerRingView, @NonNull TextView playsText,
-      @NonNull RecyclerView recyclerView, @NonNull ViewFooterMlseBinding viewFooterMlse) {
+      @NonNull RecyclerView recyclerView, @NonNull ViewFooterBinding viewFooterMlse) {
     this.rootView = rootView;
     this.filterRecyclerView = filterRecyclerView;
     this.loadingView = loadingView;
@@ -99,7 +99,7 @@ public final class ViewPlayerPlaysBinding implements ViewBinding {
       if (viewFooterMlse == null) {
         break missingId;
       }
-      ViewFooterMlseBinding binding_viewFooterMlse = ViewFooterMlseBinding.bind(viewFooterMlse);
+      ViewFooterBinding binding_viewFooterMlse = ViewFooterBinding.bind(viewFooterMlse);
 
       // Assumes the layout root is a ConstraintLayout.
       return new ViewPlayerPlaysBinding((ConstraintLayout) rootView, filterRecyclerView,

@@ -1,5 +1,8 @@
 package com.belvolio.tracking.extensions
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
 /**
  * Representative of a loading state for a given feature.
  *
@@ -58,8 +61,14 @@ sealed class LoadResult<out R> {
         /**
          * [transform] of both values when both are [Success], else the two merged by [combine].
          */
-        fun <A : Any, B : Any, T> combine(a: LoadResult<A>, b: LoadResult<B>, transform: (A, B) -> LoadResult<T>): LoadResult<T> =
-            if (a is Success && b is Success) transform(a.value, b.value) else combine(a, b)
+        fun <A, B, T> combine(a: LoadResult<A>, b: LoadResult<B>, transform: (A, B) -> T): LoadResult<T> =
+            if (a is Success && b is Success) Success(transform(a.value, b.value)) else combine(a, b)
+
+        /**
+         * The latest results of both flows, merged as by [combine].
+         */
+        fun <A, B, T> combine(a: Flow<LoadResult<A>>, b: Flow<LoadResult<B>>, transform: (A, B) -> T): Flow<LoadResult<T>> =
+            a.combine(b) { x, y -> combine(x, y, transform) }
 
         fun <T> toFailure(result: LoadResult<*>): LoadResult<T> = combine(result)
 

@@ -3,7 +3,4 @@ package com.belvolio.tracking.models
 /**
  * Pairs a tracked item with its identity; out T allows use as EntityItem of a supertype.
  */
-class EntityItem<out T: TrackedEntity>(private val item: T,private val entity: Identifiable) {
-    fun getEntity() = entity
-    fun getItem() = item
-}
+class EntityItem<out T: TrackedEntity>(val item: T, val entity: Identifiable)

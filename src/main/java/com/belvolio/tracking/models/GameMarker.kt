@@ -48,7 +48,9 @@ data class GameMarker(
     val shotOffGoalFrameLocationY: Double? = null,
     val shotOffGoalFrameLocationZ: Double? = null,
     val closestShotDefenderDistance: Double? = null,
-    val isInHomePlateArea: Boolean? = null
+    val isInHomePlateArea: Boolean? = null,
+    val passerJersey: String? = null,
+    val receiverJersey: String? = null
 ) : Parcelable {
 
     /**

@@ -23,6 +23,11 @@ class PlayerMetaInfo(
     val isHomeTeam: Boolean
         get() = homeTeam
 
+    val id: String
+        get() = entityId
+
+    fun displayName(): String = "$firstName $lastName"
+
     override fun describeContents(): Int {
         return 0
     }

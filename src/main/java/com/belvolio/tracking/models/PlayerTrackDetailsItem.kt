@@ -21,7 +21,7 @@ data class PlayerTrackDetailsItem(
      * Maps energy to a platform color resource id: below 10 red, 10 to 49 blue, 50 to 79 orange,
      * 80 and above green, null black. For example 50 gives orange.
      */
-    fun getEnergyLevelColor(): Int {
+    val energyLevelColor: Int get() {
         return if (energyLevel != null) {
             when {
                 energyLevel < LOW_ENERGY -> android.R.color.holo_red_dark

@@ -15,5 +15,5 @@ class ObservableState<T>(initial: T) {
         state.value = value
     }
 
-    suspend fun emit(value: T) = state.emit(value)
+    fun emit(value: T) = set(value)
 }

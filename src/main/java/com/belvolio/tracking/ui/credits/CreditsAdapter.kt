@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolio.tracking.R
 import com.belvolio.tracking.adapters.loadImage
-import com.belvolio.tracking.binding.ListItemCreditsBinding
+import com.belvolio.tracking.binding.CreditBinding as ListItemCreditsBinding
 import com.belvolio.tracking.models.CreditPerson
 
 class CreditsAdapter : RecyclerView.Adapter<CreditsAdapter.CreditViewHolder>() {

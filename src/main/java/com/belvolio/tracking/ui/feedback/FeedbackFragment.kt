@@ -34,7 +34,7 @@ class FeedbackFragment : Fragment() {
      */
     class FeedbackWebViewClient internal constructor() : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: String?): Boolean {
-            view.loadUrl(request)
+            view.loadUrl(request!!)
             return false
         }
     }

@@ -22,7 +22,7 @@ data class Marker(
     val markerTextColor: Int = 0 // Based on team color
     ) {
 
-    fun getClockAndPeriod(): String {
+    val clockAndPeriod: String get() {
         // The clock is reduced to total seconds before formatting. For example, 12 minutes 5
         // seconds becomes 725.
         val clock = TimeFormatter.format(marker.clockMinutes * 60 + marker.clockSeconds)
@@ -31,7 +31,7 @@ data class Marker(
     }
 
 
-    companion object MarkerFactory {
+    companion object factory {
         /**
          * Returns null for an unrecognised minorType, or when a player the type requires is absent
          * from players. On the copied marker, passerJersey and receiverJersey hold the two jerseys

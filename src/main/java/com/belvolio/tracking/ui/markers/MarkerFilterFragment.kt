@@ -58,20 +58,16 @@ class MarkerFilterFragment : Fragment() {
             else -> updateSelection(true, false, false, false, false)
 
         }
-        filterViewModel.playsFilter = filter
+        filterViewModel.setPlaysFilter(filter)
     }
 
-    private val markerViewModel : EmptyFilterViewModel by lazy { getViewModel() }    private fun getMarkerViewModel() : EmptyFilterViewModel {
-        return markerViewModel
-    }
+    private val markerViewModel : EmptyFilterViewModel by lazy { getViewModel() }
 
     /**
      * This is obtained from the activity scope, so the chosen filter outlives this fragment once
      * it is popped.
      */
-    private val filterViewModel : MarkerFilterViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel() }    private fun getFilterViewModel() : MarkerFilterViewModel {
-        return filterViewModel
-    }
+    private val filterViewModel : MarkerFilterViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel() }
 
     private fun navigateBack() {
         findNavController().popBackStack()
@@ -127,9 +123,9 @@ class MarkerFilterFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val args: MarkerFilterFragmentArgs =
             MarkerFilterFragmentArgs.fromBundle(requireArguments())
-        getMarkerViewModel().isPlayerPlays = args.isPlayerPlays
+        markerViewModel.setPlayerPlays(args.isPlayerPlays)
         // Expects the shared filter data to already hold a value. If it is null, the view cannot
         // be set up and this throws.
-        applyFilter(getFilterViewModel().getPlaysFilterData().value!!)
+        applyFilter(filterViewModel.playsFilterData.value!!)
     }
 }

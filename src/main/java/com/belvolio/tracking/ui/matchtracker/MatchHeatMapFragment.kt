@@ -68,9 +68,9 @@ class MatchHeatMapFragment : Fragment() {
                         binding.matchHeatMap.showLoadError()
                     } else {
                         binding.matchHeatMap.setHeatMap(
-                                imget = heatMapData.heatMap?.base64EncodedImage,
-                                rightTeamLogoUrl =  heatMapData.rightTeamLogoUrl,
-                                leftTeamLogoUrl = heatMapData.leftTeamLogoUrl,
+                                base64EncodedImage = heatMapData.heatMap?.base64EncodedImage,
+                                rightImageUrl =  heatMapData.rightTeamLogoUrl,
+                                leftImageUrl = heatMapData.leftTeamLogoUrl,
                         )
                         showLoading(false)
                     }
@@ -83,6 +83,7 @@ class MatchHeatMapFragment : Fragment() {
                 LoadResult.Loading -> {
                     showLoading(true)
                 }
+                else -> {}
             }
         }
     }

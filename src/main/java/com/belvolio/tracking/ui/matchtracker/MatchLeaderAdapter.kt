@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belvolio.tracking.R
-import com.belvolio.tracking.binding.ListItemMatchLeadersBinding
+import com.belvolio.tracking.binding.MatchLeadersItemBinding as ListItemMatchLeadersBinding
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
 import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.models.MatchLeaderItem

@@ -110,6 +110,7 @@ class MatchLeadersFragment : Fragment() {
                     adapter.submitList(emptyList())
                     updateLoadingState(true)
                 }
+                else -> {}
             }
         }
     }

@@ -84,7 +84,7 @@ class MatchLiveTrackerFragment : Fragment() {
                 updateEntity(
                     it.entity,
                     tracking,
-                    PlayerMarkerView.mapper.toRinkPoint(
+                    PlayerMarkerView.mapper.toViewPoint(
                         tracking.locationX,
                         tracking.locationY,
                         width - paddingStart - paddingEnd,
@@ -178,7 +178,7 @@ class MatchLiveTrackerFragment : Fragment() {
                     }
                     // During play only the team logos are refreshed, and they are chosen per
                     // period. The loading and intermission views are left unchanged.
-                    GameScore.EventStatusDetail.GAME_PLAY -> binding.rinkView.binding.ringBackground.run {
+                    GameScore.EventStatusDetail.GAME_PLAY -> binding.rinkView.binding.rinkBackground.run {
                         setLeftTeamIcon(matchup.getLeftTeamLogoUrl(gameScore.period))
                         setRightTeamIcon(matchup.getRightTeamLogoUrl(gameScore.period))
                     }

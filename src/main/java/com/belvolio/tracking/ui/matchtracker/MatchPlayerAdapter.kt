@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.belvolio.tracking.R
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
-import com.belvolio.tracking.binding.ListItemMatchPlayBinding
+import com.belvolio.tracking.binding.MatchPlayItemBinding as ListItemMatchPlayBinding
 import com.belvolio.tracking.extensions.setVisible
 import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.ui.markers.Marker
@@ -63,7 +63,7 @@ class MatchPlayerAdapter(private val onItemClick: ((Marker) -> Unit)?) :
         binding.playSummaryView.setData(item.description)
         binding.playerAvatarImageView.setVisible(item.headshot != null)
         binding.playerAvatarImageView.loadImage(item.headshot) {
-            it.circleCrop()
+            circleCrop()
                 .placeholder(R.drawable.ic_headshot_placeholder)
         }
         binding.playerTeamLogo.loadImage(item.teamLogoUrl)

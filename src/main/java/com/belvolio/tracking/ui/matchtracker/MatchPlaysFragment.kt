@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvolio.tracking.R
 import com.belvolio.tracking.TrackerNavDirections
 import com.belvolio.tracking.adapters.ItemSpacingDecoration
-import com.belvolio.tracking.binding.FragmentMatchPlaysBinding
+import com.belvolio.tracking.binding.ViewPlayerPlaysBinding as FragmentMatchPlaysBinding
 import com.belvolio.tracking.extensions.LoadResult
 import com.belvolio.tracking.extensions.ThrottledClickListener
 import com.belvolio.tracking.extensions.updatePositionOnRing
@@ -89,6 +89,7 @@ class MatchPlaysFragment : Fragment() {
                     // stays in place.
                     updateLoadingState(false)
                 }
+                else -> {}
             }
         }
     }

@@ -46,6 +46,7 @@ class MatchTrackerFragment : Fragment() {
                 is LoadResult.Failure -> {
                     Timber.e(it.exception)
                 }
+                else -> {}
             }
         })
     }

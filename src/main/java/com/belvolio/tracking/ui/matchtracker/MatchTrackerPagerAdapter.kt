@@ -15,9 +15,9 @@ class MatchTrackerPagerAdapter(
     private val fragments = listOf<Fragment>(
         MatchLiveTrackerFragment.newInstance(),
         PlayerListFragment.newInstance(),
-        MatchLeadersFragment.newInstance(),
+        MatchLeadersFragment.create(),
         MatchHeatMapFragment.newInstance(),
-        MatchPlaysFragment.newInstance()
+        MatchPlaysFragment.create()
     )
     /**
      * Positions run from 0 to getCount() - 1; any other value throws.

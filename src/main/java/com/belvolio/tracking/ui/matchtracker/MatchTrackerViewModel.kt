@@ -17,7 +17,7 @@ class MatchTrackerViewModel(
     // A new LiveData is built on every access.
     val events
         get() = gameRepository
-            .getTeamSummary(includeEvents = true)
+            .getTeamSummary(true)
             .asLiveData()
 
     /**

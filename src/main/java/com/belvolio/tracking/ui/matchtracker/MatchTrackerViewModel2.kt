@@ -97,3 +97,5 @@ class MatchTrackerViewModel2(
     }
 
 }
+
+typealias MatchPlaysViewModel = MatchTrackerViewModel2

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.belvolio.tracking.R
-import com.belvolio.tracking.binding.ListItemMatchPlayerLeftBinding
-import com.belvolio.tracking.binding.ListItemMatchPlayerRightBinding
+import com.belvolio.tracking.binding.MatchPlayerLeftItemBinding as ListItemMatchPlayerLeftBinding
+import com.belvolio.tracking.binding.MatchPlayerRightItemBinding as ListItemMatchPlayerRightBinding
 import com.belvolio.tracking.adapters.MultiTypeBindingAdapter
 import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.models.Player

@@ -120,9 +120,9 @@ internal class MatchupFragment : Fragment() {
 
                     // When the matchup is unavailable, the button is tinted and relabeled. No
                     // click listener is set in that branch.
-                    if(result.value.matchup.isAvailable()) {
+                    if(result.value.matchup.isAvailable) {
                         fragment.requireBinding.matchupTeamScore.matchupTrackGame.setOnClickListener {
-                            navigateTo(fragment, R.id.matchup_screen, MatchupFragmentDirections.toMatchTrackerDirections())
+                            fragment.navigateTo(R.id.matchup_screen, MatchupFragmentDirections.toMatchTrackerDirections())
                         }
                     } else {
                         fragment.requireBinding.matchupTeamScore.matchupTrackGame.let {
@@ -138,6 +138,7 @@ internal class MatchupFragment : Fragment() {
                         fragment.viewModel.loadMatchup()
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -31,7 +31,7 @@ internal class MatchupViewModel(
      * have emitted once, then emits again whenever either one changes.
      */
     fun loadMatchup() = viewModelScope.launch {
-        gameRepository.getTeamSummary(onlyLive = false).combine(
+        gameRepository.getTeamSummary(false).combine(
             playerRepository.getPlayers()
         ) { teamSummary, players ->
             // A players failure is surfaced; otherwise the matchup result passes through

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
 import com.belvolio.tracking.adapters.loadImage
-import com.belvolio.tracking.binding.ListItemPlayerBinding
+import com.belvolio.tracking.binding.PlayerItemBinding as ListItemPlayerBinding
 import com.belvolio.tracking.models.Player
 
 /**

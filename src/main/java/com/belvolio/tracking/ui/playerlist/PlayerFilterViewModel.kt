@@ -44,3 +44,5 @@ class PlayerFilterViewModel( private val context: Context) :
     }
 
 }
+
+typealias PlayerListSharedViewModel = PlayerFilterViewModel

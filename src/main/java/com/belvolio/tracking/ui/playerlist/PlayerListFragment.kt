@@ -75,7 +75,7 @@ class PlayerListFragment : Fragment() {
     private fun observeNavigation() {
         // Tied to viewLifecycleOwner so the observer is dropped with the view and is not added
         // twice when returning from the back stack.
-        playerListViewModel.playerState.observe(viewLifecycleOwner, Observer { playerState ->
+        playerListViewModel.state.observe(viewLifecycleOwner, Observer { playerState ->
             when (playerState) {
                 is PlayerListViewModel.PlayerListState.PlayerSelected -> {
                     navigateToPlayerDetail(playerState.player)
@@ -106,7 +106,7 @@ class PlayerListFragment : Fragment() {
                     // On failure the loading view stays shown beneath the error layout; retrying
                     // reloads the tracking data.
                     setLoadingVisible(true)
-                    safeBinding.errorLayout.show(onErrorClicked = {
+                    safeBinding.errorLayout.show(onClickListener = {
                         playerListViewModel.loadTrackingData()
                     })
                 }

@@ -75,7 +75,7 @@ class PlayerListViewModel(
                 playerRepository.getPlayers(),
                 positionFilter,
                 teamFilter,
-                gameRepository.getMatchup(autoRefresh = true),
+                gameRepository.getMatchup(true),
             ) { featuredPlayersResult, positionFilter, teamFilter, matchup ->
                 // Track Toronto when it plays in the matchup, otherwise the home team
                 val trackedTeam =

@@ -78,7 +78,8 @@ class PlayerHeatMapFragment : Fragment() {
                     // map; a failure shows an alert instead and leaves visibility unchanged.
                     requireBinding.heatMapNotAvailable.visibility = if(it.value.heatMap == null) View.VISIBLE else View.GONE
                 }
-                is LoadResult.Failure -> showAlert(requireContext(), it.exception, R.string.label_could_not_load_heatmap)
+                is LoadResult.Failure -> requireContext().showAlert(it.exception, R.string.label_could_not_load_heatmap)
+                else -> {}
             }
         }
     }

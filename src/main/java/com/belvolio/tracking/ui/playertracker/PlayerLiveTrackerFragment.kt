@@ -48,14 +48,14 @@ class PlayerLiveTrackerFragment : Fragment() {
         viewModel.resultLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is LoadResult.Success -> {
-                    hide(requireBinding.loadingSpinner)
+                    requireBinding.loadingSpinner.hide()
                     gridAdapter.submitList(it.value)
                 }
                 is LoadResult.Failure -> {
-                    hide(requireBinding.loadingSpinner)
+                    requireBinding.loadingSpinner.hide()
                     // Clearing the list on failure leaves only the error layout visible.
                     gridAdapter.submitList(emptyList())
-                    show(requireBinding.errorLayout, View.OnClickListener {
+                    requireBinding.errorLayout.show(View.OnClickListener {
                         // The error layout's retry reloads through the view model; the adapter's
                         // retry callback does nothing.
                         viewModel.loadData()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.belvolio.tracking.R
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
 import com.belvolio.tracking.adapters.loadImage
-import com.belvolio.tracking.databinding.ListItemPlayerPlayBinding
+import com.belvolio.tracking.binding.PlayerPlayItemBinding as ListItemPlayerPlayBinding
 import com.belvolio.tracking.extensions.setVisible
 import com.belvolio.tracking.ui.markers.Marker
 

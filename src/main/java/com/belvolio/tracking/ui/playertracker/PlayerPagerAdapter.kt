@@ -19,7 +19,7 @@ class PlayerPagerAdapter(fm: FragmentManager, private val player: Player) : Frag
         PlayerLiveTrackerFragment.newInstance(player)
     }
     private val playsFragment by lazy {
-        PlayerPlaysFragment.newInstance(player)
+        PlayerPlaysFragment.create(player)
     }
     private val heatMapFragment by lazy {
         PlayerHeatMapFragment.newInstance(player)

@@ -13,7 +13,7 @@ import com.belvolio.tracking.R
 import com.belvolio.tracking.TrackerNavDirections
 import com.belvolio.tracking.adapters.ItemSpacingDecoration
 import com.belvolio.tracking.adapters.show
-import com.belvolio.tracking.binding.FragmentPlayerPlaysBinding
+import com.belvolio.tracking.binding.PlayerPlaysBinding as FragmentPlayerPlaysBinding
 import com.belvolio.tracking.extensions.LoadResult
 import com.belvolio.tracking.extensions.ThrottledClickListener
 import com.belvolio.tracking.extensions.updatePositionOnRing
@@ -51,7 +51,7 @@ class PlayerPlaysFragment : Fragment() {
      */
     private val playsAdapter by lazy {
         PlayerMarkerAdapter { playerMarker ->
-            updatePositionOnRing(playerMarker, binding.playerRingView)
+            playerMarker.updatePositionOnRing(binding.playerRingView)
         }
     }
 
@@ -71,6 +71,7 @@ class PlayerPlaysFragment : Fragment() {
                         viewModel.loadPlayerMarkers(selectedPlayer)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.belvolio.tracking.adapters.SimpleBindingAdapter
-import com.belvolio.tracking.binding.ListItemPlayerTrackerBinding
+import com.belvolio.tracking.binding.PlayerTrackerItemBinding as ListItemPlayerTrackerBinding
 import com.belvolio.tracking.models.ItemStats.KeyItemStats
 import com.belvolio.tracking.extensions.hide
 import com.belvolio.tracking.extensions.show

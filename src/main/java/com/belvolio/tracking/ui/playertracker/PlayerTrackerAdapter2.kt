@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.belvolio.tracking.adapters.MultiTypeBindingAdapter
-import com.belvolio.tracking.binding.ListItemPlayerTrackerBinding
+import com.belvolio.tracking.binding.PlayerTrackerItemBinding as ListItemPlayerTrackerBinding
 import com.belvolio.tracking.binding.ListItemPlayerTrackerDetailsBinding
 import com.belvolio.tracking.extensions.hide
 import com.belvolio.tracking.extensions.show
@@ -35,7 +35,7 @@ class PlayerTrackerAdapter2(
 ) {
 
     // Every row is rendered with the key stats layout
-    override fun getViewType(position: Int, item: ItemStats): Int = VIEW_TYPE_KEY_STATS
+    override fun viewTypeFor(position: Int, item: ItemStats): Int = VIEW_TYPE_KEY_STATS
 
     // Each view type maps to one binding class, and bind() picks its branch by that class, so a
     // new type needs both a case here and a branch there.
@@ -62,14 +62,14 @@ class PlayerTrackerAdapter2(
             else -> throw IllegalStateException("Invalid view types: $viewType")
         }
 
-    override fun bind(binding: ViewBinding, item: ItemStats, position: Int) {
+    override fun bindItem(binding: ViewBinding, item: ItemStats, position: Int) {
         when (binding) {
             is ListItemPlayerTrackerDetailsBinding -> {
                 // The cast assumes details bindings only ever receive DetailItemsStats; any other
                 // item throws ClassCastException.
                 val data = (item as ItemStats.DetailItemsStats)
                 // An empty list shows the placeholder text and hides the shift rows entirely.
-                if (data.detailsItems.isEmpty()) {
+                if (data.detailsItems.orEmpty().isEmpty()) {
                     binding.noShiftsDataText.visibility = View.VISIBLE
                     binding.shiftsDataContainer.visibility = View.GONE
                 } else {
@@ -77,20 +77,20 @@ class PlayerTrackerAdapter2(
                     binding.shiftsDataContainer.visibility = View.VISIBLE
                     // Only the first three entries are shown; for example, five items fill top,
                     // middle and bottom, and the rest sit behind the view more button.
-                    binding.topItem.setData(data.detailsItems.get(0))
+                    binding.topItem.setData(data.detailsItems.orEmpty().get(0))
                     // Middle and bottom are not cleared when absent, so a recycled view can keep
                     // values from an earlier, longer list.
-                    if (data.detailsItems.size > 1) {
-                        binding.middleItem.setData(data.detailsItems.get(1))
+                    if (data.detailsItems.orEmpty().size > 1) {
+                        binding.middleItem.setData(data.detailsItems.orEmpty().get(1))
                     }
 
-                    if (data.detailsItems.size > 2) {
+                    if (data.detailsItems.orEmpty().size > 2) {
 
-                        binding.bottomItem.setData(data.detailsItems.get(2))
+                        binding.bottomItem.setData(data.detailsItems.orEmpty().get(2))
                     }
                     // The button is made visible here but never hidden again, so a recycled row
                     // keeps it even when three or fewer items follow.
-                    if (data.detailsItems.size > 3) {
+                    if (data.detailsItems.orEmpty().size > 3) {
                         binding.viewMoreButton.visibility = View.VISIBLE
                         binding.viewMoreButton.setOnClickListener {
                             onViewMore?.invoke()

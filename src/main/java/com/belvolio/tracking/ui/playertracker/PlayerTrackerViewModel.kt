@@ -13,7 +13,7 @@ import com.belvolio.tracking.models.ItemStats.KeyItemStats
 import com.belvolio.tracking.models.Player
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
-import com.belvolio.tracking.util.Result
+import com.belvolio.tracking.extensions.LoadResult as Result
 import com.belvolio.tracking.extensions.SingleLiveEvent
 import com.belvolio.tracking.extensions.TimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow

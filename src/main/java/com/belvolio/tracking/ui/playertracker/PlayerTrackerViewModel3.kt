@@ -93,3 +93,5 @@ constructor(
             compareValues(o2.markerUtc, o1.markerUtc)
     }
 }
+
+typealias PlayerPlaysViewModel = PlayerTrackerViewModel3

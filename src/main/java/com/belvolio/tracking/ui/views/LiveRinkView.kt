@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belvolio.tracking.R
-import com.belvolio.tracking.binding.ViewRingMatchBinding
+import com.belvolio.tracking.binding.RingMatchBinding as ViewRingMatchBinding
 import com.belvolio.tracking.models.EntityIdHolder
 import com.belvolio.tracking.models.GamePlayerTracking
 import com.belvolio.tracking.models.Identifiable

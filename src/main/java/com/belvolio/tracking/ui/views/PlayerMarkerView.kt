@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.belvolio.tracking.R
-import com.belvolio.tracking.binding.ViewRingPlayerBinding
+import com.belvolio.tracking.binding.RingPlayerBinding as ViewRingPlayerBinding
 import com.belvolio.tracking.models.GamePlayerTracking
 import kotlin.math.max
 
@@ -27,7 +27,7 @@ class PlayerMarkerView(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
 
-    companion object CoordinateMapper{
+    companion object mapper{
 
         // Maps tracking coordinates (x in -100..100, y in -42.5..42.5) to view pixels
         fun toViewPoint(trackingX:Double, trackingY:Double, viewWidth:Int, viewHeight:Int): Point

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.belvolio.tracking.R
-import com.belvolio.tracking.binding.ViewPlayerPlaySummaryBinding
+import com.belvolio.tracking.binding.PlayerPlaySummaryBinding as ViewPlayerPlaySummaryBinding
 
 class PlayerPlaySummaryView
 @JvmOverloads

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.belvolio.tracking.R
-import com.belvolio.tracking.binding.ViewRingMatchBinding
+import com.belvolio.tracking.binding.RingMatchBinding as ViewRingMatchBinding
 import com.belvolio.tracking.ui.views.loading.LoadingIndicator
 import kotlinx.coroutines.CoroutineScope
 

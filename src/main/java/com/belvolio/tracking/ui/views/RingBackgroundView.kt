@@ -27,7 +27,7 @@ constructor(
     // The left icon is shown by firstTeamLogo and the right by secondTeamLogo.
     fun setLeftTeamIcon(url: String)
     {
-        loadImage(binding.firstTeamLogo, url)
+        binding.firstTeamLogo.loadImage(url)
     }
 
     // Both logos always share the same rotation.
@@ -39,7 +39,7 @@ constructor(
 
     fun setRightTeamIcon(url:String)
     {
-        loadImage(binding.secondTeamLogo, url)
+        binding.secondTeamLogo.loadImage(url)
     }
 
 }
