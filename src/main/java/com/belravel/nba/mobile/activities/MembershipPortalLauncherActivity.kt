@@ -8,7 +8,7 @@ import com.belvolio.membershipportal.domain.model.PortalUserData
 import com.belvolio.membershipportal.domain.model.Team
 import com.belravel.common.android.ui.menu.YinzMenuActivity
 import com.belravel.common.android.util.DLog
-import com.belravel.common.android.xml.Node
+import com.belravel.memberships.data.model.XmlParser.Node
 import com.belravel.nba.mobile.accounts.BelravelAccountManager
 import com.belravel.nba.mobile.accounts.data.SegmentationToken
 import com.belravel.nba.mobile.profile.Profile

@@ -19,7 +19,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.FontService;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.util.config.ConfigLoader;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.home.cards.pager.PageControl;
 import com.belravel.nba.mobile.profile.Profile;
 import com.belravel.nba.mobile.schedule.data.Team;

@@ -10,7 +10,7 @@ import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.ui.fonts.FontTextView;
 import com.belravel.common.android.ui.tablet.StatsGroupStatRow;
 import com.belravel.common.android.util.DLog;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.roster.data.CFLRosterData;
 import com.belravel.nba.mobile.statistics.StatsGroupView;
 import com.belravel.nba.mobile.statistics.data.StatisticsSection;

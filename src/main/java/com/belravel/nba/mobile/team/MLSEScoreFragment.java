@@ -15,7 +15,7 @@ import com.belravel.common.android.loading.RxLoadingFragment;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.ImageCache;
 import com.belravel.common.android.util.config.ConfigLoader;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.scores.data.Day;
 import com.belravel.nba.mobile.scores.data.Game;

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.belravel.common.android.fragment.DataLoader;
 import com.belravel.common.android.loading.LoadingActivity;
 import com.belravel.common.android.util.DLog;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.application.YinzLifecycleCallbacks;
 import com.belravel.nba.mobile.home.data.FilterBarTab;
 import com.belravel.nba.mobile.home.data.WaistbandData;

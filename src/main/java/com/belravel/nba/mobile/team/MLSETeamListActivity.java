@@ -11,7 +11,7 @@ import com.belravel.common.android.ui.Titlebar;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.ImageCache;
 import com.belravel.common.android.util.config.ConfigLoader;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.schedule.data.Team;
 import com.belravel.nba.mobile.schedule.data.TeamData;
 import com.belravel.nba.mobile.schedule.list.TeamListAdapter;

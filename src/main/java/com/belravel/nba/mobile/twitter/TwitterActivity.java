@@ -11,7 +11,7 @@ import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.common.android.loading.ListLoadingActivity;
 import com.belravel.common.android.ui.ArrayListAdapter;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.rewards.LoyaltyManager;
 import com.belravel.nba.mobile.twitter.data.Tweet;
 import com.belravel.nba.mobile.twitter.data.TwitterData;

@@ -23,7 +23,7 @@ import com.belravel.common.android.util.MediaFileScanner;
 import com.belravel.common.android.util.MediaPermissionUtil;
 import com.belravel.common.android.util.Popup;
 import com.belravel.common.android.util.WallpaperCache;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobileapp.R;
 
 import java.io.File;

@@ -12,9 +12,14 @@ public class BaseConfig {
     public static String RESOURCE_VERSION = "1";
     protected static String PRIMARY_COLOR = "#00205B";
     protected static String ADS_BASE_URL = "";
+    protected static String BASE_URL = "";
 
     public static String getPrimaryColor() {
         return PRIMARY_COLOR;
+    }
+
+    public static String getBaseUrl() {
+        return BASE_URL;
     }
 
     public static String getAdsBaseUrl() {

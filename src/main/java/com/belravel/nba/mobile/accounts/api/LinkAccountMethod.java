@@ -8,7 +8,7 @@ import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.common.android.util.DLog;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.api.base.AbstractSSORestMethod;
 import com.belravel.nba.mobile.accounts.api.base.Request;

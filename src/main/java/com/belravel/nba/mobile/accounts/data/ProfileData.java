@@ -3,7 +3,7 @@ package com.belravel.nba.mobile.accounts.data;
 import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.KeyValuePair;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.accounts.api.base.SSOResource;
 
 import java.io.Serializable;

@@ -18,7 +18,7 @@ import com.belravel.common.android.util.ImageCache;
 import com.belravel.common.android.util.ListSelectionPopup;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.android.util.config.ConfigLoader;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.draft.analysis.PickAnalysisActivity;
 import com.belravel.nba.mobile.draft.results.data.DraftResultsData;
 import com.belravel.nba.mobile.draft.results.data.Pick;

@@ -1,7 +1,7 @@
 package com.belravel.nba.mobile.home.cards
 
 import com.belravel.common.android.model.DynamicTitleBarData
-import com.belravel.common.android.xml.Node
+import com.belravel.memberships.data.model.XmlParser.Node
 import com.belravel.nba.mobile.home.sources.Source
 
 class CardsListResponse(val response: Node) {

@@ -44,7 +44,7 @@ import com.belravel.common.android.ui.fonts.FontTextView;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.ui.tablet.StatsGroupStatRow;
 import com.belravel.common.android.util.DLog;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.gamestats.player.fragment.StatsGroupView;
 import com.belravel.nba.mobile.media.MediaActivity;

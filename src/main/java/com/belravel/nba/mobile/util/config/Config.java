@@ -19,7 +19,6 @@ public class Config extends BaseConfig {
     public static boolean CANNED = false;
     public static boolean USE_REDESIGN_FEATURE_PAGES = false;
     public static boolean USE_HERO_PLAYER = false;
-    private static String BASE_URL = "";
     private static List<String> FLAGS = Arrays.asList();
 
     public static void loadStaticConfig() {
@@ -36,10 +35,6 @@ public class Config extends BaseConfig {
     }
 
     public static void initializeLocationState(Context context) {
-    }
-
-    public static String getBaseUrl() {
-        return BASE_URL;
     }
 
     /** The base URL of another league's server: the league replaces the app's own path segment. */

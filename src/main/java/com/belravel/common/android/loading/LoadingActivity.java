@@ -1,0 +1,97 @@
+package com.belravel.common.android.loading;
+
+import android.os.Bundle;
+
+import com.belravel.common.android.fragment.DataLoader;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.android.util.config.BaseConfig;
+import com.belravel.memberships.data.model.XmlParser.Node;
+import com.belravel.nba.mobileapp.R;
+
+/**
+ * A YinzMenuActivity that loads its feed (getLoadingUrl(), by default the config's base URL + path +
+ * id) under a spinner, hands it to loadWithNode() and then calls populate().
+ */
+public class LoadingActivity extends YinzMenuActivity implements DataLoader.LoadFunctionWrapper {
+    public static final int RESOURCE_ID_REFRESH_ICON = R.drawable.yc_refresh;
+    public static final int RESOURCE_ID_REFRESH_ICON_DARK = R.drawable.yc_refresh;
+    public static final int RESOURCE_ID_REFRESH_ICON_LIGHT = R.drawable.yc_refresh;
+    public static final int RESOURCE_ID_AUTOREFRESH_ICON = R.drawable.yc_refresh;
+    public static final int RESOURCE_ID_AUTOREFRESH_ICON_DARK = R.drawable.yc_refresh;
+    public static final int RESOURCE_ID_AUTOREFRESH_ICON_LIGHT = R.drawable.yc_refresh;
+    public static final int RESOURCE_ID_AUTOREFRESH_ANIMATION = R.anim.yc_rotate;
+    public static final int RESOURCE_ID_REFRESH_ICON_ACC_VIEW_ID = R.id.titlebar_title;
+    public static final int RESOURCE_ID_REFRESH_ICON_ACC_DESC = R.string.yc_refresh;
+
+    private DataLoader loader;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loader = new DataLoader(0, this) {
+            @Override
+            protected String getLoadingUrl() {
+                return LoadingActivity.this.getLoadingUrl();
+            }
+
+            @Override
+            protected boolean loadRequired() {
+                return LoadingActivity.this.loadRequired();
+            }
+        };
+        reload(false);
+    }
+
+    /** Loads the feed again (always when force is true) and repopulates. */
+    protected void reload(boolean force) {
+        showSpinner();
+        loader.dispatchLoad(this, force);
+    }
+
+    protected String getLoadingPath() {
+        return path == null ? "" : path;
+    }
+
+    protected String getLoadingId() {
+        return id == null ? "" : id;
+    }
+
+    protected String getLoadingUrl() {
+        if (url != null) return url;
+        return BaseConfig.getBaseUrl() + getLoadingPath() + getLoadingId();
+    }
+
+    protected boolean loadRequired() {
+        return true;
+    }
+
+    protected void loadWithNode(Node node) {
+    }
+
+    protected void loadWithJSON(String json) {
+    }
+
+    protected void populate() {
+    }
+
+    protected boolean getLockToPortrait() {
+        return false;
+    }
+
+    @Override
+    public final void loadCallback(Node node) {
+        loadWithNode(node);
+    }
+
+    @Override
+    public final void loadJSONCallback(String jsonObjectStr) {
+        loadWithJSON(jsonObjectStr);
+    }
+
+    @Override
+    public final void populateCallback() {
+        if (isFinishing() || isDestroyed()) return;
+        hideSpinner();
+        populate();
+    }
+}
