@@ -1,0 +1,18 @@
+package com.belravel.nba.mobile.gamestats.schedule.data;
+
+import com.belravel.common.android.xml.Node;
+
+import java.util.ArrayList;
+
+/**
+ * A titled group of schedule games (a Section node, e.g. a month).
+ */
+public class GameSection extends ArrayList<ScheduleGameStats> {
+
+	public String title;
+
+	public GameSection(Node node) {
+		title = node.getAttributeWithName("Title");
+		for (Node game : node.getChildrenWithName("Game")) add(new ScheduleGameStats(game));
+	}
+}

@@ -1,0 +1,17 @@
+package com.belravel.nba.mobile.home.data;
+
+import com.belravel.common.android.xml.Node;
+
+import java.util.ArrayList;
+
+/**
+ * A waistband feed: the tabs of a tabbed screen.
+ */
+public class WaistbandData {
+
+	public ArrayList<FilterBarTab> cardTabs = new ArrayList<>();
+
+	public WaistbandData(Node node) {
+		for (Node tab : node.getChildrenWithName("Tab")) cardTabs.add(new FilterBarTab(tab));
+	}
+}

@@ -1,0 +1,18 @@
+package com.belravel.nba.mobile.scores.data;
+
+import com.belravel.common.android.xml.Node;
+
+import java.util.ArrayList;
+
+/**
+ * The games of one day (a Day node).
+ */
+public class Day extends ArrayList<Game> {
+
+	public String title;
+
+	public Day(Node node) {
+		title = node.getAttributeWithName("Title");
+		for (Node game : node.getChildrenWithName("Game")) add(new Game(game));
+	}
+}

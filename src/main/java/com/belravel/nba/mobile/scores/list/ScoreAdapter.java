@@ -1,0 +1,33 @@
+package com.belravel.nba.mobile.scores.list;
+
+import android.content.Context;
+import android.view.View;
+
+import com.belravel.common.android.ui.ArrayListAdapter;
+import com.belravel.nba.mobileapp.R;
+
+/**
+ * Day headers and game rows (away and home team with their scores, and the game's state).
+ */
+public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
+
+	public ScoreAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected View getView(View convertView, ScoreRow row, int position) {
+		View v;
+		if (row.game == null) {
+			v = inflate.inflate(R.layout.header_in_page, null);
+			format.formatTextView(v, R.id.header_in_page_text, row.day.title);
+			return v;
+		}
+		v = inflate.inflate(R.layout.score_row, null);
+		format.formatTextView(v, R.id.score_row_away, row.game.away_team.triCode + "  " + row.game.away_team.score);
+		format.formatTextView(v, R.id.score_row_home, row.game.home_team.score + "  " + row.game.home_team.triCode);
+		format.formatTextView(v, R.id.score_row_state, row.game.state);
+		v.setTag(row.game.game_id);
+		return v;
+	}
+}
