@@ -1,0 +1,30 @@
+package com.belravel.nba.mobile.home.cards.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.RelativeLayout;
+
+import com.belravel.common.android.analytics.AnalyticsManager;
+
+/**
+ * A card view that reports one view event (major, minor, typeMinor) each time it is shown.
+ */
+public class AnalyticsReportingRelativeLayout extends RelativeLayout {
+
+    public String major, minor, typeMinor, position;
+
+    public AnalyticsReportingRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public AnalyticsReportingRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (major != null || typeMinor != null) AnalyticsManager.registerEvent(major, minor, typeMinor);
+    }
+}
