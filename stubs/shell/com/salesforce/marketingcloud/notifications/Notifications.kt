@@ -43,7 +43,7 @@ interface NotificationManager {
 
         @JvmStatic fun createDefaultNotificationChannel(context: Context): String {
             if (Build.VERSION.SDK_INT >= 26) context.getSystemService(android.app.NotificationManager::class.java)
-                .createNotificationChannel(NotificationChannel(DEFAULT_CHANNEL_ID, "Marketing",
+                ?.createNotificationChannel(NotificationChannel(DEFAULT_CHANNEL_ID, "Marketing",
                     android.app.NotificationManager.IMPORTANCE_DEFAULT))
             return DEFAULT_CHANNEL_ID
         }
