@@ -1,5 +1,6 @@
 package com.belvolio.membershipportal
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -62,7 +63,7 @@ object MembershipPortal {
                 // Clear analytics data for the previously stored user before the new user data
                 // overwrites it, otherwise the old user's data could not be read back.
                 if (preferences.sharedPreferences.contains("membership_portal.preferences.portal_user_data")) {
-                    analytics.clearDataFromUser(preferences.portalUserData)
+                    analytics.clearDataFromUser(preferences.getPortalUserData())
                 }
 
                 preferences.savePortalUserData(preparedPortalUserData)
@@ -75,9 +76,9 @@ object MembershipPortal {
         // navigatorDispatcher to navigate.
         _navigatorDispatcher.value =
             FragmentNavigator(
-                activity = activity,
-                fragmentManager = activity.supportFragmentManager,
-                containerId = containerId
+                activity,
+                activity.supportFragmentManager,
+                containerId
             )
 
         // customizeTransaction defaults to identity; callers may add animations or back-stack
@@ -95,9 +96,9 @@ object MembershipPortal {
         // View.NO_ID.
         _navigatorDispatcher.value =
             FragmentNavigator(
-                activity = activity,
-                fragmentManager = activity.supportFragmentManager,
-                containerId = containerId
+                activity,
+                activity.supportFragmentManager,
+                containerId
             )
     }
 
@@ -146,6 +147,7 @@ object MembershipPortal {
         title: String? = null,
         castingUrl: String? = null
     ) {
+        initDI(context.applicationContext as Application) {}
         Intent(context, WebViewActivity::class.java).apply {
             data = Uri.parse(url)
             putExtra("team", team.toString())
@@ -166,6 +168,9 @@ object MembershipPortal {
         val discountCodesApiKey: String,
         val preview: Boolean
     ) {
+        val endpoints: Environment.Endpoints
+            get() = environment.endpoints
+
         /**
          * Printed as "Config" rather than the class name, and includes every key and token.
          */

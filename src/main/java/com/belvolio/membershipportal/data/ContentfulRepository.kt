@@ -4,6 +4,7 @@ import com.contentful.java.cda.CDAClient
 import com.contentful.java.cda.CDAEntry
 import com.belvolio.membershipportal.data.extensions.ensureSuccess
 import com.belvolio.membershipportal.data.network.ConnectivityMonitor
+import com.belvolio.membershipportal.domain.model.Team
 import kotlinx.coroutines.reactive.awaitFirst
 
 class ContentfulRepository(private val client: CDAClient, private val connectivityProvider: ConnectivityMonitor) {
@@ -13,7 +14,7 @@ class ContentfulRepository(private val client: CDAClient, private val connectivi
      * single entry matching id and contentType.
      */
     suspend fun fetchEntry(id: String, contentType: String, include: Int): CDAEntry {
-        ensureSuccess(connectivityProvider)
+        connectivityProvider.ensureSuccess()
         // include sets how many levels of linked entries and assets Contentful resolves inline;
         // awaitFirst throws if nothing is emitted.
         return client.observe(CDAEntry::class.java)
@@ -22,4 +23,18 @@ class ContentfulRepository(private val client: CDAClient, private val connectivi
             .one(id)
             .awaitFirst()
     }
+
+    suspend fun getMembershipPortal(team: Team) = MembershipPortalLoader(this, team).load()
+
+    suspend fun getCarousel(id: String) = CarouselLoader(this, id).load()
+
+    suspend fun getPage(id: String) = PageLoader(this, id).load()
+
+    suspend fun getDiscountCode(id: String) = DiscountCodeLoader(this, id).load()
+
+    suspend fun getMembershipCard(id: String) = MembershipCardBenefitsLoader(this, id).load()
+
+    suspend fun getRestaurantById(id: String) = RestaurantLoader(this, id).load()
+
+    suspend fun getVideo(id: String) = VideoLoader(this, id).load()
 }

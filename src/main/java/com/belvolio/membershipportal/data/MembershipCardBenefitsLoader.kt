@@ -14,6 +14,6 @@ class MembershipCardBenefitsLoader(
      */
     suspend fun load() =
         repository.fetchEntry(contentId, "membershipCardBenefits", 2)
-            .parseEntry(MembershipCardBenefitsEntry.parser)
+            .parseEntry(MembershipCardBenefitsEntry.PARSER)
 
 }

@@ -8,7 +8,7 @@ import com.belvolio.membershipportal.domain.model.TeamInfo
 
 class PortalPreferences(context: Context) {
 
-    private val sharedPreferences = context.getSharedPreferences("membership_portal.preferences", Context.MODE_PRIVATE)
+    internal val sharedPreferences = context.getSharedPreferences("membership_portal.preferences", Context.MODE_PRIVATE)
     private val gson = Gson()
 
     fun getPortalUserData(): PortalUserData {

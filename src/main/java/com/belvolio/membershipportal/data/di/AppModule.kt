@@ -20,23 +20,23 @@ object AppModule {
 
         // PortalPreferences is a single instance, so every DiscountCodeService shares the same
         // team info.
-        single<PortalPreferences> { PortalPreferences() }
+        single<PortalPreferences> { PortalPreferencesFactory(this, it) as PortalPreferences }
 
         // This is a single, so one parser lives for the whole Koin context.
-        single<BalanceResponseParser> { MemberRewardsStoreFactory.buildMemberRewardsStore() }
+        single<BalanceResponseParser> { MemberRewardsStoreFactory(this, it) as BalanceResponseParser }
 
         // Factories build a fresh instance on every injection, and nothing here is cached.
-        factory<AnalyticsTracker> { AnalyticsTrackerFactory.buildTracker() }
+        factory<AnalyticsTracker> { AnalyticsTrackerFactory(this, it) as AnalyticsTracker }
 
-        factory<ConnectivityMonitor> { NetworkClientFactory.buildNetworkClient() }
+        factory<ConnectivityMonitor> { NetworkClientFactory(this, it) as ConnectivityMonitor }
 
-        factory<CDAClient> { ContentfulClientFactory.buildCDAClient() }
+        factory<CDAClient> { ContentfulClientFactory(this, it) as CDAClient }
 
-        factory<ContentfulRepository> { ContentRepositoryFactory.buildContentRepository() }
+        factory<ContentfulRepository> { ContentRepositoryFactory(this, it) as ContentfulRepository }
 
-        factory<RestaurantRepository> { ReservationRepositoryFactory.buildRestaurantRepository() }
+        factory<RestaurantRepository> { ReservationRepositoryFactory(this, it) as RestaurantRepository }
 
-        factory<BalanceRepository> { MemberRewardsRepositoryFactory.buildBalanceRepository() }
+        factory<BalanceRepository> { MemberRewardsRepositoryFactory(this, it) as BalanceRepository }
 
         factory<DiscountCodeService> {
             // Each get() resolves by its parameter type, so DiscountCodeApi, PortalPreferences and
@@ -48,10 +48,10 @@ object AppModule {
             )
         }
 
-        factory<RestaurantApi> { ReservationApiFactory.buildReservationApi() }
+        factory<RestaurantApi> { ReservationApiFactory(this, it) as RestaurantApi }
 
-        factory<MemberRewardsApi> { RewardsApiFactory.buildRewardsApi() }
+        factory<MemberRewardsApi> { RewardsApiFactory(this, it) as MemberRewardsApi }
 
-        factory<DiscountCodeApi> { DiscountCodesApiFactory.buildDiscountCodeApi() }
+        factory<DiscountCodeApi> { DiscountCodesApiFactory(this, it) as DiscountCodeApi }
     }
 }

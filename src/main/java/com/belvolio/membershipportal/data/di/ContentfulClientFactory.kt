@@ -23,6 +23,7 @@ object ContentfulClientFactory : (Scope, ParametersHolder) -> Any {
         // that mode.
         if (preview)
             builder.preview()
+        builder.setEndpoint(MembershipPortal.config.endpoints.contentfulUrl)
 
         return builder.build()
     }

@@ -9,6 +9,6 @@ object NetworkClientFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, holder: ParametersHolder): Any {
         // The one dependency is resolved by type from the scope and passed to
         // ConnectivityMonitor.create.
-        return ConnectivityMonitor.create(scope.get(qualifier = null, parameters = null))
+        return ConnectivityMonitor.ConnectivityMonitorFactory.create(scope.get(qualifier = null, parameters = null))
     }
 }

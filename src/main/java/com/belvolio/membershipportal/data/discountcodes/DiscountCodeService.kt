@@ -39,7 +39,7 @@ class DiscountCodeService(
         // The pattern writes a literal Z, but SimpleDateFormat formats in the device's default
         // time zone unless one is set, so the suffix does not by itself make the time UTC.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT)
-        val subscriptionKey = MembershipPortal.config.subscriptionKey
+        val subscriptionKey = MembershipPortal.config.discountCodesApiKey
         // The when has no else branch, so adding a Team value will not compile until it is mapped
         // to a full team name here.
         val team = when (coreProvider.getTeamInfo().team) {
@@ -55,14 +55,14 @@ class DiscountCodeService(
         val discountCodeRequest = DiscountCodeRequest(
             accountNumber = accountNumber,
             team = team,
-            emailAddress = emailAddress,
+            userEmail = emailAddress,
             firstName = firstName,
             lastName = lastName,
-            startDate = formattedStartDate,
-            expiryDate = formattedExpiryDate,
-            evoucherType = evoucherType,
-            customVoucherName = restaurantName,
-            discountPercentage = discountPercentage
+            discountCodeStartDate = formattedStartDate,
+            discountCodeEndDate = formattedExpiryDate,
+            discountCodePrefix = evoucherType,
+            discountCodeTitle = restaurantName,
+            discountCodePercentage = discountPercentage
         )
 
         val response = discountCodeApi.submitDiscountCode(subscriptionKey, discountCodeRequest)

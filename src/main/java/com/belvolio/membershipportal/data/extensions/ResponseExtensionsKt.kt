@@ -2,8 +2,8 @@ package com.belvolio.membershipportal.data.extensions
 
 import com.belvolio.membershipportal.data.exceptions.DataException
 import com.belvolio.membershipportal.data.network.ConnectivityMonitor
-import com.belvolio.membershipportal.data.network.ConnectivityMonitor.ConnectionState.Active
-import com.belvolio.membershipportal.data.network.ConnectivityMonitor.ConnectionState.Disconnected
+import com.belvolio.membershipportal.data.network.ConnectivityMonitor.ConnectivityState.Active
+import com.belvolio.membershipportal.data.network.ConnectivityMonitor.ConnectivityState.Disconnected
 
 /**
  * Returns normally only when the state is Active and connected; anything else throws

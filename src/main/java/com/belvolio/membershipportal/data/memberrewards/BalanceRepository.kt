@@ -10,7 +10,7 @@ class BalanceRepository(private val memberRewardsApi: MemberRewardsApi, private 
         // A network, HTTP or parse failure also returns Idle, so callers cannot tell it from an
         // unknown status.
         return try {
-            val subscriptionKey = MembershipPortal.config.memberRewardsApiKey
+            val subscriptionKey = MembershipPortal.config.rewardsApiKey
             val request = QueryRequest(barCodeText)
             val response = memberRewardsApi.queryBalance(subscriptionKey, request)
             balanceResponseParser.parseBalance(response.string())

@@ -27,7 +27,7 @@ class RestaurantRepository(private val api: RestaurantApi,
             return cachedToken!!
 
         // User data comes from preferences at call time; only the resulting token is cached.
-        val token = authenticate(MembershipPortal.config.restaurantApiKey, coreProvider.getPortalUserData()).token
+        val token = authenticate(MembershipPortal.config.sevenRoomsApiKey, coreProvider.getPortalUserData()).token
         cachedToken = token
         return token
 

@@ -28,7 +28,7 @@ internal class EmailDetailsDialogAction(
 
   private fun showSummary() {
     // The email is masked before display. Null or blank email shows a fixed placeholder.
-    val email = data.email.takeIf { it.isNullOrBlank().not() }?.let { EmailPattern.maskEmail(it) }
+    val email = data.email.takeIf { it.isNullOrBlank().not() }?.let { maskEmail(it) }
       ?: "Email is empty"
     // Account IDs are joined with ", ", while memberships below use "," with no space.
     val ids = data.accountIds.takeIf { it.isEmpty().not() }?.joinToString(

@@ -8,8 +8,8 @@ import com.mikepenz.fastadapter.IItem
  * FastAdapter click listener that passes the item to action and returns the fixed returnValue,
  * which tells the adapter whether the click was consumed.
  */
-class ItemClickHandler(private val action: ((Any?)->Unit), private val returnValue:Boolean) : (View?, IAdapter<*>, IItem<*>, Int) -> Boolean {
-  override fun invoke(view: View?, adapter: IAdapter<*>, item: IItem<*>, position: Int): Boolean {
+class ItemClickHandler<T : IItem<*>>(private val action: ((T)->Unit), private val returnValue:Boolean) : (View?, IAdapter<T>, T, Int) -> Boolean {
+  override fun invoke(view: View?, adapter: IAdapter<T>, item: T, position: Int): Boolean {
     action(item)
     return returnValue
   }

@@ -101,7 +101,7 @@ internal fun Context.dialPhone(phone: String) {
     }
 }
 
-internal fun <T> MutableLiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, callback: (data: T) -> Unit) =
+internal fun <T> MutableLiveData<T>.observeNonNull(lifecycleOwner: LifecycleOwner, callback: (data: T & Any) -> Unit) =
     observe(lifecycleOwner) { it.invokeIfNotNull(callback) }
 
 /**
@@ -215,9 +215,9 @@ internal fun MaterialToolbar.addBarcodeButton(portalUserData: PortalUserData) {
             gravity = Gravity.END
         }
 
-        // Clicks are throttled to one per 700 ms
+        // Four quick taps, each within 700 ms of the last, open the user-info dialog
         setOnClickListener(
-            SafeClickListener(700L, DefaultClickAction, EmailDetailsDialogAction(portalUserData, this))
+            RepeatTapClickListener(700L, NoOpTapHandler, EmailDetailsDialogAction(portalUserData, this))
         )
     }
 

@@ -1,6 +1,6 @@
 package com.belvolio.membershipportal.ui.navigation
 
-internal interface Navigator {
+interface Navigator {
 
     fun navigate(url: String)
 

@@ -26,20 +26,20 @@ fun LinkEntry.linkUrl(navigator: Navigator): String? =
  * Returns null when the field is absent, so optional references never reach the parser.
  */
 fun <T> CDAEntry.parseField(key: String, parser: EntryMapper<T>): T? =
-    getField<CDAEntry>(key)?.let(parser::fromEntry)
+    getField<CDAEntry>(key)?.let(parser::mapEntry)
 
 internal fun CDAEntry.colorField(key: String): ColorEntry? =
     parseField(key, ColorEntry.PARSER)
 
 internal fun <T> CDAEntry.parseEntry(parser: EntryMapper<T>): T =
-    parser.fromEntry(this)
+    parser.mapEntry(this)
 
 // The https option is always appended to the given options.
 fun CDAEntry.imageUrl(key: String, vararg options: ImageOption): String? =
     getField<CDAAsset>(key)?.urlForImageWith(*options, ImageOption.https())
 
 // Keeps unsegmented items and segmented items matching one of the memberships.
-internal fun List<Any>.filterVisible(memberships: List<String>): ArrayList<Any> = filterTo(
+internal fun <T : Any> List<T>.filterVisible(memberships: List<String>): ArrayList<T> = filterTo(
     ArrayList()
 ) {
     if (it is MembershipSegmented) {
@@ -54,7 +54,7 @@ internal fun List<Any>.filterVisible(memberships: List<String>): ArrayList<Any> 
  * in order.
  */
 internal fun <T> CDAEntry.parseList(key: String, parser: EntryMapper<T>): List<T> =
-    getField<ArrayList<CDAEntry>>(key)?.map(parser::fromEntry) ?: emptyList()
+    getField<ArrayList<CDAEntry>>(key)?.map(parser::mapEntry) ?: emptyList()
 
 /**
  * Elements are filtered by content type before transform runs, so transform only sees entries that

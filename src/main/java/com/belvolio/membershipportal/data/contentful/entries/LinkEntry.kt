@@ -12,7 +12,7 @@ data class LinkEntry(
 
     class LinkEntryParser : EntryMapper<LinkEntry> {
 
-        override fun fromEntry(entry: CDAEntry): LinkEntry {
+        override fun mapEntry(entry: CDAEntry): LinkEntry {
             val id = entry.id()
             val contentType = entry.contentType().id()
             val url: String? = entry.getField("url")

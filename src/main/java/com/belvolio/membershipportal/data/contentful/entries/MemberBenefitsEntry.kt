@@ -12,7 +12,7 @@ data class MemberBenefitsEntry(
 ) : MembershipSegmented {
 
     class MemberBenefitsEntryParser : EntryMapper<MemberBenefitsEntry> {
-        override fun fromEntry(entry: CDAEntry): MemberBenefitsEntry {
+        override fun mapEntry(entry: CDAEntry): MemberBenefitsEntry {
             val id = entry.id()
             val header: String? = entry.getField("header")
             // imageUrl appends https itself, so the https option here means it is passed twice.

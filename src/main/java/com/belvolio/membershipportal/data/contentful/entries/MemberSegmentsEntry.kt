@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 data class MemberSegmentsEntry(val id: String, val ycSegmentName: String) : Parcelable {
 
     class MemberSegmentsEntryParser : EntryMapper<MemberSegmentsEntry> {
-        override fun fromEntry(entry: CDAEntry): MemberSegmentsEntry {
+        override fun mapEntry(entry: CDAEntry): MemberSegmentsEntry {
             val id = entry.id()
             // Declared non-null, so an entry without ycSegmentName fails while this entry is being
             // built instead of carrying a null.

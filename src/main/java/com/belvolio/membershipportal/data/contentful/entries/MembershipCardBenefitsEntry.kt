@@ -21,7 +21,7 @@ data class MembershipCardBenefitsEntry(
     val rewardCardBack: RewardCardBack?
 ) {
     class MembershipCardBenefitsEntryParser : EntryMapper<MembershipCardBenefitsEntry> {
-        override fun fromEntry(entry: CDAEntry): MembershipCardBenefitsEntry {
+        override fun mapEntry(entry: CDAEntry): MembershipCardBenefitsEntry {
             val id = entry.id()
             // Nested benefits keep their own segmentation; this list is not filtered by membership
             // here.

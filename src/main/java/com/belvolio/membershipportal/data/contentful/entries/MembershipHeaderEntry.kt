@@ -37,7 +37,7 @@ data class MembershipHeaderEntry(
                 id = entry.id(),
                 heroImageUrl = entry.imageUrl("heroImage", ImageOption.https(), ImageOption.formatOf(ImageOption.Format.webp)),
                 cardCTACopy = entry.getField("cardCtaCopy"),
-                cardCTACopyColor = entry.colorField("cardCTACopyColor"),
+                cardCTACopyColor = entry.colorField("cardCtaCopyColor"),
                 cardCTABackgroundColor = entry.colorField("cardCtaBackgroundColor"),
                 ticketCTADeepLink = entry.getField("ycDeeplinkUrlAndroid"),
                 ticketCTACopy = entry.getField("ticketCtaCopy"),
@@ -46,7 +46,7 @@ data class MembershipHeaderEntry(
                 greetingCopyColor = entry.colorField("greetingCopyColor"),
                 nextGameCopyColor = entry.colorField("nextGameCopyColor"),
                 nextGameBackgroundColor = entry.colorField("nextGameBackgroundColor"),
-                cardBenefits = entry.parseField("cardBenefits", LinkEntry.parser)
+                cardBenefits = entry.parseField("cardBenefits", LinkEntry.PARSER)
             )
         }
     }

@@ -2,6 +2,7 @@ package com.belvolio.membershipportal.data.contentful.entries
 
 import com.contentful.java.cda.CDAEntry
 import com.contentful.java.cda.rich.CDARichDocument
+import com.belvolio.membershipportal.data.contentful.entries.CarouselEntry.CarouselCard
 
 /**
  * A page that can appear as a carousel card and can be limited to certain member segments.
@@ -40,7 +41,7 @@ data class PageEntry(
                 body = entry.getField("body"),
                 cta = entry.getField("cta"),
                 analyticsTag = entry.getField<String>("analyticsTag") ?: "",
-                memberSegmentation = entry.parseList("memberSegmentation", MemberSegmentsEntry.parser)
+                memberSegmentation = entry.parseList("memberSegmentation", MemberSegmentsEntry.PARSER)
             )
         }
     }

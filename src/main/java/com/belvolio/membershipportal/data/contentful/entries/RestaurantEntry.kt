@@ -46,7 +46,7 @@ data class RestaurantEntry(
             entry.getField("phoneNumber"),
             entry.getField("url"),
             entry.getField("analyticsTag") ?: "",
-            entry.parseList("memberSegmentation", MemberSegmentsEntry.parser)
+            entry.parseList("memberSegmentation", MemberSegmentsEntry.PARSER)
         )
     }
 
@@ -83,18 +83,18 @@ data class RestaurantEntry(
          * by reading the count, then one entry per slot.
          */
         override fun createFromParcel(parcel: Parcel) = RestaurantEntry(
+            parcel.readString()!!,
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString(),
+            parcel.createStringArrayList()!!,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.createStringArrayList(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            MutableList(parcel.readInt()) { MemberSegmentsEntry.CREATOR.createFromParcel(parcel)}
+            parcel.readString()!!,
+            MutableList(parcel.readInt()) { MemberSegmentsEntry(parcel.readString()!!, parcel.readString()!!) }
         )
 
         override fun newArray(i: Int) = Array<RestaurantEntry?>(i, { null })

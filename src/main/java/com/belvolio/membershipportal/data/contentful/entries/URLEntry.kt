@@ -17,8 +17,8 @@ data class URLEntry(
      * Maps a CDA entry of content type "url" into a URLEntry, reading header, featuredImage,
      * linkBehaviour, url, analyticsTag and memberSegmentation.
      */
-    class UrlEntryMapper : EntryMapper {
-        override fun mapEntry(sourceEntry: CDAEntry): Any {
+    class UrlEntryMapper : EntryMapper<URLEntry> {
+        override fun mapEntry(sourceEntry: CDAEntry): URLEntry {
             val entryId = sourceEntry.id()
             val entryContentType = sourceEntry.contentType().id()
             val entryHeader = sourceEntry.getField<String?>("header")
@@ -29,7 +29,7 @@ data class URLEntry(
             val entryUrl = sourceEntry.getField<String?>("url")
             // A missing analytics tag becomes an empty string, because analyticsTag is non-null.
             val entryAnalyticsTag = sourceEntry.getField<String?>("analyticsTag") ?: ""
-            val entryMemberSegmentation = sourceEntry.parseList("memberSegmentation", MemberSegmentsEntry.Companion.parser)
+            val entryMemberSegmentation = sourceEntry.parseList("memberSegmentation", MemberSegmentsEntry.PARSER)
             return URLEntry(entryId, entryContentType, entryHeader, entryFeaturedImageUrl, entryUrl, entryOpenWebView,entryAnalyticsTag,
                 entryMemberSegmentation)
         }

@@ -15,8 +15,8 @@ data class VideoEntry(
      * Maps a CDA entry of content type "video"; header, image and url stay null when their fields
      * are missing.
      */
-    class VideoEntryMapper : EntryMapper {
-        override fun mapEntry(sourceEntry: CDAEntry): Any {
+    class VideoEntryMapper : EntryMapper<VideoEntry> {
+        override fun mapEntry(sourceEntry: CDAEntry): VideoEntry {
             val entryId = sourceEntry.id()
             val entryContentType = sourceEntry.contentType().id()
             // Video entries keep their heading in "title" and their image in "cardImage", and
@@ -25,7 +25,7 @@ data class VideoEntry(
             val entryFeaturedImageUrl = sourceEntry.imageUrl("cardImage")
             val entryUrl = sourceEntry.getField<String?>("url")
             // Segmentation is read from "segments" here, not "memberSegmentation" as in URLEntry.
-            val entryMemberSegmentation = sourceEntry.parseList("segments", MemberSegmentsEntry.Companion.parser)
+            val entryMemberSegmentation = sourceEntry.parseList("segments", MemberSegmentsEntry.PARSER)
             return VideoEntry(entryId, entryContentType, entryHeader, entryFeaturedImageUrl, entryUrl, entryMemberSegmentation)
         }
     }

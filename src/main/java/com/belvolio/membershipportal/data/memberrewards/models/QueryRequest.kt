@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.UUID
 
-internal class QueryRequest(userId: String) {
+class QueryRequest(userId: String) {
     @SerializedName("jsonrpc")
     val jsonrpc = "2.0"
 

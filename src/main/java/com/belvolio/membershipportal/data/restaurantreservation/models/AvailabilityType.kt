@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson maps each constant from the JSON string named in its SerializedName, not from the constant
  * name.
  */
-internal enum class AvailabilityType {
+enum class AvailabilityType {
     @SerializedName("request")
     REQUEST,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills the availability list straight from the JSON "availability" array.
  */
-internal data class CheckAvailabilityResult(
+data class CheckAvailabilityResult(
     @SerializedName("availability")
     val availability: List<VenueAvailability>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds the request_id string that the server returns when a reservation request is created.
  */
-internal data class ReservationRequestResult(
+data class ReservationRequestResult(
     @SerializedName("request_id")
     val requestId: String
 )

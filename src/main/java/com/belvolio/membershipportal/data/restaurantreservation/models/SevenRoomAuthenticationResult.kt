@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The token field is read by Gson from the authentication response's "token" key.
  */
-internal data class SevenRoomAuthenticationResult(
+data class SevenRoomAuthenticationResult(
     @SerializedName("token")
     val token: String
 )

@@ -1,6 +1,6 @@
 package com.belvolio.membershipportal.data.restaurantreservation.models
 
-internal enum class ShiftCategory {
+enum class ShiftCategory {
     /**
      * With no SerializedName, Gson matches these against the JSON text exactly, in upper case.
      */

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The time value stays the raw server string and is never parsed here.
  */
-internal data class TimeAvailability(
+data class TimeAvailability(
     @SerializedName("time")
     val time: String,
 

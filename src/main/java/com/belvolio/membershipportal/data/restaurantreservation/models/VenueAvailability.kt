@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Each shift carries its own list of times; isClosed is a separate flag, so a closed shift may
  * still have entries in times.
  */
-internal data class VenueAvailability(
+data class VenueAvailability(
     @SerializedName("shift_category")
     val shiftCategory: ShiftCategory,
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.calltoaction
 
 import android.view.Gravity
@@ -19,7 +21,7 @@ import org.koin.core.context.GlobalContext
  * Renders a call-to-action button from one content entry, with colours, alignment, width and link
  * derived once in onBound.
  */
-class CallToActionComponent(private val entry: CallToActionEntry) : Component() {
+class CallToActionComponent(private val entry: CallToActionEntry) : Component<ViewBinding>() {
 
     // View model resolved from the root Koin scope, keyed by the entry id
     private val viewModel: CallToActionViewModel by lazy {
@@ -38,7 +40,7 @@ class CallToActionComponent(private val entry: CallToActionEntry) : Component() 
 
     override fun bind(binding: ViewBinding) = bind(binding as ComponentCallToActionBinding)
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
@@ -56,7 +58,7 @@ class CallToActionComponent(private val entry: CallToActionEntry) : Component() 
             buttonType = entry.buttonType,
             textColor = entry.textColor.parseColor(),
             backgroundColor = entry.backgroundColor.parseColor(),
-            linkUrl = entry.link?.let { link -> linkUrl(link, navigator) } ?: ""
+            linkUrl = entry.link?.let { link -> link.linkUrl(navigator) } ?: ""
         )
     }
 

@@ -33,3 +33,8 @@ object ColorUtils2 {
         return color
     }
 }
+
+@JvmName("parseColorOf")
+fun parseColor(colorEntry: ColorEntry?, defaultColor: Int = Color.TRANSPARENT): Int = ColorUtils2.parseColor(colorEntry, defaultColor)
+
+fun ColorEntry?.parseColor(defaultColor: Int = Color.TRANSPARENT): Int = ColorUtils2.parseColor(this, defaultColor)

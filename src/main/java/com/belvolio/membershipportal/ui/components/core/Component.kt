@@ -16,8 +16,15 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class Component<VB : ViewBinding> : LifecycleObserver, ViewModelStoreOwner {
 
-    @JvmField
-    var lifecycleOwner: LifecycleOwner? = null
+    private var owner: LifecycleOwner? = null
+
+    var lifecycleOwner: LifecycleOwner
+        get() = owner ?: throw IllegalStateException(
+            "Unavailable lifecycleOwner"
+        )
+        set(value) {
+            owner = value
+        }
 
     var viewModelStoreOwner: ViewModelStoreOwner? = null
 
@@ -30,15 +37,9 @@ abstract class Component<VB : ViewBinding> : LifecycleObserver, ViewModelStoreOw
     open fun onBound() {
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStoreOwner?.viewModelStore ?: throw IllegalStateException(
+    override val viewModelStore: ViewModelStore
+        get() = viewModelStoreOwner?.viewModelStore ?: throw IllegalStateException(
             "Unavailable viewModelStoreOwner"
-        )
-    }
-
-    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
-        ?: throw IllegalStateException(
-            "Unavailable lifecycleOwner"
         )
 
     @Suppress("unused")
@@ -47,7 +48,7 @@ abstract class Component<VB : ViewBinding> : LifecycleObserver, ViewModelStoreOw
         viewModelStoreOwner = null
         // The observer is removed before lifecycleOwner is cleared, because the owner reference is
         // needed to reach its lifecycle.
-        lifecycleOwner?.lifecycle?.removeObserver(this)
-        lifecycleOwner = null
+        owner?.lifecycle?.removeObserver(this)
+        owner = null
     }
 }

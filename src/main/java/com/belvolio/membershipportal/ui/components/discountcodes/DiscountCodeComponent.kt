@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.discountcodes
 
 import android.graphics.Color
@@ -23,7 +25,7 @@ import org.koin.core.context.GlobalContext
  * Shows a discount-code request flow for one content entry: confirmation with terms checkbox, then
  * loading, then success or an error dialog.
  */
-class DiscountCodeComponent(val discountCodeEntry: DiscountCodeEntry) : Component() {
+class DiscountCodeComponent(val discountCodeEntry: DiscountCodeEntry) : Component<ViewBinding>() {
 
     /**
      * Keyed by the entry id so two components for different entries in the same store get separate
@@ -49,8 +51,8 @@ class DiscountCodeComponent(val discountCodeEntry: DiscountCodeEntry) : Componen
      * The receiver is the binding from inflateBinding, so the cast to ComponentDiscountCodeBinding
      * holds.
      */
-    override fun ViewBinding.onBound() {
-        val binding = this@onBound as ComponentDiscountCodeBinding
+    override fun bind(viewBinding: ViewBinding) {
+        val binding = viewBinding as ComponentDiscountCodeBinding
 
         // Bind the state changes
         bindState(binding)
@@ -60,7 +62,7 @@ class DiscountCodeComponent(val discountCodeEntry: DiscountCodeEntry) : Componen
      * Posts the Confirmation state; without this call the layouts stay in their inflated
      * visibility and requestDiscountCode fails with Error.
      */
-    override fun onLoad() {
+    override fun onBound() {
         // Set the entry to the view model
         viewModel.setEntry(discountCodeEntry)
     }
@@ -92,7 +94,7 @@ class DiscountCodeComponent(val discountCodeEntry: DiscountCodeEntry) : Componen
                             context.getText(R.string.discount_code_contact_us_message_linkable),
                             LinkClickableSpan(
                                 view = this,
-                                normalColor = R.color.discount_code_highlight_color,
+                                textColorRes = R.color.discount_code_highlight_color,
                             ) {
                                 // Opens the URL in a webview using the value captured in this
                                 // Success state.
@@ -154,7 +156,7 @@ class DiscountCodeComponent(val discountCodeEntry: DiscountCodeEntry) : Componen
                     context.getText(R.string.discount_code_terms_of_use_message_linkable),
                     LinkClickableSpan(
                         view = this,
-                        normalColor = R.color.discount_code_highlight_color,
+                        textColorRes = R.color.discount_code_highlight_color,
                     ) {
                         viewModel.navigator.run { navigate(buildLink(state.termsOfUseUrl, Navigator.LinkBehaviour.WEBVIEW, null)) }
                     },
@@ -169,7 +171,7 @@ class DiscountCodeComponent(val discountCodeEntry: DiscountCodeEntry) : Componen
                     context.getText(R.string.discount_code_contact_us_message_linkable),
                     LinkClickableSpan(
                         view = this,
-                        normalColor = R.color.discount_code_highlight_color,
+                        textColorRes = R.color.discount_code_highlight_color,
                     ) {
                         viewModel.navigator.run { navigate(buildLink(state.contactUsUrl, Navigator.LinkBehaviour.WEBVIEW, null)) }
                     },

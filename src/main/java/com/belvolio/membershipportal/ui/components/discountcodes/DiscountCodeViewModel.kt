@@ -51,14 +51,14 @@ class DiscountCodeViewModel(
                 val userData = coreProvider.getPortalUserData()
 
                 discountCodesRepository.requestDiscountCode(
-                    accountId = userData.accountIds.first(),
-                    email = userData.email.orEmpty(),
+                    accountNumber = userData.accountIds.first(),
+                    emailAddress = userData.email.orEmpty(),
                     firstName = userData.firstName,
                     lastName = userData.lastName,
-                    discountCodeDuration = discountCodeEntry.discountCodeDurationInDays,
-                    discountCodePrefix = discountCodeEntry.discountCodePrefix,
-                    header = discountCodeEntry.header.orEmpty(),
-                    discountAmount = discountCodeEntry.discountCodePercentage.toInt(),
+                    daysValid = discountCodeEntry.discountCodeDurationInDays,
+                    evoucherType = discountCodeEntry.discountCodePrefix,
+                    restaurantName = discountCodeEntry.header.orEmpty(),
+                    discountPercentage = discountCodeEntry.discountCodePercentage.toInt(),
                 )
 
                 state.postValue(

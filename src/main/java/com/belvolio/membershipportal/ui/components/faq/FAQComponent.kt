@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.belvolio.membershipportal.databinding.ComponentFaqBinding
 import com.belvolio.membershipportal.ui.components.core.Component
 
-class FAQComponent: Component() {
+class FAQComponent: Component<ViewBinding>() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup?,

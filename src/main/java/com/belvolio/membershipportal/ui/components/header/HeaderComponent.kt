@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.header
 
 import android.view.LayoutInflater
@@ -18,7 +20,7 @@ import org.koin.java.KoinJavaComponent
 
 class HeaderComponent(
     val headerEntry: MembershipHeaderEntry
-): Component() {
+): Component<ViewBinding>() {
 
     /**
      * Analytics is resolved lazily from Koin, so it is looked up only when the tickets button is

@@ -3,7 +3,7 @@ package com.belvolio.membershipportal.ui.components.header
 import com.belvolio.membershipportal.data.contentful.entries.MembershipHeaderEntry
 import com.belvolio.membershipportal.data.contentful.entries.linkUrl
 import com.belvolio.membershipportal.data.core.PortalPreferences
-import com.belvolio.membershipportal.ui.components.core.ColorUtils
+import com.belvolio.membershipportal.ui.components.core.ColorUtils2
 import com.belvolio.membershipportal.ui.components.core.StateViewModel
 import com.belvolio.membershipportal.ui.navigation.Navigator
 import java.util.Calendar
@@ -16,13 +16,13 @@ class HeaderViewModel(
 
     fun loadHeader(headerEntry: MembershipHeaderEntry) {
         // Capitalizes with Locale.ROOT so the first letter does not depend on the device locale.
-        val userName = coreProvider.portalUserData.firstName.capitalize(Locale.ROOT)
+        val userName = coreProvider.getPortalUserData().firstName.capitalize(Locale.ROOT)
 
         val cardCTAAction = (headerEntry.cardBenefits)?.linkUrl(navigator)
 
         // A missing ticket deep link becomes an empty string rather than null, so the ticket click
         // handler still calls navigate.
-        val ticketCTAAction = headerEntry.ticketCtaDeepLink?.let {
+        val ticketCTAAction = headerEntry.ticketCTADeepLink?.let {
             navigator.buildLink(it, Navigator.LinkBehaviour.DEEPLINK, null)
         } ?: ""
 
@@ -44,17 +44,17 @@ class HeaderViewModel(
             Header(
                 userName = userName,
                 heroImageUrl = headerEntry.heroImageUrl.orEmpty(),
-                cardCTACopy = headerEntry.cardCtaCopy.orEmpty(),
-                cardCTACopyColor = ColorUtils.parseColor(headerEntry.cardCtaCopyColor),
-                cardCTABackgroundColor =  ColorUtils.parseColor(headerEntry.cardCtaBackgroundColor),
+                cardCTACopy = headerEntry.cardCTACopy.orEmpty(),
+                cardCTACopyColor = ColorUtils2.parseColor(headerEntry.cardCTACopyColor),
+                cardCTABackgroundColor =  ColorUtils2.parseColor(headerEntry.cardCTABackgroundColor),
                 cardCTAAction = cardCTAAction,
 
-                ticketCTACopy = headerEntry.ticketCtaCopy.orEmpty(),
-                ticketCTACopyColor = ColorUtils.parseColor(headerEntry.ticketCtaCopyColor),
-                ticketCTABackgroundColor = ColorUtils.parseColor(headerEntry.ticketCtaBackgroundColor),
-                greetingCopyColor = ColorUtils.parseColor(headerEntry.greetingCopyColor),
-                nextGameCopyColor = ColorUtils.parseColor(headerEntry.nextGameCopyColor),
-                nextGameBackgroundColor = ColorUtils.parseColor(headerEntry.nextGameBackgroundColor),
+                ticketCTACopy = headerEntry.ticketCTACopy.orEmpty(),
+                ticketCTACopyColor = ColorUtils2.parseColor(headerEntry.ticketCTACopyColor),
+                ticketCTABackgroundColor = ColorUtils2.parseColor(headerEntry.ticketCTABackgroundColor),
+                greetingCopyColor = ColorUtils2.parseColor(headerEntry.greetingCopyColor),
+                nextGameCopyColor = ColorUtils2.parseColor(headerEntry.nextGameCopyColor),
+                nextGameBackgroundColor = ColorUtils2.parseColor(headerEntry.nextGameBackgroundColor),
                 ticketCTAAction = ticketCTAAction,
                 greeting = greeting
             )

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.membershipcard
 
 import android.graphics.Color
@@ -42,7 +44,7 @@ import org.koin.java.KoinJavaComponent
 
 class MembershipCardComponent(
     membershipCardBenefitsEntry: MembershipCardBenefitsEntry
-) : Component() {
+) : Component<ViewBinding>() {
     private val entry = membershipCardBenefitsEntry
 
     // The view model is keyed by the entry id, read once at construction
@@ -93,8 +95,8 @@ class MembershipCardComponent(
         binding.membershipVpCards.apply {
             FastAdapter.with(cardsAdapter).addEventHook(
                 BindingClickEventHook(
-                    selector = ErrorIconSelector,
-                    onClick = { _, _, _, item ->
+                    viewProvider = ErrorIconSelector,
+                    onClickAction = { _, _, _, item ->
                         viewModel.viewModelScope.launch {
                             viewModel.loadRewardCard(item.rewardCard)
                         }
@@ -102,8 +104,8 @@ class MembershipCardComponent(
                 )
             ).addEventHook(
                 BindingClickEventHook(
-                    selector = BarcodeBackgroundSelector,
-                    onClick = { _, _, _, item ->
+                    viewProvider = BarcodeBackgroundSelector,
+                    onClickAction = { _, _, _, item ->
                         context.copyToClipboard(
                             "Barcode for the card #" + item.rewardCard.accountId,
                             item.rewardCard.barcode
@@ -113,8 +115,8 @@ class MembershipCardComponent(
                 )
             ).addEventHook(
                 BindingClickEventHook(
-                    selector = ItemViewSelector,
-                    onClick = { binding: View, _, _, item: MemberCardItem ->
+                    viewProvider = ItemViewSelector,
+                    onClickAction = { binding: View, _, _, item: MemberCardItem ->
                         if (item.rewardCard.state == RewardCardView.RewardCardState.LOADED) {
                             val itemBinding = ItemMemberCardBinding.bind(binding)
 
@@ -168,7 +170,7 @@ class MembershipCardComponent(
         }
 
         viewModel.rewardCards.observe(lifecycleOwner) {
-            updateCards(it)
+            updateCards(it.orEmpty())
         }
     }
 
@@ -228,13 +230,13 @@ class MembershipCardComponent(
                     benefitCopyColor = entry.benefitCopyColor.parseColor(),
                 ),
                 membershipBenefits = entry.memberBenefits.filterVisible(
-                    membershipIds = coreProvider.currentUser().memberships
+                    memberships = coreProvider.getPortalUserData().memberships
                 ).map {
                     MemberBenefit(
                         id = it.id,
-                        headline = it.header,
+                        header = it.header,
                         iconUrl = it.iconUrl,
-                        buttonLink = it.buttonLink?.let { linkUrl(it, navigator) } ?: "",
+                        buttonLink = it.buttonLink?.let { it.linkUrl(navigator) } ?: "",
                     )
                 }
             )
@@ -242,19 +244,19 @@ class MembershipCardComponent(
             // Every card starts IDLE with a placeholder barcode and no balance, one per account id
             // of the current user, and all cards share the same front and back style objects.
             rewardCards.value = MembershipCardFrontStyle(
-                backgroundImageUrl = entry.rewardCardFront?.backgroundImageUrl.orEmpty(),
-                teamLogoImageUrl = entry.rewardCardFront?.teamLogoImageUrl.orEmpty(),
-                rewardTextImageUrl = entry.rewardCardFront?.rewardTextImageUrl.orEmpty(),
-                membershipLabelImageUrl = entry.rewardCardFront?.membershipLabelImageUrl.orEmpty(),
-                clickToReloadImageUrl = entry.rewardCardFront?.clickToReloadImageUrl.orEmpty(),
-                availableCreditColor = entry.rewardCardFront?.availableCreditColor.parseColor(),
-                shadowColor = entry.rewardCardFront?.shadowColor.parseColor(),
-                accountIdCopyColor = entry.rewardCardFront?.accountIdCopyColor.parseColor(Color.WHITE),
+                backgroundUrl = entry.rewardCardFront?.backgroundImageUrl.orEmpty(),
+                logoUrl = entry.rewardCardFront?.teamLogoImageUrl.orEmpty(),
+                rewardBalanceImageUrl = entry.rewardCardFront?.rewardTextImageUrl.orEmpty(),
+                membershipLabelUrl = entry.rewardCardFront?.membershipLabelImageUrl.orEmpty(),
+                errorIconUrl = entry.rewardCardFront?.clickToReloadImageUrl.orEmpty(),
+                accentColor = entry.rewardCardFront?.availableCreditColor.parseColor(),
+                tintColor = entry.rewardCardFront?.shadowColor.parseColor(),
+                textColor = entry.rewardCardFront?.accountIdCopyColor.parseColor(Color.WHITE),
             ).let { front ->
                 MembershipCardBackStyle(
-                    backgroundImageUrl = entry.rewardCardBack?.backgroundImageUrl.orEmpty(),
+                    backgroundUrl = entry.rewardCardBack?.backgroundImageUrl.orEmpty(),
                 ).let { back ->
-                    coreProvider.currentUser().let { user ->
+                    coreProvider.getPortalUserData().let { user ->
                         user.accountIds.map { id ->
                             RewardCardView(
                                 id,

@@ -25,6 +25,8 @@ class MembershipCardViewModel(
      * Replaces the matching card at the same position. A new list is assigned so that observers
      * receive a fresh value. If the list is null, it stays null.
      */
+    suspend fun loadRewardCard(rewardCard: RewardCardView) = LoadRewardCardLambda(rewardCard, this)()
+
     fun updateCard(rewardCard: RewardCardView) {
         rewardCards.apply {
             value = value?.toMutableList()?.apply {

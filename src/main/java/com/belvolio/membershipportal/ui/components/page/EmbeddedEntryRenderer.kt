@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.viewbinding.ViewBinding
 import com.contentful.java.cda.CDAEntry
 import com.contentful.java.cda.rich.CDARichEmbeddedBlock
 import com.contentful.java.cda.rich.CDARichNode
@@ -69,7 +70,7 @@ class EmbeddedEntryRenderer(
         }
 
         return segmentedEntry?.let {
-            val component: Component = when (it) {
+            val component: Component<ViewBinding> = when (it) {
                 is VideoEntry -> VideoComponent(it)
                 is CallToActionEntry -> CallToActionComponent(it)
                 else -> throw IllegalStateException(

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.page
 
 import android.view.LayoutInflater
@@ -32,7 +34,7 @@ import org.koin.java.KoinJavaComponent
 class PageComponent(
     private val pageEntry: PageEntry,
     private val portalUserData: PortalUserData
-) : Component() {
+) : Component<ViewBinding>() {
 
     // One view model per page entry, keyed by the entry id
     private val viewModel: PageViewModel by lazy {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.rep
 
 import android.content.Intent
@@ -23,7 +25,7 @@ import org.koin.core.context.GlobalContext
  */
 class MembershipRepComponent(
     private val entry: MembershipRepEntry
-) : Component() {
+) : Component<ViewBinding>() {
 
     // Keyed by the entry id so every rep component gets its own view model
     private val viewModel: RepViewModel by lazy {
@@ -78,13 +80,13 @@ class MembershipRepComponent(
         viewModel.state.value = MembershipRep(
             header = entry.header,
             repPhotoUrl = entry.repPhotoUrl,
-            repName = entry.name,
-            repEmail = entry.email,
-            repPhone = entry.phone,
-            repPhoneExt = entry.phoneExt,
-            backgroundColor = ColorUtils2.resolveColor(entry.backgroundColor, 0, 3),
-            headerCopyColor = ColorUtils2.resolveColor(entry.headerCopyColor, 0, 3),
-            copyColor = ColorUtils2.resolveColor(entry.copyColor, 0, 3)
+            repName = entry.repName,
+            repEmail = entry.repEmail,
+            repPhone = entry.repPhone,
+            repPhoneExt = entry.repPhoneExt,
+            backgroundColor = ColorUtils2.parseColor(entry.backgroundColor, 0, 3),
+            headerCopyColor = ColorUtils2.parseColor(entry.headerCopyColor, 0, 3),
+            copyColor = ColorUtils2.parseColor(entry.copyColor, 0, 3)
         )
     }
 

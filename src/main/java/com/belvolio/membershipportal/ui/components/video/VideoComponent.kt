@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.video
 
 import android.view.LayoutInflater
@@ -14,7 +16,7 @@ import org.koin.core.context.GlobalContext
 
 class VideoComponent(
     private val videoEntry: VideoEntry
-) : Component() {
+) : Component<ViewBinding>() {
 
     // Keyed by the entry id so every video component gets its own view model
     private val viewModel: VideoViewModel by lazy {

@@ -89,10 +89,10 @@ class MembershipCardFragment : SingleComponentFragment() {
                 // container.
                 container.removeAllViews()
                 val componentBinding =
-                    component.createBinding(LayoutInflater.from(container.context), container, true)
+                    component.inflateBinding(LayoutInflater.from(container.context), container, true)
                 component.bind(componentBinding)
                 // Called only after bind, so the component starts with its views filled.
-                component.onAttached()
+                component.onBound()
             }
         }
 

@@ -33,7 +33,7 @@ class PageViewFragment : SingleComponentFragment() {
             }
         }
         viewModel.pageLiveData.observe(viewLifecycleOwner, this::bindComponent)
-        binding.componentContainerToolbar.addBarcodeButton(viewModel.coreProvider.portalUserData)
+        binding.componentContainerToolbar.addBarcodeButton(viewModel.coreProvider.getPortalUserData())
     }
 
     private fun setToolbarTitle(value: String?) {

@@ -29,12 +29,12 @@ class PageViewModel(
         viewModelScope.launch {
             try {
                 // Set synchronously, so team info is delivered even when getPage then throws.
-                teamInfoLiveData.value = coreProvider.teamInfo
+                teamInfoLiveData.value = coreProvider.getTeamInfo()
                 repository.getPage(pageId).also {
                     // Title and page are posted together only after getPage succeeds; a failure
                     // leaves both unchanged.
                     titleLiveData.postValue(it.header)
-                    pageLiveData.postValue(PageComponent(it, coreProvider.portalUserData))
+                    pageLiveData.postValue(PageComponent(it, coreProvider.getPortalUserData()))
                 }
             } catch (exception: Exception) {
                 // DataException maps to NETWORK and any other exception to GENERIC; the value is

@@ -51,7 +51,7 @@ class PortalHomeFragment : Fragment() {
         viewModel.teamInfo.observe(viewLifecycleOwner) { onTeamInfoChanged(it) }
 
         // Retrying calls loadPortal again, which reruns authentication and the full content fetch.
-        observeNonNull(viewModel.screenError, viewLifecycleOwner) { error ->
+        viewModel.screenError.observeNonNull(viewLifecycleOwner) { error ->
             binding.layoutError.showError(error) { viewModel.loadPortal() }
         }
 

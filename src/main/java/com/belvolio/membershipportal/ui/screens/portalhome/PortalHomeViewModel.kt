@@ -55,7 +55,7 @@ internal class PortalHomeViewModel(
                 // fetched and a screen error is shown.
                 if (teamsToCheck.contains(coreProvider.getPortalUserData().team)) {
                     restaurantReservationRepository.authenticate(
-                        MembershipPortal.config.perkRoiApiKey,
+                        MembershipPortal.config.sevenRoomsApiKey,
                         coreProvider.getPortalUserData()
                     )
                 }

@@ -20,7 +20,7 @@ abstract class SingleComponentFragment : Fragment() {
      */
     val binding by viewBinding(FragmentSingleComponentViewBinding::bind)
 
-    fun applyTeamInfo(info: TeamInfo) {
+    fun configureTeamInfo(info: TeamInfo) {
         binding.componentContainerToolbar.apply {
             setBackgroundColor(info.headerBackgroundColor)
             setTitleTextColor(info.headerTextColor)

@@ -76,7 +76,7 @@ class WebViewActivity : AppCompatActivity() {
                         linkTextColor = 0xFFFFFFFF.toInt(),
                         accentBackgroundColor = 0xFF003976.toInt(),
                         title = "Membership Central",
-                        statusBarMode = TeamInfo.StatusBarMode.DARK
+                        statusBarColor = TeamInfo.StatusBarMode.DARK
                     )
                     Team.RAPTORS -> TeamInfo(
                         team = Team.RAPTORS,
@@ -88,7 +88,7 @@ class WebViewActivity : AppCompatActivity() {
                         linkTextColor = 0xFFEBE9E9.toInt(),
                         accentBackgroundColor = 0xFFBD1B21.toInt(),
                         title = "Membership Central",
-                        statusBarMode = TeamInfo.StatusBarMode.DARK
+                        statusBarColor = TeamInfo.StatusBarMode.DARK
                     )
                     Team.TFC -> TeamInfo(
                         team = Team.TFC,
@@ -100,7 +100,7 @@ class WebViewActivity : AppCompatActivity() {
                         linkTextColor = 0xFFB0B7BC.toInt(),
                         accentBackgroundColor = 0xFFAE132A.toInt(),
                         title = "Membership Central",
-                        statusBarMode = TeamInfo.StatusBarMode.DARK
+                        statusBarColor = TeamInfo.StatusBarMode.DARK
                     )
                     Team.ARGOS -> TeamInfo(
                         team = Team.ARGOS,
@@ -112,7 +112,7 @@ class WebViewActivity : AppCompatActivity() {
                         linkTextColor = 0xFF5C8EB1.toInt(),
                         accentBackgroundColor = 0xFF0A2240.toInt(),
                         title = "Membership Central",
-                        statusBarMode = TeamInfo.StatusBarMode.DARK
+                        statusBarColor = TeamInfo.StatusBarMode.DARK
                     )
                 }
             } ?: gson.fromJson<TeamInfo>(
@@ -176,7 +176,7 @@ class WebViewActivity : AppCompatActivity() {
         setTitle(title)
         mediaRouteButton.tintRemoteIndicator(teamInfo.headerTextColor)
         root.setBackgroundColor(teamInfo.backgroundColor)
-        applyStatusBarMode(teamInfo.statusBarMode)
+        applyStatusBarMode(teamInfo.statusBarColor)
     }
 
     public override fun onBackPressed() = when {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.carousel.expanded
 
 import android.graphics.drawable.ColorDrawable
@@ -14,13 +16,13 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import com.belvolio.membershipportal.data.contentful.entries.CarouselEntry
-import com.belvolio.membershipportal.data.contentful.entries.UrlEntry
+import com.belvolio.membershipportal.data.contentful.entries.URLEntry
 import com.belvolio.membershipportal.data.contentful.entries.filterVisible
 import com.belvolio.membershipportal.databinding.ComponentCarouselExpandedBinding
 import com.belvolio.membershipportal.databinding.ItemCarouselCardExpandedBinding
 import com.belvolio.membershipportal.ui.components.carousel.Carousel
 import com.belvolio.membershipportal.ui.components.core.Component
-import com.belvolio.membershipportal.ui.components.core.ColorUtils
+import com.belvolio.membershipportal.ui.components.core.ColorUtils2
 import com.belvolio.membershipportal.ui.extensions.loadImage
 import com.belvolio.membershipportal.ui.extensions.onClick
 import com.belvolio.membershipportal.ui.navigation.Navigator
@@ -28,7 +30,7 @@ import com.belvolio.membershipportal.ui.navigation.Navigator
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.context.GlobalContext
 
-class CarouselExpandedComponent(private val carouselEntry: CarouselEntry) : Component() {
+class CarouselExpandedComponent(private val carouselEntry: CarouselEntry) : Component<ViewBinding>() {
 
     /**
      * Resolves the view model from the component's own store, keyed by the entry id, so two
@@ -67,24 +69,24 @@ class CarouselExpandedComponent(private val carouselEntry: CarouselEntry) : Comp
             state.postValue(
                 Carousel(
                     headerCopy = carouselEntry.headerCopy ?: "",
-                    headerCopyColor = ColorUtils.parseColor(carouselEntry.headerCopyColor),
+                    headerCopyColor = ColorUtils2.parseColor(carouselEntry.headerCopyColor),
                     items = carouselEntry.cards.filterVisible(
-                        portalUser = coreProvider.getPortalUserData().memberships
+                        memberships = coreProvider.getPortalUserData().memberships
                     ).map {
                         // Cards are built in the order filterVisible returns; hidden cards never
                         // reach the list, so an empty result renders an empty list.
                         Carousel.Card(
                             featuredImageUrl = it.featuredImageUrl,
-                            header = it.getHeader() ?: "",
-                            headerColor = ColorUtils.parseColor(carouselEntry.subHeaderColor),
+                            header = it.header ?: "",
+                            headerColor = ColorUtils2.parseColor(carouselEntry.subHeaderColor),
                             action = when (it) {
-                                is UrlEntry -> {
+                                is URLEntry -> {
                                     // URL cards keep their own link and open behaviour; a missing
                                     // url becomes an empty string rather than being dropped.
                                     navigator.buildLink(
                                         url = it.url ?: "",
-                                        behaviour = if (it.openWebView) Navigator.LinkBehaviour.WEBVIEW else Navigator.LinkBehaviour.INAPP_BROWSER,
-                                        videoTag = it.analyticsTag
+                                        linkBehaviour = if (it.openWebView) Navigator.LinkBehaviour.WEBVIEW else Navigator.LinkBehaviour.INAPP_BROWSER,
+                                        analyticsTag = it.analyticsTag
                                     )
                                 }
                                 else -> { navigator.buildContentfulUrl(contentType = it.contentType, it.id) }
@@ -131,11 +133,11 @@ class CarouselExpandedComponent(private val carouselEntry: CarouselEntry) : Comp
             carouselItemImage.loadImage(card.featuredImageUrl ?: "")
         }
 
-        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup) =
+        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
             ItemCarouselCardExpandedBinding.inflate(inflater, parent, false)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) =
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewBinding =
         ComponentCarouselExpandedBinding.inflate(
             inflater,
             parent,

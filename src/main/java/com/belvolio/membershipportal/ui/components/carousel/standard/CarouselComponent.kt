@@ -11,7 +11,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import com.belvolio.membershipportal.R
 import com.belvolio.membershipportal.data.contentful.entries.CarouselEntry
-import com.belvolio.membershipportal.data.contentful.entries.UrlEntry
+import com.belvolio.membershipportal.data.contentful.entries.URLEntry
 import com.belvolio.membershipportal.data.contentful.entries.filterVisible
 import com.belvolio.membershipportal.databinding.ComponentCarouselBinding
 import com.belvolio.membershipportal.databinding.ItemCarouselCardBinding
@@ -33,7 +33,7 @@ class CarouselComponent(val carouselEntry: CarouselEntry) : Component<ComponentC
     }
 
     override fun bind(binding: ComponentCarouselBinding) {
-        viewModel.state.observe(getLifecycleOwner()) { binding.render(this, it) }
+        viewModel.state.observe(lifecycleOwner) { binding.render(this, it) }
     }
 
     override fun onBound() {
@@ -59,14 +59,14 @@ class CarouselComponent(val carouselEntry: CarouselEntry) : Component<ComponentC
             visibleCards
                 .take(5)
                 .map {
-                    val cardImage = it.getFeaturedImageUrl()
+                    val cardImage = it.featuredImageUrl
                     // Regular cards turn a null header into an empty string. Only the view-more
                     // card keeps a null header, which bindView uses to show the "view more" text.
-                    val cardHeader = it.getHeader().orEmpty()
+                    val cardHeader = it.header.orEmpty()
                     val cardHeaderColor = ColorUtils2.parseColor(carouselEntry.subHeaderColor)
                     // URL entries link out via a web view or an in-app browser, depending on
                     // openWebView. Any other entry links to its own content by type and id.
-                    val cardUrl = if (it is UrlEntry) {
+                    val cardUrl = if (it is URLEntry) {
                         navigator.buildLink(
                             it.url.orEmpty(),
                             if (it.openWebView)
@@ -76,14 +76,14 @@ class CarouselComponent(val carouselEntry: CarouselEntry) : Component<ComponentC
                             analyticsTag = it.analyticsTag
                         )
                     } else {
-                        navigator.buildContentfulUrl(it.getContentType(), it.getId())
+                        navigator.buildContentfulUrl(it.contentType, it.id)
                     }
 
-                    Carousel.Card2(cardImage, cardHeader, cardHeaderColor, cardUrl)
+                    Carousel.Card(cardImage, cardHeader, cardHeaderColor, cardUrl)
                 }
         }
 
-        val finalCards = mutableListOf<Carousel.Card2>()
+        val finalCards = mutableListOf<Carousel.Card>()
         finalCards.addAll(cards)
 
         // With exactly five visible cards, all five are shown and no view-more card is added.
@@ -93,7 +93,7 @@ class CarouselComponent(val carouselEntry: CarouselEntry) : Component<ComponentC
                 navigator.buildContentfulUrl("carousel", carouselEntry.id)
             val backgroundColor =
                 ColorUtils2.parseColor(carouselEntry.viewMoreBackgroundColor)
-            val card = Carousel.Card2(
+            val card = Carousel.Card(
                 headerColor = cardHeaderColor,
                 action = cardUrl,
                 isViewMore = true,
@@ -143,7 +143,7 @@ class CarouselComponent(val carouselEntry: CarouselEntry) : Component<ComponentC
         }
     }
 
-    class CarouselItem(val card: Carousel.Card2) :
+    class CarouselItem(val card: Carousel.Card) :
         AbstractBindingItem<ItemCarouselCardBinding>() {
 
         /**
@@ -155,7 +155,7 @@ class CarouselComponent(val carouselEntry: CarouselEntry) : Component<ComponentC
             inflater: LayoutInflater, parent: ViewGroup?
         ) = ItemCarouselCardBinding.inflate(inflater, parent, false)
 
-        override fun bindView(binding: ItemCarouselCardBinding, payloads: MutableList<Any>) {
+        override fun bindView(binding: ItemCarouselCardBinding, payloads: List<Any>) {
             val titleTextView: TextView
             // The view-more card writes its label into a different title view than regular cards.
             if (card.isViewMore) {

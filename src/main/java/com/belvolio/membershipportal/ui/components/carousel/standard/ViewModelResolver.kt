@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.components.carousel.standard
 
 import androidx.lifecycle.ViewModelStoreOwner

@@ -43,7 +43,7 @@ class CheckAvailabilityClickListener(
                     // Hour and minute are sent as 24-hour fields, while the 12-hour timeRequest
                     // string is only used for display in the result.
                     val venueAvailabilityResponse = restaurantRepository.checkAvailability(
-                        slug = selectedVenue.value?.restaurantId ?: "",
+                        venueId = selectedVenue.value?.restaurantId ?: "",
                         date = dateRequest,
                         hour = calendar[Calendar.HOUR_OF_DAY],
                         minute = calendar[Calendar.MINUTE],
@@ -67,9 +67,9 @@ class CheckAvailabilityClickListener(
                     // failure is reported as a generic error.
                     val result = ReservationRequest(
                         restaurantData = selectedVenue.value!!,
-                        reservationTimeSlots = availableTimes,
-                        appointmentDate = dateRequest,
-                        appointmentTime = timeRequest,
+                        timeAvailability = availableTimes,
+                        date = dateRequest,
+                        time = timeRequest,
                         partySize = partySize.value ?: 1,
                         firstName = firstName,
                         lastName = lastName,

@@ -76,6 +76,8 @@ class CheckAvailabilityViewModel(
 
     }
 
+    fun loadUserData(venue: RestaurantData) = LoadUserDataCoroutine(this, venue).load()
+
     internal fun validate(
         firstName: String,
         lastName: String,
@@ -89,8 +91,8 @@ class CheckAvailabilityViewModel(
         val emptyLastName = lastName.isBlank()
         // emptyDate reads timeSelected and emptyTime reads dateSelected, so each flag follows the
         // other selection.
-        val emptyDate = !timeSelected
-        val emptyTime = !dateSelected
+        val emptyDate = !dateSelected
+        val emptyTime = !timeSelected
         // Emails are checked against the platform EMAIL_ADDRESS pattern, which must match the
         // whole string.
         val invalidEmail = !email.matches(Patterns.EMAIL_ADDRESS.toRegex())

@@ -15,11 +15,11 @@ class LoadUserDataCoroutine(
     fun load() {
         viewModel.selectedVenue.value = venue
         // Prefilled names overwrite any current values in the model each time this runs.
-        viewModel.coreProvider.portalUserData.let { userData ->
+        viewModel.coreProvider.getPortalUserData().let { userData ->
             viewModel.firstName.value = userData.firstName
             viewModel.lastName.value = userData.lastName
         }
-        viewModel.teamInfo.value = viewModel.coreProvider.teamInfo
+        viewModel.teamInfo.value = viewModel.coreProvider.getTeamInfo()
     }
 
 }

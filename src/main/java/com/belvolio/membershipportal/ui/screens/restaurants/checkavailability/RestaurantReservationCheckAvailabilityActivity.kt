@@ -40,13 +40,13 @@ class RestaurantReservationCheckAvailabilityActivity : AppCompatActivity() {
     /**
      * NONE skips synchronisation, because the binding is only read on the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityRestaurantReservationCheckAvailabilityBinding.inflate(
             layoutInflater
         )
     }
 
-    private val viewModel by viewModel<RestaurantReservationCheckAvailabilityViewModel>()
+    internal val viewModel by viewModel<CheckAvailabilityViewModel>()
 
     private val analytics: AnalyticsTracker by inject()
 
@@ -78,7 +78,7 @@ class RestaurantReservationCheckAvailabilityActivity : AppCompatActivity() {
             // team background.
             navigationIcon?.setTint(info.headerTextColor)
         }
-        applyStatusBarMode(this, info.statusBarColor)
+        this.applyStatusBarMode(info.statusBarColor)
     }
 
     private fun setupViews() {
@@ -115,9 +115,9 @@ class RestaurantReservationCheckAvailabilityActivity : AppCompatActivity() {
             setOnFocusChangeListener(this@RestaurantReservationCheckAvailabilityActivity::onTimeFocusChanged)
         }
 
-        binding.restaurantReservationToolbar.addBarcodeButton(viewModel.coreProvider.getUserData())
+        binding.restaurantReservationToolbar.addBarcodeButton(viewModel.coreProvider.getPortalUserData())
         // Without a stored email the field is left empty rather than showing "null".
-        binding.restaurantReservationEtEmail.setText(viewModel.coreProvider.getUserData().email ?: "")
+        binding.restaurantReservationEtEmail.setText(viewModel.coreProvider.getPortalUserData().email ?: "")
     }
 
     private fun showDatePicker() {
@@ -249,8 +249,11 @@ class RestaurantReservationCheckAvailabilityActivity : AppCompatActivity() {
                     Intent(this, FeedbackPageActivity::class.java).putExtras(
                         bundleOf(
                             "reservation" to ReservationRequestResult(
-                                success = false,
-                                restaurantData = it.restaurantData
+                                isSuccessful = false,
+                                restaurantData = it.restaurantData,
+                                date = null,
+                                partySize = null,
+                                notes = null
                             )
                         )
                     )
@@ -367,7 +370,7 @@ class RestaurantReservationCheckAvailabilityActivity : AppCompatActivity() {
         val email = binding.restaurantReservationEtEmail.text.toString()
         // Field text is passed as typed. The phone number includes any separators inserted by the
         // formatting watcher.
-        viewModel.checkAvailability(firstName, lastName, phoneNumber, email)
+        CheckAvailabilityClickListener(this)(v)
     }
 
     private fun onBackClicked(v: View) {

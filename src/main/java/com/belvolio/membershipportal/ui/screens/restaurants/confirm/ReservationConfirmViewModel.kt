@@ -2,11 +2,13 @@ package com.belvolio.membershipportal.ui.screens.restaurants.confirm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.belvolio.membershipportal.data.core.PortalPreferences
 import com.belvolio.membershipportal.data.restaurantreservation.RestaurantRepository
 import com.belvolio.membershipportal.domain.model.TeamInfo
 import com.belvolio.membershipportal.ui.screens.restaurants.ReservationRequest
-import com.belvolio.membershipportal.ui.screens.restaurants.ReservationRequestResult2
+import com.belvolio.membershipportal.ui.screens.restaurants.ReservationRequestResult
 import com.belvolio.membershipportal.ui.screens.restaurants.RestaurantData
 
 /**
@@ -26,7 +28,7 @@ internal class ReservationConfirmViewModel(
     /**
      * Nullable because SubmitReservationJob publishes null when no request is selected.
      */
-    val reservationResult = MutableLiveData<ReservationRequestResult2?>()
+    val reservationResult = MutableLiveData<ReservationRequestResult?>()
 
     val restaurantLiveData = MutableLiveData<RestaurantData>()
     val teamInfoLiveData = MutableLiveData<TeamInfo>()
@@ -41,4 +43,8 @@ internal class ReservationConfirmViewModel(
     val subtitleText = MutableLiveData<String?>()
     val imageUrls = MutableLiveData<List<String>>()
     val guestCount = MutableLiveData<Int>()
+
+    fun makeReservation(notes: String) {
+        viewModelScope.launch { SubmitReservationJob(this@ReservationConfirmViewModel, notes)() }
+    }
 }

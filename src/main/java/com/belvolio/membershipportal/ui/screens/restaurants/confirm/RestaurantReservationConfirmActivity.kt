@@ -94,7 +94,7 @@ internal class RestaurantReservationConfirmActivity : AppCompatActivity() {
     }
 
     private fun setupViews() {
-        fastAdapter.setOnClickListener(
+        fastAdapter.onClickListener = (
             IndexedItemClickHandler(
                 { _: TimeSlotItem, position: Int ->
                     viewModel.guestCount.value = position
@@ -111,7 +111,7 @@ internal class RestaurantReservationConfirmActivity : AppCompatActivity() {
         )
 
         fastAdapter.selectExtension {
-            selectable = true
+            isSelectable = true
             // Tapping the already selected slot keeps it selected, so exactly one slot stays
             // chosen once the user has picked one.
             allowDeselection = false
@@ -142,7 +142,7 @@ internal class RestaurantReservationConfirmActivity : AppCompatActivity() {
                 viewModel.makeReservation(notes)
             }
         }
-        binding.restaurantReservationToolbar.addBarcodeButton(viewModel.coreProvider.getBarcode())
+        binding.restaurantReservationToolbar.addBarcodeButton(viewModel.coreProvider.getPortalUserData())
     }
 
     private fun observeViewModel() {
@@ -211,7 +211,7 @@ internal class RestaurantReservationConfirmActivity : AppCompatActivity() {
                 if (selectedIndex == -1) {
                     binding.restaurantReservationTvErrorNoTimeSelected.visibility = View.VISIBLE
                 } else {
-                    fastAdapter.selectExtension.select(selectedIndex)
+                    fastAdapter.selectExtension { select(selectedIndex) }
                     binding.restaurantReservationRvTime.scrollToPosition(selectedIndex)
                     binding.restaurantReservationTvErrorNoTimeSelected.visibility = View.GONE
                 }
@@ -284,7 +284,7 @@ internal class RestaurantReservationConfirmActivity : AppCompatActivity() {
         }
         // The status bar is styled from the team's statusBarColor so it matches the toolbar
         // header.
-        applyStatusBarMode(this@RestaurantReservationConfirmActivity, teamInfo.statusBarColor)
+        this@RestaurantReservationConfirmActivity.applyStatusBarMode(teamInfo.statusBarColor)
     }
 
     companion object {

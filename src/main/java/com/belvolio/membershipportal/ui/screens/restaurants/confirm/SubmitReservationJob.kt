@@ -1,7 +1,7 @@
 package com.belvolio.membershipportal.ui.screens.restaurants.confirm
 
 import com.belvolio.membershipportal.ui.extensions.setValueThenClear
-import com.belvolio.membershipportal.ui.screens.restaurants.ReservationRequestResult2
+import com.belvolio.membershipportal.ui.screens.restaurants.ReservationRequestResult
 import retrofit2.HttpException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,9 +39,9 @@ internal class SubmitReservationJob(private val viewModel: ReservationConfirmVie
             val reservationRequest = it
             // Expects a date like "2024-05-01" and a 12-hour time with no AM/PM marker, such as
             // "7:30"; an unparseable string throws ParseException, which is not caught here.
-            val reservationDateTime = SimpleDateFormat("yyyy-MM-dd h:mm", Locale.US)
+            val reservationDateTime = SimpleDateFormat("yyyy-MM-dd h:mm aa", Locale.US)
                 .parse(reservationRequest.date + " " + reservationRequest.time) ?: Date()
-            ReservationRequestResult2(
+            ReservationRequestResult(
                 reservationSucceeded,
                 reservationRequest.restaurantData,
                 reservationDateTime,

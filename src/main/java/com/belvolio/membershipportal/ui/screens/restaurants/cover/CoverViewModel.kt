@@ -14,8 +14,8 @@ import com.belvolio.membershipportal.ui.screens.restaurants.RestaurantData
  * and restaurant start empty.
  */
 internal class CoverViewModel(
-    private val repository: ContentfulRepository,
-    private val coreProvider: PortalPreferences
+    internal val repository: ContentfulRepository,
+    internal val coreProvider: PortalPreferences
 ) : ViewModel() {
 
     val error = MutableLiveData<ScreenError?>()

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.belvolio.membershipportal.ui.screens.restaurants.cover
 
 import android.app.Activity
@@ -98,7 +100,7 @@ internal class RestaurantReservationCoverActivity : AppCompatActivity() {
         }
 
         // Called after the toolbar is set up so the status bar matches the team colours.
-        applyStatusBarMode(this, restaurant.statusBarColor)
+        this.applyStatusBarMode(restaurant.statusBarColor)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,12 +113,12 @@ internal class RestaurantReservationCoverActivity : AppCompatActivity() {
         // missed.
         restaurantViewModel.teamInfo.observe(this, ::configureTeamInfo)
 
-        observeNonNull(restaurantViewModel.error, this) {
+        restaurantViewModel.error.observeNonNull(this) {
             binding.value.layoutError.showError(it, RetryLoadClick(this))
         }
 
         restaurantViewModel.restaurant.observe(this) { bindRestaurant(this, it) }
-        binding.value.restaurantReservationToolbar.addBarcodeButton(restaurantViewModel.coreProvider.portalUserData)
+        binding.value.restaurantReservationToolbar.addBarcodeButton(restaurantViewModel.coreProvider.getPortalUserData())
         // A missing id is a caller error and crashes the screen rather than showing an empty page.
         val restaurantId = intent.extras?.getString("restaurant_id")
             ?: throw IllegalStateException("The restaurant id cannot be null")

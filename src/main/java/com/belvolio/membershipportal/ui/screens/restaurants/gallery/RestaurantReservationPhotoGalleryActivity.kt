@@ -70,7 +70,7 @@ class RestaurantReservationPhotoGalleryActivity : AppCompatActivity() {
             return ItemGalleryPhotoBinding.inflate(inflater, parent, false)
         }
 
-        override fun bindView(binding: ItemGalleryPhotoBinding, payloads: MutableList<Any>) {
+        override fun bindView(binding: ItemGalleryPhotoBinding, payloads: List<Any>) {
             binding.galleryItemPhoto.loadImage(urlString)
         }
     }
