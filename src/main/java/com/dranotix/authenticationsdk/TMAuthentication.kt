@@ -4,12 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.material.Colors
+import com.dranotix.authenticationsdk.internal.di.FederatedComponent
+import com.dranotix.authenticationsdk.internal.di.ModernAccountsComponent
+import com.dranotix.authenticationsdk.internal.di.SportXRComponent
 import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
+import com.dranotix.authenticationsdk.internal.federated.presentation.FederatedLoginScreen
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginScreen
 import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository
 import com.dranotix.authenticationsdk.internal.networking.NetworkUtils
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.ui.theme.AuthenticationTheme
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -91,12 +99,32 @@ class TMAuthentication internal constructor(
         authRepository.clear(apiKey)
     }
 
+    /**
+     * The login screen of the configured login flow; it answers with ACCESS_TOKEN_DATA.
+     */
+    fun getLoginIntent(activity: Activity, loginType: LoginType? = null): Intent = when (config.base.loginFlow) {
+        LoginFlow.ModernAccounts -> Intent(activity, ModernAccountsLoginScreen::class.java)
+            .putExtra("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY", config.modernAccounts)
+            .putExtra("MODERN_ACCOUNTS_QUICK_LOGIN", quickLogin)
+            .putExtra("MODERN_ACCOUNTS_AUTO_QUICK_LOGIN", autoQuickLogin)
+            .apply { loginType?.let { putExtra("LOGIN_TYPE", it.ordinal) } }
+        LoginFlow.Federated -> Intent(activity, FederatedLoginScreen::class.java)
+            .putExtra("FEDERATED_PARAMS_EXTRA_KEY", config.federated)
+        LoginFlow.SportXR -> Intent(activity, SportXRLoginScreen::class.java)
+            .putExtra("SPORTXR_PARAMS_EXTRA_KEY", config.sportXR)
+    }.putExtra("EXTRA_API_KEY", apiKey)
+        .putExtra("BASE_PARAMS_EXTRA_KEY", config.base)
+        .putExtra("LOGIN_CLIENT_NAME", clientName)
+
     fun getMFAIntent(
         activity: Activity,
         memberId: String,
         smartQueue: Boolean,
         additionalProperties: Map<String, String>
-    ): Intent? = null
+    ): Intent? = MFAActivity.getIntent(
+        activity, apiKey, additionalProperties, memberId, smartQueue,
+        config.mfa ?: MFAConfiguration(), environment
+    )
 
     suspend fun boundDeviceIdSignature(
         context: Context,
@@ -132,9 +160,21 @@ class TMAuthentication internal constructor(
             AuthSdkKoinContext.loadModules(appContext, environment, region)
             val authentication = TMAuthentication(
                 appContext, apiKey, config, clientName,
-                colors ?: ColorTheme(androidx.compose.material.lightColors(), androidx.compose.material.darkColors()),
+                colors ?: AuthenticationTheme.customColors,
                 quickLogin, autoQuickLogin, region, environment
             )
+            val components = SingletonComponentProvider.componentsMap
+            when (config.base.loginFlow) {
+                LoginFlow.ModernAccounts -> config.modernAccounts?.let { modernAccounts ->
+                    val component = ModernAccountsComponent(appContext, apiKey, modernAccounts, authentication.colors)
+                    components[apiKey] = component
+                    (modernAccounts.host ?: modernAccounts.mfx)?.let { components[it.consumerKey] = component }
+                }
+                LoginFlow.Federated -> config.federated?.let {
+                    components[apiKey] = FederatedComponent(appContext, apiKey, it, authentication.colors)
+                }
+                LoginFlow.SportXR -> components[apiKey] = SportXRComponent(appContext, apiKey, authentication.colors)
+            }
             callback(authentication)
         }
 

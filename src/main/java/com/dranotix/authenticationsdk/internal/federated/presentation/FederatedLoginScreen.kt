@@ -72,7 +72,7 @@ internal class FederatedLoginScreen : FragmentActivity() {
         parentComponent.loginComponentBuilder().build().injectFederatedScreen(this)
 
         setContent {
-            AuthenticationTheme(colors = parentComponent.sdkColors) {
+            AuthenticationTheme(theme = parentComponent.sdkColors) {
                 // When a login finishes, the token is returned to the caller through the result
                 // intent and the activity closes.
                 if (viewModel.uiState.finish) {

@@ -3,6 +3,7 @@ package com.dranotix.authenticationsdk.internal.mfa.presentation
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.activity.viewModels
@@ -48,7 +49,7 @@ internal class MFAActivity : FragmentActivity() {
             intent.putExtra(EXTRA_MEMBER_ID, memberId)
             intent.putExtra(EXTRA_MFA_CONFIGURATION, mfaConfiguration)
             intent.putExtra(EXTRA_SMART_QUEUE, fromSmartQueue)
-            intent.putExtra(EXTRA_ENVIRONMENT, environment)
+            intent.putExtra(EXTRA_ENVIRONMENT, environment as Parcelable)
             return intent
         }
     }
@@ -104,7 +105,7 @@ internal class MFAActivity : FragmentActivity() {
         if (!NetworkUtils.isInternetConnected(applicationContext)) {
             return
         }
-        progressBar = findViewById(R.id.mfa_progress_bar)
+        progressBar = findViewById(R.id.mfa_progress_bar)!!
         progressBar.visibility = ProgressBar.VISIBLE
         intent?.getParcelableExtra<MFAConfiguration>(EXTRA_MFA_CONFIGURATION)?.let { mfaConfiguration ->
             intent?.getStringExtra(EXTRA_MEMBER_ID)?.let { memberId ->
@@ -137,7 +138,7 @@ internal class MFAActivity : FragmentActivity() {
         mfaToken: String,
         isSmartQueue: Boolean
     ) {
-        val webView = findViewById<WebView>(R.id.mfa_webview)
+        val webView = findViewById<WebView>(R.id.mfa_webview)!!
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
 

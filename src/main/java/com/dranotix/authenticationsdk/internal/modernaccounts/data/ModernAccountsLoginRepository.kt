@@ -28,6 +28,13 @@ internal class ModernAccountsLoginRepository(private val service: Service) {
             val sourceSystem: String
         )
 
+        data class VerifierExchange(
+            val clientId: String,
+            val authorizationCode: String,
+            val redirectUri: String,
+            val codeVerifier: String
+        )
+
         data class TokenResponse(val accessToken: String?, val expiresIn: Long, val idToken: String?)
 
         @POST("oauth/token")
@@ -35,6 +42,9 @@ internal class ModernAccountsLoginRepository(private val service: Service) {
 
         @POST("oauth/system-exchange")
         suspend fun systemExchange(@Body body: SystemExchange): Response<TokenResponse>
+
+        @POST("sportxr/token")
+        suspend fun verifierExchange(@Body body: VerifierExchange): Response<TokenResponse>
 
         @GET("member/archtics")
         suspend fun archticsMember(@Header("Authorization") bearer: String): Response<TMMemberInfo.ArchticsMember>
@@ -48,6 +58,9 @@ internal class ModernAccountsLoginRepository(private val service: Service) {
 
     suspend fun exchange(clientId: String, code: String, redirectUri: String): AuthToken? =
         service.exchange(clientId, Service.Exchange(code, redirectUri)).toAuthToken()
+
+    suspend fun exchangeWithVerifier(clientId: String, code: String, redirectUri: String, codeVerifier: String): AuthToken? =
+        service.verifierExchange(Service.VerifierExchange(clientId, code, redirectUri, codeVerifier)).toAuthToken()
 
     suspend fun systemExchange(
         sourceToken: String,

@@ -222,7 +222,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.i("onNewIntent")
         intent?.let {
