@@ -15,11 +15,11 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
     private val inflater: LayoutInflater by lazy { parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater }
     private val view: View by lazy { inflater.inflate(R.layout.tickets_banner_panel, parent, false) }
 
-    private val text1View: AppCompatTextView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_text1) }
-    private val text2View: AppCompatTextView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_text2) }
-    private val errorCodeTxtView: AppCompatTextView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_error_code_textId) }
-    private val buttonView: AppCompatTextView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_button) }
-    private val closeView: ImageView by lazy { view.findViewById<ImageView>(R.id.tickets_banner_close) }
+    private val text1View: AppCompatTextView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_text1)!! }
+    private val text2View: AppCompatTextView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_text2)!! }
+    private val errorCodeTxtView: AppCompatTextView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_error_code_textId)!! }
+    private val buttonView: AppCompatTextView by lazy { view.findViewById<AppCompatTextView>(R.id.tickets_banner_button)!! }
+    private val closeView: ImageView by lazy { view.findViewById<ImageView>(R.id.tickets_banner_close)!! }
 
     private var vShift: Int = 0
 

@@ -6,7 +6,7 @@ import com.dranotix.tickets.event_tickets.EventsScreenType
 /**
  * Any state other than EventsLoaded is ignored, so nothing is published for it.
  */
-private suspend fun TmxEventListViewModel.onEventListState(state: EventListState) {
+internal suspend fun TmxEventListViewModel.onEventListState(state: EventListState) {
     if (state !is EventListState.EventsLoaded) return
     // Tab counters go out before the list state, and a missing upcoming or past list counts as
     // zero.

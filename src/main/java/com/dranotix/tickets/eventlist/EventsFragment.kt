@@ -237,12 +237,12 @@ class EventsFragment : Fragment() {
             // on every emission, so a state that keeps a non-Idle navigation value can start
             // AssignActivity again.
             pendingAssignsForBannerViewModel?.viewState?.collectLatest { state ->
-                if (state.itemsCount > 0) {
+                if (state.ticketCount > 0) {
                     binding.ticketsPendingAssignsBanner.visibility = View.VISIBLE
                     binding.ticketsPendingAssignsBanner.setContent {
                         MaterialTheme {
                             PendingAssignsBanner(
-                                count = state.itemsCount,
+                                count = state.ticketCount,
                                 onClick = {
                                     pendingAssignsForBannerViewModel?.onEvent(
                                         PendingAssignsBannerEvents.ViewClicked

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -14,6 +15,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.de
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.details.ui.assignDetailsNavGraph
 import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.list.ui.navigation.pendingTransfersNavGraph
 
+@OptIn(ExperimentalMaterial3Api::class)
 class AssignActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,16 +29,16 @@ class AssignActivity : ComponentActivity() {
                 startDestination = "pending_transfers",
             ) {
                 pendingTransfersNavGraph(
-                    viewModelProviderFactory = AssignInjector.getPendingAssignsListViewModel(),
+                    viewModel = AssignInjector.getPendingAssignsListViewModel(),
                     navigator = PendingAssignsNavigatorImpl(navController = navController),
                 )
 
                 assignDetailsNavGraph(
-                    viewModelProviderFactory = lazy { AssignInjector.getAssignDetailsViewModel() },
+                    viewModel = lazy { AssignInjector.getAssignDetailsViewModel() },
                     navigator = AssignDetailsNavigatorImpl(
                         this@AssignActivity,
                         navController,
-                        openTickets = { assignInProgress ->
+                        jumpToEventsScreen = { assignInProgress ->
                             AssignInjector.getPSDKBridge()
                                 ?.openTicketsScreenByEvent(assignInProgress)
                         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dranotix.tickets.newarchitecture.assign.common.ui
 
 import androidx.compose.foundation.Image

@@ -51,10 +51,10 @@ internal fun AssignDetailsScreen(
             val learnMoreLink = stringResource(id = R.string.tickets_assign_learn_more_link_prod)
             AssignDetailsSheet(
                 assignDetails = this,
-                close = {
+                onCancel = {
                     navigator.close()
                 },
-                accept = {
+                onConfirm = {
                     viewModel.onEvent(
                         AssignDetailsEvents.AcceptAssign(
                             isArchtics,
@@ -63,7 +63,7 @@ internal fun AssignDetailsScreen(
                         )
                     )
                 },
-                goToLearnMore = {
+                onLearnMore = {
                     navigator.goToLearnMore(learnMoreLink)
                 }
             )

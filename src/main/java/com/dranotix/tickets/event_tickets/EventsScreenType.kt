@@ -1,0 +1,3 @@
+package com.dranotix.tickets.event_tickets
+
+enum class EventsScreenType { UPCOMING, PAST }

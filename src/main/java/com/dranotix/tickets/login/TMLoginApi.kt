@@ -1,0 +1,25 @@
+package com.dranotix.tickets.login
+
+import android.content.Context
+
+class TMLoginApi private constructor(private val context: Context) {
+
+    enum class BackendName { HOST, ARCHTICS, MICROFLEX }
+
+    fun isLoggedIn(backendName: BackendName) =
+        TokenManager.getInstance(context).getAccessToken(backendName).isNotEmpty()
+
+    fun logout() {
+        TokenManager.getInstance(context).clear()
+        UserInfoManager.getInstance(context).clear()
+    }
+
+    companion object {
+        private var instance: TMLoginApi? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context?): TMLoginApi? =
+            instance ?: context?.let { TMLoginApi(it.applicationContext).also { api -> instance = api } }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dranotix.tickets.ticketssdk
+
+interface SessionExpiredHandler {
+    fun onSessionExpired()
+}

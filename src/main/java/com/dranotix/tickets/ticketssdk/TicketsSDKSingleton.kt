@@ -1,0 +1,75 @@
+package com.dranotix.tickets.ticketssdk
+
+import android.content.Context
+import android.content.Intent
+import com.dranotix.tickets.TmxConstants
+import com.dranotix.tickets.datastore.TmxListDataStorage
+import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.login.TMLoginApi
+import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.LogoutInteractorWithTmLoginApi
+
+/** The tickets SDK's entry: its configuration, the buses its screens share, log out and jumps into an event. */
+object TicketsSDKSingleton {
+
+    enum class SDKEnvironment { Production, Staging, Preprod, TEST }
+    enum class HostEnvironment { US, UK }
+
+    @Suppress("EnumEntryName")
+    enum class EventIdType { event, order }
+
+    @JvmStatic
+    var environment = SDKEnvironment.Production
+
+    /** Set by the host to get a logout item in the event list's menu. */
+    @JvmStatic
+    var logoutMenuItemCallback: (() -> Unit)? = null
+
+    @JvmStatic
+    var canShowHelp = false
+
+    private var eventListBusManager = EventListBusManager()
+    private var invitesBusManager = InvitesBusManager()
+
+    @JvmStatic
+    fun getEventListBusManager() = eventListBusManager
+
+    @JvmStatic
+    fun getInvitesBusManager() = invitesBusManager
+
+    /** Forgets the member's tokens, details and stored events, then calls [onLogout]. */
+    @JvmStatic
+    @JvmOverloads
+    fun logout(context: Context, onLogout: () -> Unit = {}) {
+        TMLoginApi.getInstance(context)?.let { logout(context, LogoutInteractorWithTmLoginApi(it)) }
+        onLogout()
+    }
+
+    @JvmStatic
+    fun logout(context: Context, logoutInteractor: LogoutInteractorWithTmLoginApi) {
+        logoutInteractor.logout()
+        TmxListDataStorage(context, TmxEventListResponseBody.TmEvent::class.java)
+            .deleteFile(TmxConstants.Events.EVENTLIST_SER_FILENAME)
+        eventListBusManager = EventListBusManager()
+        invitesBusManager = InvitesBusManager()
+    }
+
+    /** Opens the tickets of the stored event with this event id, or holding this order. */
+    @JvmStatic
+    fun jumpToOrderOrEvent(context: Context, id: String, idType: EventIdType) {
+        val events = TmxListDataStorage(context, TmxEventListResponseBody.TmEvent::class.java)
+            .getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME).orEmpty()
+        val event = events.firstOrNull {
+            when (idType) {
+                EventIdType.event -> it.eventId == id
+                EventIdType.order -> it.hostOrders.orEmpty().any { order -> order.mOrderId == id }
+            }
+        } ?: return
+        context.startActivity(
+            Intent(context, EventTicketsView::class.java)
+                .putExtra("selected_event", TmxEventListModel.toEventInfo(event))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+}

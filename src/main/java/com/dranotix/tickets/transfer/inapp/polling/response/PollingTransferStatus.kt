@@ -1,0 +1,3 @@
+package com.dranotix.tickets.transfer.inapp.polling.response
+
+enum class PollingTransferStatus { ACCEPTED, COMPLETED, FAILED }

@@ -1,0 +1,16 @@
+package com.dranotix.tickets.util
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import com.dranotix.tickets.R
+
+object DialogUtils {
+    @JvmStatic
+    fun getSessionExpiredDialog(activity: Activity, onConfirm: () -> Unit): AlertDialog =
+        AlertDialog.Builder(activity, R.style.TMTicketsBrandingColorDialogStyle)
+            .setTitle(R.string.tickets_session_expired)
+            .setMessage(R.string.tickets_please_signed_in_again)
+            .setCancelable(false)
+            .setPositiveButton(R.string.tickets_session_expired_ok_button) { _, _ -> onConfirm() }
+            .create()
+}

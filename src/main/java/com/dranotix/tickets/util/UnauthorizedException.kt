@@ -1,0 +1,3 @@
+package com.dranotix.tickets.util
+
+class UnauthorizedException(message: String? = null) : Exception(message)
