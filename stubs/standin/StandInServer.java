@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -84,7 +85,12 @@ public final class StandInServer {
 
     private StandInServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (BindException e) {
+            throw new BindException("port " + port + " is taken by another run on this machine; run in a network namespace"
+                    + " of its own: unshare -n sh -c 'ip link set lo up && mvn -B -o test ...'");
+        }
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
