@@ -4,29 +4,27 @@ import android.os.SystemClock
 import android.view.View
 
 /**
- * Click listener that calls [onThrottledClick] when a click follows the previous one
+ * Click listener that calls [onThrottledClick] for a click, and ignores the clicks that follow it
  * within [debounceMillis].
- * @param debounceMillis The maximum interval between two clicks, in milliseconds.
+ * @param debounceMillis The minimum interval between two handled clicks, in milliseconds.
  */
 abstract class ThrottledClickListener(
     private val debounceMillis: Long = 300L
 ) : View.OnClickListener {
     /**
-     * Starts at zero, so the first click counts as following a click only if elapsed realtime is
-     * below debounceMillis.
+     * Time of the last handled click; null until the first one, so the first click always fires.
      */
-    private var lastClickTime: Long = 0
+    private var lastClickTime: Long? = null
 
     abstract fun onThrottledClick()
 
     override fun onClick(v: View?) {
-        // Fires only on the second of two clicks spaced under debounceMillis, e.g. clicks at 1000
-        // and 1200 ms with 300 ms.
-        if (SystemClock.elapsedRealtime() - lastClickTime < debounceMillis) {
+        val now = SystemClock.elapsedRealtime()
+        // Clicks at 1000 and 1200 ms with 300 ms fire once, at 1000 ms.
+        val last = lastClickTime
+        if (last == null || now - last >= debounceMillis) {
+            lastClickTime = now
             onThrottledClick()
         }
-        // Every click updates the time, including ones that fire, so three quick clicks fire
-        // twice.
-        lastClickTime = SystemClock.elapsedRealtime()
     }
 }
