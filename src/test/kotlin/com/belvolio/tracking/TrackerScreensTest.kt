@@ -17,7 +17,6 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,20 +40,48 @@ class TrackerScreensTest {
         activity = Robolectric.buildActivity(PlayerPuckTrackingActivity::class.java, intent).setup().get()
     }
 
+    // Koin stays started between tests, as it does in the app: the tracker loads its modules again on each start.
     @After
-    fun stop() {
-        stopKoin()
-        StandInServer.stop()
-    }
+    fun stop() = StandInServer.stop()
 
     @Test
     fun matchupShowsTeamsScoreAndClockThenTracksTheGame() {
         waitForTexts("Maple Leafs", "Canadiens", "Montreal", "2", "1", "2nd 7:05", "Track game")
+        openMatchTracker()
+        waitForTexts("Live", "Players", "Leaders", "Heat map", "Plays", "2nd", "07:05")
+    }
+
+    @Test
+    fun liveRinkListsThePlayersOfEachSideAndMovesThemOnTheRink() {
+        openMatchTracker()
+        waitForTexts("Nick Suzuki", "Auston Matthews", "Mitchell Marner", "PENALTY")
+        waitFor("the puck and two skaters on the rink") {
+            finds(activity.window.decorView) { it is com.belvolio.tracking.ui.views.PlayerMarkerView && it.isShown }.size == 3
+        }
+    }
+
+    @Test
+    fun playersOfTheTrackedTeamFilterByPositionAndOpenThePlayerTracker() {
+        openMatchTracker()
+        tabs()!!.getTabAt(1)!!.select()
+        waitForTexts("Auston Matthews", "Mitchell Marner", "All players", "Center")
+        click(textView("Center"))
+        waitFor("only the centers") { texts(activity.window.decorView).let { "Auston Matthews" in it && "Mitchell Marner" !in it } }
+        click(textView("Auston Matthews"))
+        waitFor("the player tracker's three tabs") { tabs()?.tabCount == 3 }
+    }
+
+    private fun openMatchTracker() {
+        waitForTexts("2nd 7:05", "Track game")
         click(textView("Track game"))
         waitFor("the match tracker's five tabs") { tabs()?.tabCount == 5 }
     }
 
-    private fun tabs() = find(activity.window.decorView) { it is com.google.android.material.tabs.TabLayout }
+    private fun finds(view: View, test: (View) -> Boolean): List<View> =
+        (if (test(view)) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { finds(view.getChildAt(it), test) } else emptyList())
+
+    private fun tabs() = find(activity.window.decorView) { it is com.google.android.material.tabs.TabLayout && it.isShown }
         as com.google.android.material.tabs.TabLayout?
 
     private fun textView(text: String) = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
