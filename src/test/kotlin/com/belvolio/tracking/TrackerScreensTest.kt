@@ -66,8 +66,8 @@ class TrackerScreensTest {
         tabs()!!.getTabAt(1)!!.select()
         waitForTexts("Auston Matthews", "Mitchell Marner", "All players", "Center")
         click(textView("Center"))
-        waitFor("only the centers") { texts(activity.window.decorView).let { "Auston Matthews" in it && "Mitchell Marner" !in it } }
-        click(textView("Auston Matthews"))
+        waitFor("only the centers") { texts(activity.window.decorView).let { "Matthews" in it && "Marner" !in it } }
+        click(textView("Matthews").parent as View)
         waitFor("the player tracker's three tabs") { tabs()?.tabCount == 3 }
     }
 
