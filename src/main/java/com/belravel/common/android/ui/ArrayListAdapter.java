@@ -1,6 +1,9 @@
 package com.belravel.common.android.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -11,9 +14,22 @@ import java.util.ArrayList;
 public abstract class ArrayListAdapter<T> extends BaseAdapter {
     protected final Context context;
     protected ArrayList<T> items = new ArrayList<>();
+    protected final LayoutInflater inflate;
 
     public ArrayListAdapter(Context context) {
         this.context = context;
+        this.inflate = LayoutInflater.from(context);
+    }
+
+    protected abstract View getView(View convertView, T row, int position);
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getView(convertView, items.get(position), position);
+    }
+
+    public T itemAtIndex(int position) {
+        return items.get(position);
     }
 
     public void setItems(ArrayList<T> items) {

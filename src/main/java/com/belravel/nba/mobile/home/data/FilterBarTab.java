@@ -1,7 +1,7 @@
 package com.belravel.nba.mobile.home.data;
 
 import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.belravel.nba.mobile.home.data;
 
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 
 import java.util.ArrayList;
 

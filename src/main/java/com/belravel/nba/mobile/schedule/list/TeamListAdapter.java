@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.schedule.list;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belravel.common.android.ui.ArrayListAdapter;
 import com.belravel.common.android.util.ImageCache;
@@ -27,7 +28,7 @@ public class TeamListAdapter extends ArrayListAdapter<TeamRow> {
 	@Override
 	protected View getView(View convertView, TeamRow row, int position) {
 		View v = convertView != null ? convertView : inflate.inflate(R.layout.schedule_team_row, null);
-		format.formatTextView(v, R.id.schedule_team_row_name, row.team.fullName);
+		((TextView) v.findViewById(R.id.schedule_team_row_name)).setText(row.team.fullName);
 		v.findViewById(R.id.schedule_team_row_logo).setVisibility(View.INVISIBLE);
 		v.setTag(row.team.id);
 		String logo = row.team.logoUrl.isEmpty() ? LogoFactory.logoUrl(row.team.tricode, LogoFactory.BackgroundType.LIGHT) : row.team.logoUrl;

@@ -1,6 +1,6 @@
 package com.belravel.nba.mobile.scores.data;
 
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 
 /**
  * One game of the scores feed (a Game node) with its two teams and its state.

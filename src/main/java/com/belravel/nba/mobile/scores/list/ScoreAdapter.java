@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.scores.list;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belravel.common.android.ui.ArrayListAdapter;
 import com.belravel.nba.mobileapp.R;
@@ -20,13 +21,13 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
 		View v;
 		if (row.game == null) {
 			v = inflate.inflate(R.layout.header_in_page, null);
-			format.formatTextView(v, R.id.header_in_page_text, row.day.title);
+			((TextView) v.findViewById(R.id.header_in_page_text)).setText(row.day.title);
 			return v;
 		}
 		v = inflate.inflate(R.layout.score_row, null);
-		format.formatTextView(v, R.id.score_row_away, row.game.away_team.triCode + "  " + row.game.away_team.score);
-		format.formatTextView(v, R.id.score_row_home, row.game.home_team.score + "  " + row.game.home_team.triCode);
-		format.formatTextView(v, R.id.score_row_state, row.game.state);
+		((TextView) v.findViewById(R.id.score_row_away)).setText(row.game.away_team.triCode + "  " + row.game.away_team.score);
+		((TextView) v.findViewById(R.id.score_row_home)).setText(row.game.home_team.score + "  " + row.game.home_team.triCode);
+		((TextView) v.findViewById(R.id.score_row_state)).setText(row.game.state);
 		v.setTag(row.game.game_id);
 		return v;
 	}

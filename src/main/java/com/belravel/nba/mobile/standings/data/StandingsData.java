@@ -1,6 +1,6 @@
 package com.belravel.nba.mobile.standings.data;
 
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.statistics.team.data.TeamData;
 
 import java.io.Serializable;

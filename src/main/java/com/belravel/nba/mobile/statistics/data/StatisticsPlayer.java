@@ -1,7 +1,7 @@
 package com.belravel.nba.mobile.statistics.data;
 
 import com.belravel.common.android.model.CardData;
-import com.belravel.common.android.xml.Node;
+import com.belravel.memberships.data.model.XmlParser.Node;
 
 import java.io.Serializable;
 import java.util.ArrayList;

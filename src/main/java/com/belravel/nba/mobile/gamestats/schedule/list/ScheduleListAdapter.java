@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.gamestats.schedule.list;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belravel.common.android.ui.ArrayListAdapter;
 import com.belravel.common.android.util.ImageCache;
@@ -34,14 +35,14 @@ public class ScheduleListAdapter extends ArrayListAdapter<ScheduleRow> {
 		View v;
 		if (row.type == ScheduleRow.Type.SECTION) {
 			v = inflate.inflate(R.layout.header_in_page, null);
-			format.formatTextView(v, R.id.header_in_page_text, row.section.title);
+			((TextView) v.findViewById(R.id.header_in_page_text)).setText(row.section.title);
 			return v;
 		}
 		ScheduleGameStats game = row.game;
 		v = inflate.inflate(R.layout.schedule_item, null);
-		format.formatTextView(v, R.id.schedule_item_opponent, (game.home ? "vs. " : "@ ") + game.opponentTriCode);
-		format.formatTextView(v, R.id.schedule_item_date, game.date_formatted);
-		format.formatTextView(v, R.id.schedule_item_result, row.type == ScheduleRow.Type.GAME_FINAL ? game.result : game.time);
+		((TextView) v.findViewById(R.id.schedule_item_opponent)).setText((game.home ? "vs. " : "@ ") + game.opponentTriCode);
+		((TextView) v.findViewById(R.id.schedule_item_date)).setText(game.date_formatted);
+		((TextView) v.findViewById(R.id.schedule_item_result)).setText(row.type == ScheduleRow.Type.GAME_FINAL ? game.result : game.time);
 		v.setTag(game.id);
 		if (game.opponentTriCode != null && !game.opponentTriCode.isEmpty()) {
 			ImageCache.retreiveImage(handler, LogoFactory.logoUrl(game.opponentTriCode, LogoFactory.BackgroundType.LIGHT), listener, game);

@@ -1,0 +1,22 @@
+package com.belravel.nba.mobile.home.fragment;
+
+import android.os.Bundle;
+
+import com.belravel.nba.mobile.team.MLSEScoreFragment;
+
+/**
+ * The league's tab of the home screen; inlineAds is one of NBAHomeFragment's GAMES_INLINE_ADS_*.
+ */
+public class HomeScoreFragment extends MLSEScoreFragment {
+
+	public static final String EXTRA_INLINE_ADS = "home games inline ads";
+
+	public static HomeScoreFragment newInstance(String league, int inlineAds) {
+		HomeScoreFragment fragment = new HomeScoreFragment();
+		Bundle args = new Bundle();
+		args.putString("loading fragment league param", league);
+		args.putInt(EXTRA_INLINE_ADS, inlineAds);
+		fragment.setArguments(args);
+		return fragment;
+	}
+}
