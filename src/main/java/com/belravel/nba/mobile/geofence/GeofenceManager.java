@@ -1,49 +1,42 @@
 package com.belravel.nba.mobile.geofence;
 
+import android.Manifest;
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.location.Location;
+import android.content.pm.PackageManager;
 
-import com.belravel.common.android.util.config.ConfigLoader;
+import com.belravel.common.android.util.DLog;
 import com.belravel.nba.mobile.geofence.model.GeofenceConfig;
-import com.belravel.nba.mobile.geofence.model.YCGeofence;
-import com.belravel.nba.mobileapp.R;
 
 import java.text.DateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
- * The venue geofences of the geofence config and the log of entering and leaving them.
+ * Watches the venue geofences once location is allowed, and keeps a log of its events for the
+ * hidden settings screen.
  */
 public class GeofenceManager {
+    private static final List<String> EVENTS = new ArrayList<>();
+    private static GeofenceConfig currentConfig;
 
-	private static final String PREFS = "GeofenceManager";
-	private static final String KEY_EVENTS = "events";
-	private static GeofenceConfig config;
+    /** Starts (or, with restart, starts again) watching when the app holds the location permission. */
+    public static synchronized void init(Context context, boolean restart) {
+        boolean allowed = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (allowed && (restart || currentConfig == null)) currentConfig = new GeofenceConfig();
+        log(allowed ? "monitoring " + currentConfig.getAllGeofences().size() + " geofences" : "no location permission");
+    }
 
-	public static void init(Context context, boolean reload) {
-		if (config == null || reload) config = new GeofenceConfig(ConfigLoader.retrieveConfig(context.getString(R.string.geofence_config_name)));
-	}
+    public static GeofenceConfig getCurrentConfig(Context context) {
+        return currentConfig;
+    }
 
-	public static GeofenceConfig getCurrentConfig(Context context) {
-		return config;
-	}
+    public static synchronized String getEventsString(Context context) {
+        return String.join("\n", EVENTS);
+    }
 
-	/** Checks a new device location against the geofences and logs each one entered or left. */
-	public static void onLocation(Context context, Location location) {
-		if (config == null) init(context, false);
-		for (YCGeofence geofence : config.update(location)) {
-			log(context, (config.getEnteredGeofences().contains(geofence) ? "entered " : "left ") + geofence.name);
-		}
-	}
-
-	private static void log(Context context, String event) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-		String line = DateFormat.getDateTimeInstance().format(new Date()) + " " + event;
-		prefs.edit().putString(KEY_EVENTS, line + "\n" + prefs.getString(KEY_EVENTS, "")).apply();
-	}
-
-	public static String getEventsString(Context context) {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_EVENTS, "");
-	}
+    private static synchronized void log(String event) {
+        EVENTS.add(DateFormat.getDateTimeInstance().format(new Date()) + " " + event);
+        DLog.v("Geofence", event);
+    }
 }

@@ -1,31 +1,15 @@
 package com.belravel.nba.mobile.geofence.model;
 
-import android.location.Location;
-
-import com.belravel.memberships.data.model.XmlParser.Node;
+import java.io.Serializable;
 
 /**
- * A circular venue area (a Geofence node): name, centre, radius in metres and the push tag it
- * switches on.
+ * A circular area around a venue, with the push tag it turns on.
  */
-public class YCGeofence {
-
-	public final String id, name, tag;
-	public final double latitude, longitude;
-	public final float radius;
-
-	public YCGeofence(Node node) {
-		id = node.getAttributeWithName("Id");
-		name = node.getAttributeWithName("Name");
-		tag = node.getAttributeWithName("Tag");
-		latitude = node.getFloatAttributeWithName("Latitude", 0);
-		longitude = node.getFloatAttributeWithName("Longitude", 0);
-		radius = node.getFloatAttributeWithName("Radius", 0);
-	}
-
-	public boolean contains(Location location) {
-		float[] distance = new float[1];
-		Location.distanceBetween(latitude, longitude, location.getLatitude(), location.getLongitude(), distance);
-		return distance[0] <= radius;
-	}
+public class YCGeofence implements Serializable {
+    public String id;
+    public String name;
+    public double latitude;
+    public double longitude;
+    public float radius;
+    public String tag;
 }
