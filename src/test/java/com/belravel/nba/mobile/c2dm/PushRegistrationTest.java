@@ -1,0 +1,66 @@
+package com.belravel.nba.mobile.c2dm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.belravel.nba.mobile.settings.ShellTestApp;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ShellTestApp.class)
+public class PushRegistrationTest {
+
+    private static BetterC2DMManager.C2DMCode await(AtomicReference<BetterC2DMManager.C2DMCode> result) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; result.get() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return result.get();
+    }
+
+    private static BetterC2DMManager.RegistrationListener into(final AtomicReference<BetterC2DMManager.C2DMCode> result) {
+        return new BetterC2DMManager.RegistrationListener() {
+            public void onRegistrationSuccess(BetterC2DMManager.C2DMCode code) { result.set(code); }
+            public void onRegistrationError(BetterC2DMManager.C2DMCode code) { result.set(code); }
+        };
+    }
+
+    /** Opting in registers the device with the tags that start on; a tag switched on later is registered too. */
+    @Test
+    public void optInRegistersTheTagsThatAreOn() throws Exception {
+        StandInServer server = StandInServer.start(new File("src/test/resources/standin"));
+        AtomicReference<BetterC2DMManager.C2DMCode> result = new AtomicReference<>();
+        BetterC2DMManager.optIn(true, into(result));
+        assertEquals(BetterC2DMManager.C2DMCode.SUCCESS, await(result));
+        String posted = new String(server.stored("/shell/push/register"), StandardCharsets.UTF_8);
+        assertTrue(posted.contains("<Tag>GAME</Tag>"));
+        assertFalse(posted.contains("<Tag>NEWS</Tag>"));
+
+        result.set(null);
+        BetterC2DMManager.updateSetting(new String[]{"NEWS"}, new boolean[]{true}, into(result));
+        await(result);
+        assertTrue(new String(server.stored("/shell/push/register"), StandardCharsets.UTF_8).contains("<Tag>NEWS</Tag>"));
+        assertTrue(BetterC2DMManager.getTagData().tagWithId("NEWS").enabled);
+    }
+
+    /** Without the push server, registration reports a server error. */
+    @Test
+    public void registrationFailsWithoutServer() throws Exception {
+        StandInServer.stop();
+        AtomicReference<BetterC2DMManager.C2DMCode> result = new AtomicReference<>();
+        BetterC2DMManager.optIn(true, into(result));
+        assertEquals(BetterC2DMManager.C2DMCode.SERVER_ERROR, await(result));
+    }
+}
