@@ -178,7 +178,7 @@ public final class MembershipsStandIn {
             meta.append("<RSColumn name=\"").append(k).append("\"/>");
             cols.append("<Col>").append(record.get(k).getAsString()).append("</Col>");
         }
-        String resultSet = "<ResultSet><ResultSetMetaData>" + meta + "</ResultSetMetaData><Rows><Row>" + cols + "</Row></Rows></ResultSet>";
+        String resultSet = "<Result><ResultSet><ResultSetMetaData>" + meta + "</ResultSetMetaData><Rows><Row>" + cols + "</Row></Rows></ResultSet></Result>";
         String answer = "<Envelope><Body><response><return>" + resultSet.replace("<", "&lt;").replace(">", "&gt;") + "</return></response></Body></Envelope>";
         return new Response(200, "text/xml", answer.getBytes(StandardCharsets.UTF_8));
     }

@@ -63,6 +63,12 @@ final class SdkScreens {
         return this;
     }
 
+    /** Settles until the condition holds (the SDK's requests run one after another), for at most 15 s. */
+    SdkScreens until(java.util.function.BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) settle();
+        return this;
+    }
+
     Activity top() {
         return stack.get(stack.size() - 1).get();
     }
