@@ -403,7 +403,7 @@ class EventsContainerFragment : Fragment() {
 
         // The retry callback returns REPLACE_WITH_EVENTS_FRAGMENT so the error view itself swaps
         // back to the event list.
-        fragment.setRetryCallback {
+        fragment.retryCallback = {
             TmxNotificationInfoView.AfterAction.REPLACE_WITH_EVENTS_FRAGMENT
         }
 

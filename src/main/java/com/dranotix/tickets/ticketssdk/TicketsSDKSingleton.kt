@@ -2,6 +2,10 @@ package com.dranotix.tickets.ticketssdk
 
 import android.content.Context
 import android.content.Intent
+import com.dranotix.authenticationsdk.TMAuthentication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.event_tickets.EventTicketsView
@@ -29,6 +33,29 @@ object TicketsSDKSingleton {
     @JvmStatic
     var canShowHelp = false
 
+    private var tmAuthentication: TMAuthentication? = null
+
+    /** The authentication SDK the host built; the tickets screens read the member's session from it. */
+    @JvmStatic
+    fun setTMAuthentication(authentication: TMAuthentication?) {
+        tmAuthentication = authentication
+    }
+
+    @JvmStatic
+    fun getTMAuthentication() = tmAuthentication
+
+    /** The authentication SDK's sign-in screen, configured as the host's authentication was. */
+    @JvmStatic
+    fun getLoginIntent(context: Context): Intent = Intent().setClassName(context, LOGIN_SCREEN).apply {
+        tmAuthentication?.let { authentication ->
+            putExtra("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY", authentication.config.modernAccounts)
+            putExtra("BASE_PARAMS_EXTRA_KEY", authentication.config.base)
+            putExtra("LOGIN_CLIENT_NAME", authentication.clientName)
+        }
+    }
+
+    private const val LOGIN_SCREEN =
+        "com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen"
     private var eventListBusManager = EventListBusManager()
     private var invitesBusManager = InvitesBusManager()
 
@@ -38,12 +65,16 @@ object TicketsSDKSingleton {
     @JvmStatic
     fun getInvitesBusManager() = invitesBusManager
 
-    /** Forgets the member's tokens, details and stored events, then calls [onLogout]. */
+    /** Forgets the member's tokens, details and stored events, ends the session, then calls [onLogout]. */
     @JvmStatic
     @JvmOverloads
     fun logout(context: Context, onLogout: () -> Unit = {}) {
         TMLoginApi.getInstance(context)?.let { logout(context, LogoutInteractorWithTmLoginApi(it)) }
-        onLogout()
+        val authentication = tmAuthentication ?: return onLogout()
+        CoroutineScope(Dispatchers.Main).launch {
+            authentication.logout(context)
+            onLogout()
+        }
     }
 
     @JvmStatic
