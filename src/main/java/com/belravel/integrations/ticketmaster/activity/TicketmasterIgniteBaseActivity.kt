@@ -249,7 +249,7 @@ open class TicketmasterIgniteBaseActivity: YinzMenuActivity() {
         // GlobalScope keeps the task running after this activity is destroyed; it is not cancelled
         // with the lifecycle.
         GlobalScope.launch {
-            fetchMemberInfoTask(tmAuthentication, this@TicketmasterIgniteBaseActivity)
+            fetchMemberInfo(tmAuthentication, this@TicketmasterIgniteBaseActivity)
         }
     }
 

@@ -10,8 +10,14 @@ public class TMSSOLoginEvent {
     public final YCUrl ycUrl;
     public final boolean isEmbeddedMode;
     public final boolean isHost;
+    public final String featureId;
 
     public TMSSOLoginEvent(String token, YCUrl ycUrl, boolean isEmbeddedMode, boolean isHost) {
+        this(token, ycUrl, isEmbeddedMode, isHost, null);
+    }
+
+    public TMSSOLoginEvent(String token, YCUrl ycUrl, boolean isEmbeddedMode, boolean isHost, String featureId) {
+        this.featureId = featureId;
         this.token = token;
         this.ycUrl = ycUrl;
         this.isEmbeddedMode = isEmbeddedMode;
