@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.koin.ksp.generated.defaultModule
-import org.koin.ksp.generated.module
+import org.koin.ksp.generated.getModule
 
 /**
  * Uses its own koinApplication instead of the global Koin, so these modules never clash with a
@@ -16,7 +16,7 @@ import org.koin.ksp.generated.module
  */
 object SecureEntryKoinContext {
     private val featureModules = module {
-        includes(SigningModule().module)
+        includes(SigningModule().getModule())
     }
 
     val modules: List<Module> = listOf(

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.core.annotation.Factory
 
 @Factory
-class SecureEntryViewModel(
+internal class SecureEntryViewModel(
     private val signDeviceKeyUseCase: SignDeviceKeyUseCase,
     private val createRetMetadataUseCase: CreateRetMetadataUseCase,
     private val convertRetMetadataToProtobufUseCase: ConvertRetMetadataToProtobufUseCase
@@ -52,7 +52,12 @@ class SecureEntryViewModel(
                     emit(
                         when (data) {
                             is RetPollingData.Default ->
-                                TODO("Logic needs to be moved from view to here")
+                                createEncryptedRet(
+                                    token = data.token,
+                                    eventKey = data.eventKey,
+                                    devicePublicKey = byteArrayOf(),
+                                    devicePublicKeySignature = byteArrayOf(),
+                                )
 
                             is RetPollingData.Signed ->
                                 createSignedRet(
@@ -119,7 +124,7 @@ class SecureEntryViewModel(
         // The token arrives as Base64 and is decoded to raw bytes before it is embedded; the whole
         // serialized payload is then Base64 encoded again for output.
         return PBRetPayload.newBuilder()
-            .setSecureToken(ByteString.copyFrom(fromBase64(token)))
+            .setSecureToken(ByteString.copyFrom(token.fromBase64()))
             .setMetadata(convertRetMetadataToProtobufUseCase(retMetadata))
             .build()
             .toByteArray()
@@ -148,7 +153,7 @@ class SecureEntryViewModel(
         )
 
         return PBRetPayload.newBuilder()
-            .setSecureToken(ByteString.copyFrom(fromBase64(token)))
+            .setSecureToken(ByteString.copyFrom(token.fromBase64()))
             .setMetadata(convertRetMetadataToProtobufUseCase(retMetadata))
             .build()
             .toByteArray()

@@ -38,7 +38,7 @@ fun Module.defineDeviceSigningRepositoryImpl(): KoinDefinition<*> {
 fun Module.defineDeviceBindingKeyStore(): KoinDefinition<*> {
     return factory(null) { 
         DeviceBindingKeyStore(
-            systemKeyStoreProvider = get(SystemKeyStoreProvider::class, null, null)
+            keyStoreProvider = get(SystemKeyStoreProvider::class, null, null)
             )
         }.bind(DeviceSigningLocalDataSource::class)
 }

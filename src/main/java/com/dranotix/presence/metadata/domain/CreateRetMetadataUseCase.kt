@@ -12,6 +12,7 @@ internal class CreateRetMetadataUseCase {
      * The same timestamp feeds the metadata, the TOTP generation and the device key binding, so
      * all three agree.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     operator fun invoke(timestamp: Int,
                         eventKey: String,
                         deviceKeyBindingData: DeviceKeyBindingData

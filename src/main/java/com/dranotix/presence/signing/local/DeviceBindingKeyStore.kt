@@ -68,7 +68,7 @@ internal class DeviceBindingKeyStore(
         }
     }
 
-    private fun getPrivateKey(deviceKeyId: ByteArray): BaseResult<PrivateKey, DeviceSigningError> {
+    private fun getPrivateKey(deviceKeyId: ByteArray): BaseResult<PrivateKey?, DeviceSigningError> {
         return try {
             val key = keyStoreProvider.getKeyStore()
             // The key store must be loaded before getEntry; a null parameter loads it with no
