@@ -23,41 +23,41 @@ public abstract class AnalyticsConfig {
         analyticsTrackDao = database != null ? database.getAnalyticsTrackDao() : null;
         database = BlazeDatabase.Companion.instance();
         doNotTrackDao = database != null ? database.getAnalyticsDoNotTrackDao() : null;
-        configOptions = SdkRegistry.analyticsRepository;
+        configOptions = AnalyticsEventSaver.INSTANCE;
 
         // Each value falls back to a default when the config is missing or not a number.
-        AppConfig appConfig = AppConfigManager.appConfig;
-        Configurations configurations = appConfig != null ? appConfig.configurations : null;
+        AppConfigurations appConfig = AppConfigManager.INSTANCE.getAppConfig();
+        Configurations configurations = appConfig != null ? appConfig.getConfigurations() : null;
         String minBatchSizeText;
         Integer minBatchSize;
         // retryCount is taken from analyticsMinAllowedBatchSize, not from a retry setting. Missing
         // or non-numeric values give 4.
-        if (configurations != null && (minBatchSizeText = configurations.analyticsMinAllowedBatchSize) != null
+        if (configurations != null && (minBatchSizeText = configurations.getAnalyticsMinAllowedBatchSize()) != null
                 && (minBatchSize = StringsKt.toIntOrNull(minBatchSizeText)) != null) {
             retryCount = minBatchSize;
         } else {
             retryCount = 4;
         }
 
-        appConfig = AppConfigManager.appConfig;
-        configurations = appConfig != null ? appConfig.configurations : null;
+        appConfig = AppConfigManager.INSTANCE.getAppConfig();
+        configurations = appConfig != null ? appConfig.getConfigurations() : null;
         String maxBatchSizeText;
         Integer maxBatchSize;
         // Non-numeric text such as "abc" falls back to 80. Zero and negative numbers are accepted
         // as given.
-        if (configurations != null && (maxBatchSizeText = configurations.analyticsMaxAllowedBatchSize) != null
+        if (configurations != null && (maxBatchSizeText = configurations.getAnalyticsMaxAllowedBatchSize()) != null
                 && (maxBatchSize = StringsKt.toIntOrNull(maxBatchSizeText)) != null) {
             batchSize = maxBatchSize;
         } else {
             batchSize = 80;
         }
 
-        appConfig = AppConfigManager.appConfig;
-        configurations = appConfig != null ? appConfig.configurations : null;
+        appConfig = AppConfigManager.INSTANCE.getAppConfig();
+        configurations = appConfig != null ? appConfig.getConfigurations() : null;
         String intervalText;
         Integer interval;
         // The batch interval is in seconds and defaults to 15.
-        if (configurations != null && (intervalText = configurations.analyticsBatchIntervalInSeconds) != null
+        if (configurations != null && (intervalText = configurations.getAnalyticsBatchIntervalInSeconds()) != null
                 && (interval = StringsKt.toIntOrNull(intervalText)) != null) {
             timeoutSeconds = interval;
         } else {

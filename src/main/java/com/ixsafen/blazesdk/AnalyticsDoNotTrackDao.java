@@ -10,14 +10,14 @@ public abstract class AnalyticsDoNotTrackDao {
     /**
      * Returns one entry per inserted item.
      */
-    public abstract List insertAll(AnalyticsDoNotTrackLocal... items);
+    public abstract List<Long> insertAll(AnalyticsDoNotTrackLocal... items);
 
-    public abstract void delete(List items);
+    public abstract void delete(List<Long> items);
 
     /**
      * Returns at most batchSize stored entries.
      */
-    public abstract ArrayList getBatch(int batchSize);
+    public abstract ArrayList<AnalyticsDoNotTrackLocal> getBatch(int batchSize);
 
     public abstract int count();
 }

@@ -36,44 +36,44 @@ internal object AnalyticsEventFactory {
     ): AnalyticsEvent {
         // Both timestamps use Locale.US so digits stay ASCII whatever the device locale is.
         return AnalyticsEvent(
-            time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            event_time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .apply { timeZone = TimeZone.getTimeZone("utc") }
                 .format(Date()),
-            timeLocal = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            event_time_local = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .apply { timeZone = TimeZone.getDefault() }
                 .format(Date()),
-            version = if (BlazeExternalModulesBinder.reactNativeSDKHelper != null) {
+            sdk_version = if (BlazeExternalModulesBinder.reactNativeSDKHelper != null) {
                 // With React Native present the version becomes "1.2.2;<rn version>", or just
                 // "1.2.2" if the helper has no version.
-                val reactNativeSDKVersion = BlazeExternalModulesBinder.reactNativeSDKHelper?.reactNativeSDKVersion?.let { ";$it" } ?: ""
+                val reactNativeSDKVersion = BlazeExternalModulesBinder.reactNativeSDKHelper?.getReactNativeSDKVersion()?.let { ";$it" } ?: ""
                 val blazeSDKVersion = "1.2.2"
                 "$blazeSDKVersion$reactNativeSDKVersion"
             } else {
                 "1.2.2"
             },
             platform = if (BlazeExternalModulesBinder.reactNativeSDKHelper != null) "Android-RTN" else "Android",
-            sessionId = SessionIdHolder.sessionId,
-            type = eventCategory,
-            name = eventAction,
+            session_id = SessionIdHolder.sessionId,
+            event_category = eventCategory,
+            event_action = eventAction,
             user = AnalyticsPropsUser(
-                userId = UserIdStore.userId.orEmpty(),
-                externalUserId = AuthSessionStore.externalUserId,
+                generated_user_id = UserIdStore.userId.orEmpty(),
+                external_user_id = AuthSessionStore.getExternalUserId(),
                 locale = Locale.getDefault().toString()
             ),
             tech = AnalyticsPropsTech(
-                appVersion = AppMetadata.appVersion,
+                app_version = AppMetadata.version,
                 brand = Build.BRAND,
                 model = Build.MODEL,
                 os = "Android",
-                osVersion = AppMetadata.osVersion().toString(),
+                os_version = AppMetadata.osVersion().toString(),
                 resolution = "${Resources.getSystem().displayMetrics.widthPixels}X${Resources.getSystem().displayMetrics.heightPixels}",
-                applicationIdentifier = AppMetadata.appId,
-                applicationName = AppMetadata.appName,
-                clientType = AppMetadata.deviceType()
+                application_identifier = AppMetadata.packageId,
+                application_name = AppMetadata.appName,
+                client_type = AppMetadata.deviceType
             ),
             referring = referring,
             story = story,
-            moments = moments,
+            moment = moments,
             widget = widget,
             ad = ad,
             interaction = interaction,

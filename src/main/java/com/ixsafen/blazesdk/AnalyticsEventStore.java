@@ -10,11 +10,11 @@ import java.util.List;
  */
 public abstract class AnalyticsEventStore {
 
-    public abstract List trackEvents(AnalyticsTrackLocal... events);
+    public abstract List<Long> trackEvents(AnalyticsTrackLocal... events);
 
-    public abstract ArrayList getBatch(int limit);
+    public abstract ArrayList<AnalyticsTrackLocal> getBatch(int limit);
 
-    public abstract void saveBatch(List events);
+    public abstract void saveBatch(List<Long> events);
 
     public abstract int size();
 }

@@ -22,13 +22,11 @@ internal suspend fun CoroutineScope.analyticsSyncCoroutine() {
 
         // Send events to analytics service
         val response = SafeApiCall.safeApiCall {
-            AnalyticsTrackApis(configOptions)
-                .analyticsTrackApiService()
-                .trackEvents(events)
+            ApiServiceFactory.analyticsApi?.sendTrackEvents(events = events)
         }
 
         when (response) {
-            is BlazeInternalRemoteSuccess -> {
+            is BlazeInternalRemoteSuccess<*> -> {
                 runCatching {
                     // Sent ids are passed to saveBatch after success so the batch is not sent
                     // again.
@@ -38,7 +36,7 @@ internal suspend fun CoroutineScope.analyticsSyncCoroutine() {
                 }
             }
 
-            is BlazeInternalRemoteError<*> -> {
+            is BlazeInternalRemoteError -> {
                 // Delete a batch of events in case of 422 response and allow to accept new events
                 if (response is UnprocessableEntityHttpErrorRemote) {
                     runCatching {

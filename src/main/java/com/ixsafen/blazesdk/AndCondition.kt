@@ -4,9 +4,9 @@ internal data class AndCondition(val items: List<LabelProvider>) : LabelProvider
     /**
      * Builds a label such as "[and,a,b]" from the item labels joined by commas.
      */
-    override fun label() = StringBuilder("[and,")
+    override fun getValue() = StringBuilder("[and,")
         .append(
-            items.joinToString(",", transform = ItemFormatter.instance),
+            items.joinToString(",", transform = ItemValueExtractor),
         )
         .append(']').toString()
 

@@ -21,7 +21,7 @@ public abstract class ApiServiceFactory {
     public static final String auditBaseUrl;
 
     public static Retrofit blazeRetrofit;
-    public static BlazeSdkApi blazeApi;
+    public static MomentsApiClient blazeApi;
     public static Retrofit analyticsRetrofit;
     public static AnalyticsApi analyticsApi;
 
@@ -46,7 +46,7 @@ public abstract class ApiServiceFactory {
             Retrofit retrofit = blazeRetrofit;
             Object fromRetrofit = null;
             if (retrofit != null) {
-                fromRetrofit = retrofit.create(BlazeSdkApi.class);
+                fromRetrofit = retrofit.create(MomentsApiClient.class);
             }
 
             if (fromRetrofit != null) {
@@ -80,7 +80,7 @@ public abstract class ApiServiceFactory {
                     .build();
             // The Retrofit is cached so that later calls skip building the client again.
             blazeRetrofit = newRetrofit;
-            return newRetrofit.create(BlazeSdkApi.class);
+            return newRetrofit.create(MomentsApiClient.class);
         } catch (Throwable throwable) {
             BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
             return null;
@@ -140,7 +140,7 @@ public abstract class ApiServiceFactory {
     public static void ensureServices() {
         try {
             if (ViewExtensionsKt2.isNull(blazeApi)) {
-                blazeApi = (BlazeSdkApi) createBlazeApi();
+                blazeApi = (MomentsApiClient) createBlazeApi();
             }
             if (ViewExtensionsKt2.isNull(analyticsApi)) {
                 analyticsApi = (AnalyticsApi) createAnalyticsApi();

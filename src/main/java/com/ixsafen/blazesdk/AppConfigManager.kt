@@ -18,11 +18,11 @@ internal object AppConfigManager {
      * Returns the remote error as it is; any thrown exception is reported and becomes
      * UnknownErrorRemote.
      */
-    suspend fun fetchAppConfig(): BlazeInternalResultBase<AppConfigurations> {
+    suspend fun fetchAppConfig(): BlazeInternalRemoteResponse {
         return try {
             val apiResponse = withContext(Dispatchers.IO) {
-                safeApiCall {
-                    RemoteModule.apiService.fetchAppConfig()
+                SafeApiCall.safeApiCall(delayBeforeCall = false) {
+                    ApiServiceFactory.blazeApi?.getAppConfiguration()
                 }
             }
 
@@ -38,7 +38,7 @@ internal object AppConfigManager {
             appConfig = appConfigurations
 
             // save base domain
-            val baseDomain = appConfigurations.webConfig?.baseDomain
+            val baseDomain = appConfigurations.platformConfigurations?.baseURL
             // Each save has its own runCatching, so a failure in one does not block the other or
             // fail the fetch.
             runCatching {
@@ -72,7 +72,7 @@ internal object AppConfigManager {
             BlazeInternalRemoteSuccess(appConfigurations)
         } catch (t: Throwable) {
             BlazeSDK.globalThrowableCatcher(t, null)
-            BlazeInternalRemoteError.UnknownErrorRemote()
+            UnknownErrorRemote()
         }
     }
 }

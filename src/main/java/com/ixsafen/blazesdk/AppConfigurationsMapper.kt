@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.app_configurations.models.AppConfigurationsDto
 import com.ixsafen.blazesdk.app_configurations.models.recommendations.RecommendationsConfigurations
-import com.ixsafen.blazesdk.app_configurations.models.ads.toAdsModel
+import com.ixsafen.blazesdk.app_configurations.models.toAdsModel
 
 internal object AppConfigurationsMapper {
     fun mapConfigurations(configurationsDto: AppConfigurationsDto): AppConfigurations =

@@ -3,6 +3,9 @@ package com.ixsafen.blazesdk
 import android.annotation.SuppressLint
 import android.content.Context
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.user_management.models.requests.TokenData
+import com.ixsafen.blazesdk.user_management.models.requests.UserManagementExternalIdRequest
+import com.ixsafen.blazesdk.user_management.models.requests.UserManagementRefreshTokenRequestNew
 import com.ixsafen.blazesdk.user_management.models.responses.UserManagementResponse
 import com.google.gson.Gson
 import java.util.concurrent.atomic.AtomicBoolean
@@ -193,15 +196,13 @@ internal object AuthSessionStore {
                 val response = runCatchingNonCriticalNoThrow {
                     // Path 1 only returns if we saved tokens from its response; otherwise fall through to Path 2.
                     runBlocking(Dispatchers.IO) {
-                        val refreshTokenRequest = RefreshTokenRequest(
-                            accessToken = token,
-                            refreshToken = refreshedToken,
-                            userId = blazeUserId,
+                        val refreshTokenRequest = UserManagementRefreshTokenRequestNew(
+                            tokenData = TokenData(accessToken = token, refreshToken = refreshedToken, userId = blazeUserId),
                             externalUserId = externalId,
                         )
-                        BlazeApiHandler.getInstance().refreshToken(
-                            refreshTokenRequest = refreshTokenRequest,
-                            shouldAddDefaultAuthHeaderEntries = false,
+                        ApiServiceFactory.blazeApi?.refreshToken(
+                            apiKey = BlazeSDK.apiKey,
+                            userManagementRefreshTokenRequestNew = refreshTokenRequest,
                         )
                     }
                 }.getOrNull()
@@ -213,7 +214,7 @@ internal object AuthSessionStore {
                 runBlocking(Dispatchers.IO) {
                     // The external id is sent both as userId and externalUserId; when it is null
                     // the request still goes out.
-                    BlazeApiHandler.getInstance().refresh(userId = externalId, externalUserId = externalId, shouldAddDefaultAuthHeaderEntries = false)
+                    ApiServiceFactory.blazeApi?.initUserManagement(apiKey = BlazeSDK.apiKey, userManagementExternalIdRequest = UserManagementExternalIdRequest(externalId))
                 }
             }.getOrNull()
             if (response != null) {

@@ -11,7 +11,7 @@ internal fun InternalError.convertToBlazeResult(
     errorMessage: String? = null
 ): BlazeResult.Error {
     return BlazeResult.Error(
-        source = errorSource ?: source,
+        errorSource = errorSource ?: source,
         errorCode = errorCode ?: code,
         message = errorMessage ?: message
     )
@@ -28,7 +28,7 @@ internal fun ConstructorMarkerBase.convertToBlazeResultUnit(
     return when (this) {
         is InternalSuccess -> BlazeResult.Success(Unit)
         is InternalError -> BlazeResult.Error(
-            source = errorSource ?: source,
+            errorSource = errorSource ?: source,
             errorCode = errorCode ?: code,
             message = errorMessage ?: message
         )
@@ -49,7 +49,7 @@ internal fun <T> ConstructorMarkerBase.convertToBlazeResult(
             BlazeResult.Success(value as T)
         }
         is InternalError -> BlazeResult.Error(
-            source = errorSource ?: source,
+            errorSource = errorSource ?: source,
             errorCode = errorCode ?: code,
             message = errorMessage ?: message
         )

@@ -3,4 +3,4 @@ package com.ixsafen.blazesdk
 /**
  * Abstract class with no members.
  */
-internal abstract class ConstructorMarkerBase
+internal sealed class ConstructorMarkerBase

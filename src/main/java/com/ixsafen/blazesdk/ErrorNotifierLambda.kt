@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.shared.results.BlazeResult
  * Suspending callback that reports a throwable and its optional error info to the SDK delegate;
  * does nothing when no delegate is set.
  */
-class ErrorNotifierLambda(
+internal class ErrorNotifierLambda(
     private val throwable: Throwable,
     private val errorInfo: InternalError?,
 ) : suspend () -> Unit {
@@ -30,20 +30,18 @@ class ErrorNotifierLambda(
             )
 
             is NoInternetException -> BlazeSDK.sdkDelegate?.onErrorThrown(
-                blazeResult =
                 BlazeResult.Error(
                     errorSource = errorInfo?.source,
                     errorCode = errorInfo?.code,
-                    errorMessage = errorInfo?.message,
+                    message = errorInfo?.message,
                 ),
             )
 
             is SdkNotInitializedException -> BlazeSDK.sdkDelegate?.onErrorThrown(
-                blazeResult =
                 BlazeResult.Error(
                     errorSource = errorInfo?.source,
                     errorCode = errorInfo?.code,
-                    errorMessage = errorInfo?.message,
+                    message = errorInfo?.message,
                 ),
             )
         }
@@ -64,8 +62,7 @@ class ErrorNotifierLambda(
                         BlazeResult.Error(
                             errorSource = errorInfo.source,
                             errorCode = errorInfo.code,
-                            errorMessage = errorInfo.message,
-                            apiCode = null,
+                            message = errorInfo.message,
                         )
                     delegate.onErrorThrown(error)
                 }

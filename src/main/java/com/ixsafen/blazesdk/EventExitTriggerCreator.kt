@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 
-private class EventExitTriggerCreator : Parcelable.Creator<EventExitTrigger> {
+internal class EventExitTriggerCreator : Parcelable.Creator<EventExitTrigger> {
     override fun createFromParcel(parcel: Parcel): EventExitTrigger {
         // Expects a non-null name matching a constant; null or an unknown name throws.
         return EventExitTrigger.valueOf(parcel.readString()!!)

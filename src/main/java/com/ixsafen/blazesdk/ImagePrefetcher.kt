@@ -4,7 +4,7 @@ import android.content.Context
 import coil.request.ImageRequest
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
-private class ImagePrefetcher(
+internal class ImagePrefetcher(
     private val urls: List<String?>,
     private val context: Context,
 ) {

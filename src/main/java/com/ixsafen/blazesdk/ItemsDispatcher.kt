@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk
 
 internal class ItemsDispatcher(
-    private val items: List<SyncItem>
+    private val items: List<Cacheable>
 )
 {
     /**
@@ -9,7 +9,7 @@ internal class ItemsDispatcher(
      */
     suspend fun run() {
         items.forEach { item ->
-            cachePartialVideo(item)
+            MediaCacheManager.cachePartialVideo(item)
         }
     }
 }

@@ -1,5 +1,5 @@
 package com.ixsafen.blazesdk;
 
 public interface LabelProvider {
-    public String getLabel();
+    public String getValue();
 }

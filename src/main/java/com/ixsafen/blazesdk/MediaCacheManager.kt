@@ -37,7 +37,7 @@ object MediaCacheManager {
 
     // Runs at most three image preloading jobs at a time.
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val mediaDispatcher = Dispatchers.IO.limitedParallelism(3)
+    internal val mediaDispatcher = Dispatchers.IO.limitedParallelism(3)
 
     /**
      * Serialises cachePartialVideo so two callers cannot write the same key at once.
@@ -47,12 +47,12 @@ object MediaCacheManager {
     private var imageLoader: ImageLoader? = null
 
     @OptIn(UnstableApi::class)
-    internal fun cacheMedia(cacheables: List<SyncItem>) {
+    internal fun cacheMedia(cacheables: List<Cacheable>) {
         try {
             // Each call creates a new scope; errors inside the job go to the handler, the catch
             // only covers the launch itself.
             CoroutineScope(cacheDispatcher + CoroutineName("rh") + GlobalErrorHandler(CoroutineExceptionHandler.Key))
-                .launch(block = ItemsDispatcher(cacheables))
+                .launch { ItemsDispatcher(cacheables).run() }
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher(throwable, null)
         }
@@ -67,7 +67,7 @@ object MediaCacheManager {
     ) {
         try {
             CoroutineScope(mediaDispatcher + CoroutineName("rh") + ThrowableCatcherHandler(CoroutineExceptionHandler.Key))
-                .launch(block = ImagePrefetcher(urls, context))
+                .launch { ImagePrefetcher(urls, context).prefetch() }
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher(throwable, null)
         }
@@ -84,7 +84,7 @@ object MediaCacheManager {
     }
 
     @OptIn(UnstableApi::class)
-    internal fun cachePartialVideo(cacheable: SyncItem) {
+    internal fun cachePartialVideo(cacheable: Cacheable) {
         try {
             synchronized(lock) {
                 // Items without a bit rate are skipped entirely.

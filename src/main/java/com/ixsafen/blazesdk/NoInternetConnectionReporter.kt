@@ -2,8 +2,8 @@ package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 
-private class NoInternetConnectionReporter(
-    private val callback: (BlazeResult) -> Unit,
+internal class NoInternetConnectionReporter(
+    private val callback: (BlazeResult<Unit>) -> Unit,
 ) {
     /**
      * Always reports an initialization error with a fixed message.
@@ -12,7 +12,7 @@ private class NoInternetConnectionReporter(
         callback(
             BlazeResult.Error(
                 ErrorSource.INITIALIZATION,
-                code = ErrorCode.NO_INTERNET_CONNECTION,
+                errorCode = ErrorCode.NO_INTERNET_CONNECTION,
                 message = "No Internet Connection",
             ),
         )

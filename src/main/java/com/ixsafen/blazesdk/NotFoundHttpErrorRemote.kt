@@ -4,7 +4,7 @@ package com.ixsafen.blazesdk
  * Remote error for a not-found response; every field is optional.
  */
 internal data class NotFoundHttpErrorRemote(
-    override val code: Int? = null,
+    val code: Int? = null,
     override val message: String? = null,
     override val cause: Exception? = null
 ) : BaseRemoteError()

@@ -8,7 +8,7 @@ package com.ixsafen.blazesdk
  * @property cause The underlying exception or throwable that caused the error. Defaults to null.
  */
 internal data class NullResponseErrorRemote(
-    override val code: Int? = null,
+    val code: Int? = null,
     override val message: String? = null,
     override val cause: Exception? = null
 ) : ErrorResultBase()

@@ -7,6 +7,6 @@ internal data class OrCondition(
      * Items map through ItemValueExtractor, so two children give "[or,a,b]"; an empty list gives
      * "[or,]".
      */
-    override fun toQueryString(): String = items.joinToString(prefix = "[or,", postfix = "]", separator = ",", transform = ItemValueExtractor)
+    override fun getValue(): String = items.joinToString(prefix = "[or,", postfix = "]", separator = ",", transform = ItemValueExtractor)
     override fun toString(): String = "Or(items=$items)"
 }

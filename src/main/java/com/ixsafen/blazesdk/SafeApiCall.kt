@@ -4,6 +4,13 @@ import java.util.concurrent.CancellationException
 
 import retrofit2.HttpException
 import retrofit2.Response
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.google.gson.JsonParseException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Wraps the API call and returns a result indicating whether the operation was successful or not.
@@ -39,7 +46,7 @@ internal class SafeApiCall(
                     when (val body = response.body()) {
                         null ->
                             BlazeEmptyResponseBodyError(
-                                statusCode = response.code(),
+                                code = response.code(),
                                 errorMessage = response.message(),
                             )
                         else -> BlazeInternalRemoteSuccess(body)
@@ -53,4 +60,55 @@ internal class SafeApiCall(
         } catch (e: Exception) {
             e.toBlazeError()
         }
+
+    companion object {
+
+        @PublishedApi
+        internal suspend fun safeApiCall(delayBeforeCall: Boolean = true, apiCall: suspend () -> Any?): Any? {
+            // The call and its error mapping run on the IO dispatcher, whatever thread the caller
+            // uses.
+            return withContext(Dispatchers.IO) {
+                SafeApiCall(delayBeforeCall, apiCall)()
+            }
+        }
+
+        @JvmStatic
+        fun toBlazeError(exception: Exception): ErrorResultBase {
+            BlazeSDK.globalThrowableCatcher.invoke(exception, null)
+
+            return when (exception) {
+                is HttpException -> {
+                    val statusCode = exception.code()
+                    // The HTTP status message is used as the body text, not the response payload.
+                    val body = exception.message()
+                    // Only listed status codes get their own error type; any other code, such as 502,
+                    // becomes a plain HttpErrorRemote.
+                    when (statusCode) {
+                        400 -> BadRequestHttpErrorRemote(statusCode, body, exception)
+                        401 -> UnauthorizedHttpErrorRemote(statusCode, body, exception)
+                        403 -> ForbiddenHttpError(statusCode, body, exception)
+                        404 -> NotFoundHttpErrorRemote(statusCode, body, exception)
+                        409 -> ConflictHttpErrorRemote(statusCode, body, exception)
+                        422 -> UnprocessableEntityHttpErrorRemote(statusCode, body, exception)
+                        500 -> ServerHttpError(statusCode, body, exception)
+                        503 -> ServiceUnavailableHttpErrorRemote(statusCode, body, exception)
+                        else -> HttpErrorRemote(statusCode, body, exception)
+                    }
+                }
+
+                is SocketTimeoutException -> TimeoutErrorRemote(exception.message, exception)
+                is ConnectException -> NetworkErrorRemote(exception.message, exception)
+                is UnknownHostException -> NetworkErrorRemote(exception.message, exception)
+                is KotlinNullPointerException -> UnknownErrorRemote(errorMessage = exception.message, errorCause = exception)
+                is NullPointerException -> UnknownErrorRemote(errorMessage = exception.message, errorCause = exception)
+                is IllegalArgumentException -> UnknownErrorRemote(errorMessage = exception.message, errorCause = exception)
+                is JsonParseException -> ParsingErrorRemote(message = exception.message, cause = exception)
+                is RequestBelongsToDifferentUserException -> RequestBelongsToDifferentUser(message = exception.message, cause = exception)
+                is UserManagementFailureException -> UserManagementFailure(message = exception.message, cause = exception)
+                else -> UnknownErrorRemote(errorMessage = exception.message, errorCause = exception)
+            }
+        }
+
+        internal fun Exception.toBlazeError(): ErrorResultBase = toBlazeError(this)
+    }
 }

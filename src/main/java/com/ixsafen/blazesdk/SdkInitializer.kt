@@ -21,7 +21,7 @@ class SdkInitializer(
     private val application: Application,
     private val maxCacheSizeMb: Int?,
     private val apiKey: String,
-    private val cacheKey: String,
+    private val cacheKey: String?,
     private val onResult: (BlazeResult<Unit>) -> Unit,
     private val onSuccess: () -> Unit,
 ) : suspend () -> Unit {
@@ -73,7 +73,7 @@ class SdkInitializer(
 
         val geoLocationValidationResults =
             CoroutineDelayer.awaitValidation(apiKey)
-        val allSuccess = geoLocationValidationResults.all { it is BlazeInternalRemoteSuccess }
+        val allSuccess = geoLocationValidationResults.all { it is BlazeInternalRemoteSuccess<*> }
 
         // An empty result list also counts as all successful.
         if (allSuccess) {
@@ -95,24 +95,21 @@ class SdkInitializer(
             CoroutineDelayer.initialized.complete(Unit)
             CoroutineDelayer.started.complete(Unit)
             BlazeSDK.dispatchSDKInitializedEvent()
-            withContext(Dispatchers.Main, SuccessNotifier(onSuccess))
+            withContext(Dispatchers.Main) { SuccessNotifier(onSuccess).run() }
         } else {
             BlazeSDK.sdkInitialized.set(false)
             BlazeSDK.isApiConfigured = false
             val previousApiKey = AppMetadata.storedApiKey()
             // With no stored key the failure is reported as no connection, not as an invalid key.
             if (previousApiKey.isNullOrEmpty()) {
-                withContext(Dispatchers.Main, NoInternetConnectionReporter(onResult))
+                withContext(Dispatchers.Main) { NoInternetConnectionReporter(onResult).invoke() }
             } else {
                 // Throws on an empty list, but that case cannot reach here because an empty list
                 // counts as all successful above.
                 when (geoLocationValidationResults.first()) {
-                    is BlazeInternalRemoteSuccess -> withContext(
-                        Dispatchers.Main,
-                        RemoteFailureNotifier(onResult),
-                    )
+                    is BlazeInternalRemoteSuccess<*> -> withContext(Dispatchers.Main) { RemoteFailureNotifier(onResult).run() }
 
-                    else -> withContext(Dispatchers.Main, InvalidApiKeyNotifier(onResult))
+                    else -> withContext(Dispatchers.Main) { InvalidApiKeyNotifier(onResult).run() }
                 }
             }
         }

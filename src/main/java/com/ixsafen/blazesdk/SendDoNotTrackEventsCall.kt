@@ -1,12 +1,13 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.google.gson.JsonObject
 import retrofit2.Response
 
 /**
  * Sends already grouped events to the analytics endpoint with the SDK API key.
  */
-internal class SendDoNotTrackEventsCall(private val groupedEventsList: List<Result<UseCaseResult.Success, String, Exception>>) {
+internal class SendDoNotTrackEventsCall(private val groupedEventsList: List<JsonObject>) {
     suspend operator fun invoke(): Response<Any?>? {
         ApiServiceFactory.cdnBaseUrl.let {
             val apiService = ApiServiceFactory.analyticsApi

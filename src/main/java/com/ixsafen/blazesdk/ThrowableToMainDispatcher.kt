@@ -7,6 +7,6 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  */
 internal object ThrowableToMainDispatcher : (Throwable, InternalError?) -> Unit {
     override fun invoke(throwable: Throwable, errorInfo: InternalError?) {
-        BlazeSDK.dispatchOnMain(errorNotifier = ErrorNotifierLambda(throwable, errorInfo))
+        BlazeSDK.dispatchOnMain(block = ErrorNotifierLambda(throwable, errorInfo))
     }
 }

@@ -8,7 +8,7 @@ object UniversalLinkParser {
     fun parse(link: String): LinkParseResult {
         with(ServiceLocator.configStore) {
             // With no configured domains, every link is rejected before matching.
-            val domains = AppConfigManager.appConfig?.universalLinksConfiguration?.domains ?: return InternalError(
+            val domains = AppConfigManager.appConfig?.universalLinksConfiguration?.validProtocols ?: return InternalError(
                 ErrorSource.UNIVERSAL_LINK,
                 ErrorCode.INVALID_LINK,
                 "Invalid link",

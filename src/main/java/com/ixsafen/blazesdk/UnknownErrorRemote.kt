@@ -11,13 +11,9 @@ public data class UnknownErrorRemote(
     /**
      * Exposes the constructor message, which may be null.
      */
-    public override fun getMessage(): String? {
-        return errorMessage
-    }
+    public override val message: String? get() = errorMessage
 
-    public override fun getCause(): Exception? {
-        return errorCause
-    }
+    public override val cause: Exception? get() = errorCause
 
     public override fun equals(other: Any?): Boolean {
         if (this === other) return true

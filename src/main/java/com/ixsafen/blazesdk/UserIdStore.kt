@@ -17,7 +17,7 @@ object UserIdStore {
             // Prod and non-prod keep separate preference files, so each environment has its own
             // id.
             val fileName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-            val json = getApplication()?.
+            val json = ApplicationHolder.application?.
             getSharedPreferences(
                 fileName, Context.MODE_PRIVATE)
                 ?.getString("shared_preferences_generated_user_id", "")
@@ -37,7 +37,7 @@ object UserIdStore {
 
             try {
                 val fileName = if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
-                getApplication()?.getSharedPreferences(fileName, Context.MODE_PRIVATE)?.edit()
+                ApplicationHolder.application?.getSharedPreferences(fileName, Context.MODE_PRIVATE)?.edit()
                     ?.putString(
                         "shared_preferences_generated_user_id",
                         Gson().toJson(nowUserId) ?: ""

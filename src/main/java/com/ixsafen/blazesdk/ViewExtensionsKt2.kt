@@ -310,59 +310,6 @@ internal fun View.animateAndVibrate(
     }
 }
 
-internal fun BlazeSDK.coroutineContextOnIO(
-    coroutineContext: CoroutineContext = Dispatchers.IO +
-        CoroutineName(this::class.java.simpleName) +
-        CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
-): CoroutineScope {
-    // Each call builds a new scope with no parent Job. Work started in it is not cancelled with
-    // any caller, so the caller must keep and cancel it.
-    return CoroutineScope(coroutineContext)
-}
-
-internal fun BlazeSDK.coroutineContextOnMain(
-    coroutineContext: CoroutineContext = Dispatchers.Main +
-        CoroutineName(this::class.java.simpleName) +
-        CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
-): CoroutineScope {
-    return CoroutineScope(coroutineContext)
-}
-
-internal fun BlazeSDK.dispatchOnIO(
-    coroutineContext: CoroutineContext = Dispatchers.IO +
-        CoroutineName(this::class.java.simpleName) +
-        CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() },
-    block: suspend () -> Unit
-): Job {
-    // The returned Job is the only handle to cancel this work, since the scope itself is not kept.
-    return CoroutineScope(coroutineContext).launch { block() }
-}
-
-internal fun LifecycleOwner.dispatchOnLifecycle(
-    coroutineContext: CoroutineContext = CoroutineName(this::class.java.simpleName) +
-        CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() },
-    block: suspend () -> Unit
-): Job {
-    // lifecycleScope cancels this work when the owner is destroyed, and it runs on the main
-    // dispatcher unless the context overrides it.
-    return lifecycleScope.launch(coroutineContext) { block() }
-}
-
-internal fun BlazeSDK.dispatchOnMain(
-    coroutineContext: CoroutineContext = Dispatchers.Main +
-        CoroutineName(this::class.java.simpleName) +
-        CoroutineExceptionHandler { _, throwable -> logError(throwable.message) },
-    block: suspend () -> Unit
-): Job {
-    return CoroutineScope(coroutineContext).launch { block() }
-}
-
-internal inline fun <reified T : Enum<T>> String.enumByValueIgnoreCase(defaultValue: T? = null): T? {
-    // This matches on the enum constant's name only. An unmatched string yields defaultValue,
-    // which is null unless one is given.
-    return enumValues<T>().firstOrNull { it.name.equals(this, ignoreCase = true) } ?: defaultValue
-}
-
 internal fun ImageView.loadAndCacheImage(
     url: String? = null,
     drawable: Drawable? = null,
@@ -429,11 +376,6 @@ internal fun StoryModel.isFullyRead(): Boolean {
     return false
 }
 
-internal fun Any.logError(message: String?) {
-    // The tag is the runtime class's simple name with "TAG" appended. A null message is logged as
-    // an empty string.
-    Log.e(javaClass.simpleName + "TAG", message ?: "")
-}
 
 internal fun BlazeRecyclerView.replaceItemDecoration(decor: RecyclerView.ItemDecoration) {
     // This always removes index 0, because the count shrinks with each removal. The loop ends with
@@ -442,12 +384,4 @@ internal fun BlazeRecyclerView.replaceItemDecoration(decor: RecyclerView.ItemDec
         removeItemDecorationAt(0)
     }
     addItemDecoration(decor)
-}
-
-internal fun Any?.isNotNull(): Boolean {
-    return this != null
-}
-
-internal fun Any?.isNull(): Boolean {
-    return this == null
 }

@@ -12,7 +12,7 @@ import com.ixsafen.blazesdk.AppMetadata
 import com.ixsafen.blazesdk.ApplicationHolder
 import com.ixsafen.blazesdk.UserIdStore
 import com.ixsafen.blazesdk.analytics.enums.DeviceType
-import com.ixsafen.blazesdk.getPackageInfoCompat
+import com.ixsafen.blazesdk.getPackageInfoOrNull
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 /**
@@ -39,11 +39,11 @@ internal class BlazeApplicationContentProviderInitializer : Initializer<Any> {
                     BlazeSDK.globalThrowableCatcher.invoke(e, null)
                 }
 
-                val packageName = it.packageManager.getPackageInfoCompat(it.packageName)
+                val packageName = it.packageManager.getPackageInfoOrNull(it.packageName, 0)
                 // The package info lookup can return null, and then packageId and version keep
                 // whatever values they held before.
                 packageName?.let { packageInfo ->
-                    AppMetadata.packageId = packageInfo.applicationInfo.packageName
+                    AppMetadata.packageId = packageInfo.applicationInfo?.packageName
                     AppMetadata.version = packageInfo.versionName
                 }
                 AppMetadata.deviceType = when {

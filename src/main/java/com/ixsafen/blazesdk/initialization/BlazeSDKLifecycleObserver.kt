@@ -62,7 +62,7 @@ internal object BlazeSDKLifecycleObserver : DefaultLifecycleObserver {
 
         if (isAppActivityEventsDisabled == null || isAppActivityEventsDisabled == false) {
             BlazeSDK.dispatchOnIO(
-                TrackEventSuspend(
+                block = TrackEventSuspend(
                     analyticsEvent = AnalyticsEvent.defaultEvent(
                         eventAction = EventActionName.APP_PAUSE,
                         eventCategory = EventCategoryType.WIDGET,
@@ -104,7 +104,7 @@ internal object BlazeSDKLifecycleObserver : DefaultLifecycleObserver {
 
         if (isAppActivityEventsDisabled == null || isAppActivityEventsDisabled == false) {
             BlazeSDK.dispatchOnIO(
-                TrackEventSuspend(
+                block = TrackEventSuspend(
                     analyticsEvent =
                         AnalyticsEvent.defaultEvent(
                             eventAction = EventActionName.APP_CONTINUE,
@@ -115,6 +115,6 @@ internal object BlazeSDKLifecycleObserver : DefaultLifecycleObserver {
         }
 
         // A new job replaces the reference on each resume, and the following onPause cancels it.
-        lifecycleJob = BlazeSDK.dispatchOnIO(LifecycleResumeSuspend(owner))
+        lifecycleJob = BlazeSDK.dispatchOnIO(block = LifecycleResumeSuspend(owner))
     }
 }

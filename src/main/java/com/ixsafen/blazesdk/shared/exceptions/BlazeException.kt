@@ -7,7 +7,7 @@ package com.ixsafen.blazesdk.shared.exceptions
  *
  * @constructor Creates a Blaze exception with the specified detail message.
  */
-sealed class BlazeException(message: String? = null) : Exception(message) {
+abstract class BlazeException(message: String? = null, cause: Throwable? = null) : Exception(message, cause) {
 
     /**
      * Common types of blaze exceptions.

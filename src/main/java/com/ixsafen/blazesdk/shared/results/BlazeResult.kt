@@ -18,14 +18,14 @@ sealed class BlazeResult<out T> {
     /**
      * Represents an error outcome of a Blaze operation.
      *
-     * @param domain The domain of the error source.
-     * @param reason The specific reason for the error.
+     * @param errorSource The domain of the error source.
+     * @param errorCode The specific reason for the error.
      * @param message A human-readable error message.
      * @param cause The underlying exception that caused this error.
      */
     data class Error(
-        val domain: ErrorSource? = null,
-        val reason: ErrorCode? = null,
+        val errorSource: ErrorSource? = null,
+        val errorCode: ErrorCode? = null,
         val message: String? = null,
         var cause: Exception? = null,
     ) : BlazeResult<Nothing>()

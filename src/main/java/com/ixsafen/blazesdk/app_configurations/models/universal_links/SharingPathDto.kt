@@ -6,7 +6,7 @@ package com.ixsafen.blazesdk.app_configurations.models.universal_links
  * @param story the share path for sharing a story category
  * @param moment the share path for sharing a moment
  * */
-internal data class SharingPathDto(
+data class SharingPathDto(
     val story: String?,
     val moment: String?,
 )

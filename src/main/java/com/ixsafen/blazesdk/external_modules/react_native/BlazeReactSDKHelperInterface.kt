@@ -1,4 +1,4 @@
-package com.ixsafen.blazesdk.core.external_modules.react_native
+package com.ixsafen.blazesdk.external_modules.react_native
 
 /**
  * This class defines the communication interface that allows the shared code in the native Kotlin SDK deliver information to its parent SDK that relies on it. (from the React Native shared code to the parent SDK).

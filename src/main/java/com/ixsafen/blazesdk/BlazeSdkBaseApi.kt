@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * Marks the SDK's content service interfaces.
+ */
+internal interface BlazeSdkBaseApi

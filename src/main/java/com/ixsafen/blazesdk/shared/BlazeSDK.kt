@@ -1,0 +1,152 @@
+package com.ixsafen.blazesdk.shared
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.ixsafen.blazesdk.ActivityTracker
+import com.ixsafen.blazesdk.ApiServiceFactory
+import com.ixsafen.blazesdk.AppMetadata
+import com.ixsafen.blazesdk.ApplicationHolder
+import com.ixsafen.blazesdk.AuthSessionStore
+import com.ixsafen.blazesdk.ErrorCode
+import com.ixsafen.blazesdk.ErrorSource
+import com.ixsafen.blazesdk.InternalError
+import com.ixsafen.blazesdk.SdkInitializer
+import com.ixsafen.blazesdk.ThrowableToMainDispatcher
+import com.ixsafen.blazesdk.TrackEventSuspend
+import com.ixsafen.blazesdk.analytics.enums.EventActionName
+import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
+import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.defaultEvent
+import com.ixsafen.blazesdk.delegates.BlazePlayerEntryPointDelegate
+import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate
+import com.ixsafen.blazesdk.dispatchOnIO
+import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
+import com.ixsafen.blazesdk.shared.models.BlazeLayoutDirection
+import com.ixsafen.blazesdk.shared.results.BlazeResult
+import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
+import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The SDK's entry point: initialisation, settings and the players' entry points.
+ */
+object BlazeSDK {
+    internal var isProd: Boolean = true
+    internal var apiKey: String = ""
+    internal val sdkInitialized = AtomicBoolean(false)
+    internal var isApiConfigured = false
+    internal var sdkDelegate: BlazeSDKDelegate? = null
+    internal var playerEntryPointDelegate: BlazePlayerEntryPointDelegate? = null
+    internal val globalThrowableCatcher: (Throwable, InternalError?) -> Unit = ThrowableToMainDispatcher
+    internal val dismissPlayerEventFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    internal val application: Application? get() = ApplicationHolder.application
+    internal val currActivityOrApplicationContext: Context? get() = ActivityTracker.currentActivity ?: application
+
+    var doNotTrack: Boolean = false
+    var cachingLevel: BlazeCachingLevel = BlazeCachingLevel.DEFAULT
+    var defaultStoryPlayerStyle: BlazeStoryPlayerStyle = BlazeStoryPlayerStyle.base()
+    var defaultMomentsPlayerStyle: BlazeMomentsPlayerStyle = BlazeMomentsPlayerStyle.base()
+    var forceLayoutDirection: BlazeLayoutDirection? = null
+
+    internal fun setApplication(application: Application) {
+        ApplicationHolder.application = application
+    }
+
+    /**
+     * Starts the SDK for the app's API key and user: creates or refreshes the user, fetches the app
+     * configuration, validates the geo location and sets up the media caches. The result reaches
+     * [completionBlock] or [errorBlock] and the delegate's onErrorThrown.
+     */
+    @JvmOverloads
+    fun init(
+        apiKey: String,
+        externalUserId: String? = null,
+        geoLocation: String? = null,
+        cacheSizeMb: Int? = null,
+        delegate: BlazeSDKDelegate? = null,
+        playerEntryPointDelegate: BlazePlayerEntryPointDelegate? = null,
+        completionBlock: () -> Unit = {},
+        errorBlock: (BlazeResult.Error) -> Unit = {},
+    ) {
+        val application = application ?: return errorBlock(
+            BlazeResult.Error(ErrorSource.INITIALIZATION, ErrorCode.INVALID_API_KEY, "Application is not set"),
+        )
+        this.apiKey = apiKey
+        sdkDelegate = delegate
+        this.playerEntryPointDelegate = playerEntryPointDelegate
+        dispatchOnIO {
+            ApiServiceFactory.ensureServices()
+            AuthSessionStore.refreshTokenAndLock(externalUserId)
+            SdkInitializer(
+                application = application,
+                maxCacheSizeMb = cacheSizeMb,
+                apiKey = apiKey,
+                cacheKey = geoLocation,
+                onResult = { result ->
+                    if (result is BlazeResult.Error) {
+                        sdkDelegate?.onErrorThrown(result)
+                        errorBlock(result)
+                    }
+                },
+                onSuccess = {
+                    AppMetadata.storeApiKey(apiKey)
+                    completionBlock()
+                },
+            ).invoke()
+        }
+    }
+
+    internal fun getUserActivity() {
+    }
+
+    private var entryPointReceiver: BroadcastReceiver? = null
+
+    internal fun unregisterBroadcastReceiver() {
+        val receiver = entryPointReceiver ?: return
+        entryPointReceiver = null
+        application?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver) }
+    }
+
+    internal fun dispatchSDKInitializedEvent() {
+        dispatchOnIO {
+            TrackEventSuspend(
+                AnalyticsEvent.defaultEvent(eventAction = EventActionName.SDK_INIT, eventCategory = EventCategoryType.WIDGET),
+            ).invoke()
+        }
+    }
+
+    /**
+     * Asks the open player, if any, to close.
+     */
+    fun dismissCurrentPlayer() {
+        dismissPlayerEventFlow.tryEmit(Unit)
+    }
+
+    fun dismissMomentsPlayer() = dismissCurrentPlayer()
+
+    fun playStory(storyId: String, pageId: String? = null, playerStyle: BlazeStoryPlayerStyle = defaultStoryPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
+        playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+
+    fun playStories(dataSource: BlazeDataSourceType, playerStyle: BlazeStoryPlayerStyle = defaultStoryPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
+        playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+
+    fun playMoment(momentId: String, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
+        playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
+
+    fun playMoments(dataSource: BlazeDataSourceType, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
+        playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
+
+    fun handleUniversalLink(link: String, completion: (BlazeResult<Unit>) -> Unit = {}) {
+        completion(playerUnavailable(ErrorCode.FAILED_HANDLING_UNIVERSAL_LINK))
+    }
+
+    private fun playerUnavailable(code: ErrorCode): BlazeResult.Error =
+        BlazeResult.Error(ErrorSource.ENTRY_POINT, code, "The player is not part of this build").also {
+            sdkDelegate?.onErrorThrown(it)
+        }
+}
