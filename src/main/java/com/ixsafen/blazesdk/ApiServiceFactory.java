@@ -30,11 +30,18 @@ public abstract class ApiServiceFactory {
         // prod flag does not switch hosts.
         BlazeSDK blazeSDK = BlazeSDK.INSTANCE;
         cdnBaseUrl = blazeSDK.isProd$blazesdk_release()
-                ? "https://cdn-prod.example/api/sdk/"
-                : "https://cdn-uat.example/api/sdk/";
+                ? setting(R.string.blaze_cdn_prod_base_url)
+                : setting(R.string.blaze_cdn_uat_base_url);
         auditBaseUrl = blazeSDK.isProd$blazesdk_release()
-                ? "https://audit-prod.example/api/eventaudit/"
-                : "https://audit-uat.example/api/eventaudit/";
+                ? setting(R.string.blaze_audit_prod_base_url)
+                : setting(R.string.blaze_audit_uat_base_url);
+    }
+
+    /**
+     * A base URL from the app's settings; empty until the application is known.
+     */
+    private static String setting(int id) {
+        return ApplicationHolder.application != null ? ApplicationHolder.application.getString(id) : "";
     }
 
     /**

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the stories SDK's services (configuration, user management, user activity and the analytics
+ * audit service), which are not reachable here. Registered on the StandInServer with register(server).
+ * Data folder: stories/api_keys.json (the API keys the service accepts) and stories/app_config.json (the app
+ * configuration it answers). Users are created on POST UserManagement and get fresh tokens; PUT exchanges a
+ * user's valid refresh token for new tokens; activity and analytics events are kept as posted.
+ */
+package stories;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import standin.StandInServer;
+import standin.StandInServer.Request;
+import standin.StandInServer.Response;
+
+public final class StoriesStandIn {
+    public static final String CDN = "/blaze/cdn/v1.3/";
+    public static final String AUDIT = "/blaze/audit/v1.3/";
+
+    /** Users by id: external id, tokens and activity. */
+    public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** Analytics events as posted, by endpoint (Track, DoNotTrack). */
+    public final Map<String, JsonArray> events = new ConcurrentHashMap<>();
+
+    public static StoriesStandIn register(StandInServer server) {
+        StoriesStandIn s = new StoriesStandIn();
+        server.handle(CDN, s::cdn);
+        server.handle(AUDIT, s::audit);
+        return s;
+    }
+
+    private boolean validKey(Request r, StandInServer server) throws IOException {
+        File keys = server.file("stories/api_keys.json");
+        if (keys == null) return false;
+        for (JsonElement k : JsonParser.parseString(Files.readString(keys.toPath())).getAsJsonArray())
+            if (k.getAsString().equals(r.query.get("ApiKey"))) return true;
+        return false;
+    }
+
+    private JsonObject userOf(Request r) {
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ")) return null;
+        for (JsonObject u : users.values())
+            if (u.get("accessToken").getAsString().equals(auth.substring(7))) return u;
+        return null;
+    }
+
+    private static JsonObject issueTokens(JsonObject user) {
+        user.addProperty("accessToken", UUID.randomUUID().toString());
+        user.addProperty("refreshToken", UUID.randomUUID().toString());
+        JsonObject answer = new JsonObject();
+        answer.add("accessToken", user.get("accessToken"));
+        answer.add("refreshToken", user.get("refreshToken"));
+        answer.add("userId", user.get("userId"));
+        return answer;
+    }
+
+    private synchronized Response cdn(Request r, StandInServer server) throws IOException {
+        if (!validKey(r, server)) return Response.json(401, "{\"error\":\"invalid api key\"}");
+        String resource = r.path.substring(CDN.length());
+        JsonObject body = r.body.length == 0 ? new JsonObject() : JsonParser.parseString(r.bodyText()).getAsJsonObject();
+        switch (resource + " " + r.method) {
+            case "AppConfigurations GET": {
+                File f = server.file("stories/app_config.json");
+                return f == null ? Response.json(404, "{}") : Response.json(200, Files.readString(f.toPath()));
+            }
+            case "UserManagement POST": {
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", UUID.randomUUID().toString());
+                user.add("externalId", body.get("externalId"));
+                users.put(user.get("userId").getAsString(), user);
+                return Response.json(200, issueTokens(user).toString());
+            }
+            case "UserManagement PUT": {
+                JsonObject token = body.getAsJsonObject("tokenData");
+                JsonObject user = token == null || token.get("userId") == null ? null : users.get(token.get("userId").getAsString());
+                if (user == null || !user.get("refreshToken").getAsString().equals(token.get("refreshToken").getAsString()))
+                    return Response.json(401, "{\"error\":\"invalid refresh token\"}");
+                return Response.json(200, issueTokens(user).toString());
+            }
+            case "UserActivity POST":
+            case "UserActivity GET": {
+                JsonObject user = userOf(r);
+                if (user == null) return Response.json(401, "{\"error\":\"unauthorized\"}");
+                JsonObject activity = user.has("activity") ? user.getAsJsonObject("activity") : new JsonObject();
+                if (r.method.equals("POST")) {
+                    for (String list : new String[] {"viewedMoments", "viewedPages"}) {
+                        String key = list.equals("viewedPages") ? "viewedStoryPages" : list;
+                        JsonArray kept = activity.has(key) ? activity.getAsJsonArray(key) : new JsonArray();
+                        if (body.has(list)) for (JsonElement id : body.getAsJsonArray(list)) if (!kept.contains(id)) kept.add(id);
+                        activity.add(key, kept);
+                    }
+                    user.add("activity", activity);
+                }
+                return Response.json(200, activity.toString());
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Response audit(Request r, StandInServer server) throws IOException {
+        if (!validKey(r, server)) return Response.json(401, "{\"error\":\"invalid api key\"}");
+        JsonArray posted = JsonParser.parseString(r.bodyText()).getAsJsonArray();
+        events.computeIfAbsent(r.path.substring(AUDIT.length()), k -> new JsonArray()).addAll(posted);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("received", posted.size());
+        return Response.json(200, new Gson().toJson(answer));
+    }
+}
