@@ -19,8 +19,7 @@ import com.belravel.common.android.util.YCUrl
  * Intent.
  */
 class WscMomentsResolver(c: Context) : AbstractYcUrlResolver() {
-    override val features: Array<String>
-        get() = arrayOf("WSC_MOMENTS")
+    override fun getFeatures(): Array<String> = arrayOf("WSC_MOMENTS")
 
 
     /**
@@ -86,9 +85,9 @@ class WscMomentsResolver(c: Context) : AbstractYcUrlResolver() {
         val blazeMomentsStyle = BlazeMomentsPlayerStyle.base()
         // Only the CTA corner radius, the background and the heading text color are changed from
         // the base style.
-        blazeMomentsStyle.cta.setCornerRadius(BlazeDp(24))
+        blazeMomentsStyle.cta.cornerRadius = BlazeDp(24)
         blazeMomentsStyle.backgroundColor = themeColors.backgroundColor
-        blazeMomentsStyle.headingText.setTextColor(themeColors.primaryTextColor)
+        blazeMomentsStyle.headingText.textColor = themeColors.primaryTextColor
         return blazeMomentsStyle
     }
 

@@ -19,8 +19,7 @@ import com.belravel.common.android.util.YCUrl
  * Intent.
  */
 class WscStoriesResolver(c: Context) : AbstractYcUrlResolver() {
-    override val features: Array<String>
-        get() = arrayOf("WSC_STORIES")
+    override fun getFeatures(): Array<String> = arrayOf("WSC_STORIES")
 
 
     /**
@@ -86,9 +85,9 @@ class WscStoriesResolver(c: Context) : AbstractYcUrlResolver() {
         val blazeStoriesStyle = BlazeStoryPlayerStyle.base()
         // Only the CTA corner radius, the background and the title text color are changed from the
         // base style.
-        blazeStoriesStyle.cta.setCornerRadius(BlazeDp(24))
+        blazeStoriesStyle.cta.cornerRadius = BlazeDp(24)
         blazeStoriesStyle.backgroundColor = themeColors.backgroundColor
-        blazeStoriesStyle.title.setTextColor(themeColors.primaryTextColor)
+        blazeStoriesStyle.title.textColor = themeColors.primaryTextColor
         return blazeStoriesStyle
     }
 
