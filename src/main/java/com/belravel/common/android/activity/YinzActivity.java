@@ -1,5 +1,6 @@
 package com.belravel.common.android.activity;
 
+import com.belravel.common.android.application.BaseApplication;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,5 +15,10 @@ public class YinzActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (STATUS_BAR_COLOR != 0) getWindow().setStatusBarColor(STATUS_BAR_COLOR);
+    }
+
+    /** The application's customisations of the library's screens. */
+    protected BaseApplication getAppCustomizations() {
+        return BaseApplication.getInstance();
     }
 }

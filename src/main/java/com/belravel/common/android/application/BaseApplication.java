@@ -57,6 +57,8 @@ public abstract class BaseApplication extends Application {
     public int getIconBadgeCount(Activity activity) { return 0; }
     public String getSSOPasswordNextButtonText() { return "NEXT"; }
     public boolean hideTurnerVideos() { return false; }
+    public boolean useHiresPlayerImages() { return false; }
+    public boolean showPlayerCardStats() { return true; }
     public boolean hideHeadlineArea(int position) { return false; }
     public void setLocation(Location location) { }
 }

@@ -48,8 +48,9 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
         loader.dispatchLoad(this, force);
     }
 
-    protected String getLoadingPath() {
-        return path == null ? "" : path;
+    /** The string resource of the feed's path (0: the path extra). */
+    protected int getLoadingPath() {
+        return 0;
     }
 
     protected String getLoadingId() {
@@ -58,7 +59,7 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
 
     protected String getLoadingUrl() {
         if (url != null) return url;
-        return BaseConfig.getBaseUrl() + getLoadingPath() + getLoadingId();
+        return BaseConfig.getBaseUrl() + (getLoadingPath() == 0 ? (path == null ? "" : path) : getString(getLoadingPath())) + getLoadingId();
     }
 
     protected boolean loadRequired() {
@@ -69,6 +70,10 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
     }
 
     protected void loadWithJSON(String json) {
+    }
+
+    /** The loaded data's extra Adobe variables are ready for the page view. */
+    protected void loadedAdobeExtraVarsReady() {
     }
 
     protected void populate() {

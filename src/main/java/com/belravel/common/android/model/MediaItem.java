@@ -1,11 +1,13 @@
 package com.belravel.common.android.model;
 
+import com.belravel.memberships.data.model.XmlParser.Node;
+
 import java.io.Serializable;
 
 /**
  * A news story, video or gallery of a media feed.
  */
-public class MediaItem implements Serializable {
+public class MediaItem implements Serializable, Comparable<MediaItem> {
     public enum Type { NEWS, VIDEO, GALLERY, AUDIO, WEB }
 
     public enum VideoType { NORMAL, TURNER, BRIGHTCOVE, YOUTUBE }
@@ -17,6 +19,30 @@ public class MediaItem implements Serializable {
     public String url;
     public Type type = Type.NEWS;
     public VideoType video_type = VideoType.NORMAL;
+    /** The item's date as yyyy-MM-dd..., which sorts as the date does; date_string is how it is shown. */
+    public String date = "";
+    public String date_string = "";
+
+    public MediaItem() {
+    }
+
+    /** An Item node of a media feed. */
+    public MediaItem(Node node) {
+        id = node.getTextForChild("Id");
+        title = node.getTextForChild("Title");
+        thumbUrl = node.getTextForChild("ThumbUrl");
+        featureImageUrl = node.getTextForChild("FeatureImageUrl");
+        url = node.getTextForChild("Url");
+        date = node.getTextForChild("Date");
+        date_string = node.getTextForChild("DateString");
+        for (Type t : Type.values()) if (t.name().equalsIgnoreCase(node.getAttributeWithName("Type"))) type = t;
+    }
+
+    /** Newest first. */
+    @Override
+    public int compareTo(MediaItem other) {
+        return other.date.compareTo(date);
+    }
 
     public String getHeadline() {
         return title;

@@ -12,6 +12,7 @@ import java.util.ArrayList;
  * A list adapter over an ArrayList of rows; subclasses make the views.
  */
 public abstract class ArrayListAdapter<T> extends BaseAdapter {
+    protected final ViewFormatter format = new ViewFormatter();
     protected final Context context;
     protected ArrayList<T> items = new ArrayList<>();
     protected final LayoutInflater inflate;

@@ -36,6 +36,10 @@ public class BetterC2DMManager {
 		void onRegistrationSuccess(C2DMCode code);
 
 		void onRegistrationError(C2DMCode code);
+
+		void onSettingsUpdateSuccess();
+
+		void onSettingsUpdateError();
 	}
 
 	/** Sees each incoming push first; one that returns true is handled and shown no further. */
@@ -113,7 +117,7 @@ public class BetterC2DMManager {
 
 	public static void optIn(boolean optIn, RegistrationListener listener) {
 		prefs().edit().putBoolean(KEY_OPTED_IN, optIn).apply();
-		register(listener);
+		register(listener, false);
 	}
 
 	public static void updateSetting(String[] tagIds, boolean[] enabled, RegistrationListener listener) {
@@ -124,21 +128,21 @@ public class BetterC2DMManager {
 			if (tag != null) tag.enabled = enabled[i];
 		}
 		editor.apply();
-		register(listener);
+		register(listener, true);
 	}
 
 	public static void addFavoritePlayer(FavoritePlayer player, RegistrationListener listener) {
 		Set<String> players = new HashSet<>(prefs().getStringSet(KEY_FAVORITE_PLAYERS, new HashSet<>()));
 		players.add(player.playerID);
 		prefs().edit().putStringSet(KEY_FAVORITE_PLAYERS, players).apply();
-		register(listener);
+		register(listener, true);
 	}
 
 	public static void removeFavoritePlayer(FavoritePlayer player, RegistrationListener listener) {
 		Set<String> players = new HashSet<>(prefs().getStringSet(KEY_FAVORITE_PLAYERS, new HashSet<>()));
 		players.remove(player.playerID);
 		prefs().edit().putStringSet(KEY_FAVORITE_PLAYERS, players).apply();
-		register(listener);
+		register(listener, true);
 	}
 
 	public static void registerPushInterceptor(PushInterceptor interceptor) {
@@ -151,8 +155,9 @@ public class BetterC2DMManager {
 		return false;
 	}
 
-	/** The tags that are on, then the device's registration posted to the push server. */
-	private static void register(final RegistrationListener listener) {
+	/** The tags that are on, then the device's registration posted to the push server; the listener
+	 * hears of a settings update or of a registration. */
+	private static void register(final RegistrationListener listener, final boolean settingsUpdate) {
 		EXECUTOR.execute(() -> {
 			StringBuilder body = new StringBuilder("<Registration><DeviceId>")
 					.append(BaseApplication.getInstance().getInstallID()).append("</DeviceId><OptIn>").append(isOptedIn()).append("</OptIn><Tags>");
@@ -169,7 +174,9 @@ public class BetterC2DMManager {
 			}
 			DLog.v("BetterC2DMManager", "registration " + c.code);
 			if (listener != null) MAIN.post(() -> {
-				if (ok) listener.onRegistrationSuccess(isOptedIn() ? C2DMCode.SUCCESS : C2DMCode.NOT_OPTED_IN);
+				if (settingsUpdate && ok) listener.onSettingsUpdateSuccess();
+				else if (settingsUpdate) listener.onSettingsUpdateError();
+				else if (ok) listener.onRegistrationSuccess(isOptedIn() ? C2DMCode.SUCCESS : C2DMCode.NOT_OPTED_IN);
 				else listener.onRegistrationError(C2DMCode.SERVER_ERROR);
 			});
 		});

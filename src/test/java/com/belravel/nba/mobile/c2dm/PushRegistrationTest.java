@@ -34,6 +34,8 @@ public class PushRegistrationTest {
         return new BetterC2DMManager.RegistrationListener() {
             public void onRegistrationSuccess(BetterC2DMManager.C2DMCode code) { result.set(code); }
             public void onRegistrationError(BetterC2DMManager.C2DMCode code) { result.set(code); }
+            public void onSettingsUpdateSuccess() { result.set(BetterC2DMManager.C2DMCode.SUCCESS); }
+            public void onSettingsUpdateError() { result.set(BetterC2DMManager.C2DMCode.SERVER_ERROR); }
         };
     }
 
@@ -50,7 +52,7 @@ public class PushRegistrationTest {
 
         result.set(null);
         BetterC2DMManager.updateSetting(new String[]{"NEWS"}, new boolean[]{true}, into(result));
-        await(result);
+        assertEquals(BetterC2DMManager.C2DMCode.SUCCESS, await(result));
         assertTrue(new String(server.stored("/shell/push/register"), StandardCharsets.UTF_8).contains("<Tag>NEWS</Tag>"));
         assertTrue(BetterC2DMManager.getTagData().tagWithId("NEWS").enabled);
     }

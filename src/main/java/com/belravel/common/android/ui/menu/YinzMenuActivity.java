@@ -1,5 +1,6 @@
 package com.belravel.common.android.ui.menu;
 
+import com.belravel.common.android.ui.ViewFormatter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -24,6 +25,7 @@ import java.util.HashMap;
  * "YinzMenuActivity ... param" extras; subclasses fill populateViews() and populateTitlebar().
  */
 public class YinzMenuActivity extends YinzActivity implements View.OnClickListener {
+    protected final ViewFormatter format = new ViewFormatter();
     public static final String EXTRA_TITLE = "YinzMenuActivity title param";
     public static final String EXTRA_MAJOR_RES = "YinzMenuActivity major res param";
     public static final String EXTRA_MINOR_RES = "YinzMenuActivity minor res param";
@@ -110,6 +112,24 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 
     public void showSpinner() {
         if (spinner != null) spinner.setVisibility(View.VISIBLE);
+    }
+
+    public void postHideSpinner() {
+        mainHandler.post(this::hideSpinner);
+    }
+
+    /** The activity's own view with the id, under the title bar or not. */
+    public <T extends View> T superFindViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    protected boolean isPortraitOrientation() {
+        return getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The page's detail for Adobe analytics. */
+    protected String getAdobePageDetail() {
+        return null;
     }
 
     public void hideSpinner() {

@@ -142,7 +142,7 @@ public class TabletPlayerActivity extends LoadingActivity implements AdobeManage
 	        	path = i.getStringExtra("YinzMenuActivity path param");
 	        
 	        if (i.hasExtra("YinzMenuActivity id param"))
-	        	id_2 = i.getStringExtra("YinzMenuActivity id param");
+	        	id = i.getStringExtra("YinzMenuActivity id param");
 	        
 	        if (i.hasExtra("YinzMenuActivity url param"))
 	        	url = i.getStringExtra("YinzMenuActivity url param");
@@ -152,9 +152,9 @@ public class TabletPlayerActivity extends LoadingActivity implements AdobeManage
 			{
 				// The player id comes only from the generic menu id param. The extras bundle
 				// itself carries just the image URL and the player objects.
-				if(!TextUtils.isEmpty(id_2))
+				if(!TextUtils.isEmpty(id))
 				{
-					playerId = id_2;
+					playerId = id;
 				}
 			   if (extras.containsKey(IMAGE_URL)) {
 				   imageUrl = extras.getString(IMAGE_URL);
