@@ -88,4 +88,14 @@ object PortalTestSupport {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** Clicks the view showing the text, or the nearest ancestor that takes clicks (a list row, a button frame). */
+    fun tap(activity: android.app.Activity, text: String) {
+        var view: View = findText(activity.window.decorView, text) ?: error("no view shows \"$text\"")
+        while (!view.hasOnClickListeners() && view.parent is View && view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        view.performClick()
+        settle()
+    }
+
+    fun nextStarted(activity: android.app.Activity): android.content.Intent? = shadowOf(activity).nextStartedActivity
 }

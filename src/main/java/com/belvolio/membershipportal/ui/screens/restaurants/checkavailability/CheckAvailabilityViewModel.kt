@@ -91,8 +91,8 @@ class CheckAvailabilityViewModel(
         val emptyLastName = lastName.isBlank()
         // emptyDate reads timeSelected and emptyTime reads dateSelected, so each flag follows the
         // other selection.
-        val emptyDate = !dateSelected
-        val emptyTime = !timeSelected
+        val emptyDate = !timeSelected
+        val emptyTime = !dateSelected
         // Emails are checked against the platform EMAIL_ADDRESS pattern, which must match the
         // whole string.
         val invalidEmail = !email.matches(Patterns.EMAIL_ADDRESS.toRegex())
