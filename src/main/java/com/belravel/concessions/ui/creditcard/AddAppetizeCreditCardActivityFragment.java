@@ -59,8 +59,6 @@ public class AddAppetizeCreditCardActivityFragment extends BaseActivityFragment 
 
     private static final String KEY_ORDER = "order";
 
-    private static final String APPETIZE_SAND_BOX_URL = "https://mobile-api.sandbox.appetize-dev.com";
-    private static final String APPETIZE_PROD_URL = "https://mobile-api.appetize.services";
     private static final String SANDBOX = "SANDBOX";
     private static final String PRODUCTION = "PRODUCTION";
 
@@ -173,9 +171,9 @@ public class AddAppetizeCreditCardActivityFragment extends BaseActivityFragment 
         // empty.
         final String baseUrl;
         if (SANDBOX.equals(appetizeConfigurationResponse.getEnvironment())){
-            baseUrl = APPETIZE_SAND_BOX_URL;
+            baseUrl = getString(R.string.com_belravel_concessions_appetize_sandbox_url);
         } else if (PRODUCTION.equals(appetizeConfigurationResponse.getEnvironment())) {
-            baseUrl = APPETIZE_PROD_URL;
+            baseUrl = getString(R.string.com_belravel_concessions_appetize_production_url);
         } else {
             baseUrl = "";
         }
