@@ -12,12 +12,13 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.util.UnauthorizedException
 
 /**
- * Copies the session's tokens to the tickets SDK and fetches the member's details. No session
- * throws UnauthorizedException; a failed fetch gives null.
+ * Copies the session's tokens to the tickets SDK and fetches the member's details. Without an
+ * authentication there is nothing to load (null); without a session it throws
+ * UnauthorizedException; a failed fetch gives null.
  */
 internal suspend fun loadMemberDetails(fragment: Fragment): TMMemberInfo? {
     val context = fragment.requireContext().applicationContext
-    val authentication = TicketsSDKSingleton.getTMAuthentication() ?: throw UnauthorizedException("no session")
+    val authentication = TicketsSDKSingleton.getTMAuthentication() ?: return null
     val tokenManager = TokenManager.getInstance(context)
     AuthSource.entries.forEach { source ->
         tokenManager.setAccessToken(TMLoginApi.BackendName.valueOf(source.backendName), authentication.getToken(source))

@@ -1,5 +1,6 @@
 package com.dranotix.tickets.ticketssdk
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.dranotix.authenticationsdk.TMAuthentication
@@ -44,18 +45,11 @@ object TicketsSDKSingleton {
     @JvmStatic
     fun getTMAuthentication() = tmAuthentication
 
-    /** The authentication SDK's sign-in screen, configured as the host's authentication was. */
+    /** The authentication SDK's sign-in screen for the host's authentication. */
     @JvmStatic
-    fun getLoginIntent(context: Context): Intent = Intent().setClassName(context, LOGIN_SCREEN).apply {
-        tmAuthentication?.let { authentication ->
-            putExtra("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY", authentication.config.modernAccounts)
-            putExtra("BASE_PARAMS_EXTRA_KEY", authentication.config.base)
-            putExtra("LOGIN_CLIENT_NAME", authentication.clientName)
-        }
-    }
+    fun getLoginIntent(activity: Activity): Intent =
+        requireNotNull(tmAuthentication) { "No authentication was set" }.getLoginIntent(activity)
 
-    private const val LOGIN_SCREEN =
-        "com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen"
     private var eventListBusManager = EventListBusManager()
     private var invitesBusManager = InvitesBusManager()
 

@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the tickets services (events, transfers and their polling, assigns), which are not reachable here.
+ * Handlers on the StandInServer under /tickets/tmx/: events, invites and pending assigns come from the data folder
+ * (tickets/tmx/...); accepting an invite or an assign changes what later answers hold, for the run.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class TicketsStandIn {
+    public static final String PREFIX = "/tickets/tmx/";
+    private static final Gson GSON = new Gson();
+    private static final Pattern ACCEPT_INVITE = Pattern.compile("transfers/([^/]+)/accept\\.json");
+    private static final Pattern POLLING = Pattern.compile("transfers/polling/([^/]+)\\.json");
+    private static final Pattern ACCEPT_ASSIGN = Pattern.compile("assign/([^/]+)/accept\\.json");
+    /** Polling keys of accepted invites: key to invite id. */
+    private final Map<String, String> pollingKeys = new ConcurrentHashMap<>();
+    private final Set<String> acceptedInvites = ConcurrentHashMap.newKeySet();
+    private final Set<String> acceptedAssigns = ConcurrentHashMap.newKeySet();
+
+    public static void install(StandInServer server) {
+        TicketsStandIn s = new TicketsStandIn();
+        server.handle(PREFIX, (req, srv) -> s.handle(req, srv));
+    }
+
+    private StandInServer.Response handle(StandInServer.Request req, StandInServer server) throws IOException {
+        String path = req.path.substring(PREFIX.length());
+        Matcher m;
+        if ((m = ACCEPT_INVITE.matcher(path)).matches() && req.method.equals("POST")) {
+            if (!containsId(server, "transfers/invites.json", "invites", "invite_id", m.group(1))) return notFound(path);
+            String key = UUID.randomUUID().toString();
+            pollingKeys.put(key, m.group(1));
+            return StandInServer.Response.json(200, "{\"polling_key\":\"" + key + "\",\"polling_rate\":100}");
+        }
+        if ((m = POLLING.matcher(path)).matches()) {
+            String invite = pollingKeys.get(m.group(1));
+            if (invite == null) return StandInServer.Response.json(200, "{\"status\":\"FAILED\"}");
+            acceptedInvites.add(invite);
+            return StandInServer.Response.json(200, "{\"status\":\"COMPLETED\"}");
+        }
+        if ((m = ACCEPT_ASSIGN.matcher(path)).matches() && req.method.equals("PUT")) {
+            File details = server.file("tickets/tmx/assign/" + m.group(1) + ".json");
+            if (details == null || acceptedAssigns.contains(m.group(1))) return notFound(path);
+            acceptedAssigns.add(m.group(1));
+            return StandInServer.Response.json(200, Files.readString(details.toPath()));
+        }
+        switch (path) {
+            case "transfers/invites.json":
+                return without(server, path, "invites", "invite_id", acceptedInvites);
+            case "assigns/pending.json":
+                return without(server, path, "pending_assigns", "assign_id", acceptedAssigns);
+            default:
+                return null;
+        }
+    }
+
+    /** The data file's list less the items whose id is in the set. */
+    private static StandInServer.Response without(StandInServer server, String path, String list, String idName,
+                                                  Set<String> ids) throws IOException {
+        JsonObject body = read(server, path);
+        if (body == null) return notFound(path);
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : body.getAsJsonArray(list)) {
+            if (!ids.contains(e.getAsJsonObject().get(idName).getAsString())) kept.add(e);
+        }
+        body.add(list, kept);
+        return StandInServer.Response.json(200, GSON.toJson(body));
+    }
+
+    private static boolean containsId(StandInServer server, String path, String list, String idName, String id)
+            throws IOException {
+        JsonObject body = read(server, path);
+        if (body == null) return false;
+        for (JsonElement e : body.getAsJsonArray(list)) {
+            if (id.equals(e.getAsJsonObject().get(idName).getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject read(StandInServer server, String path) throws IOException {
+        File f = server.file("tickets/tmx/" + path);
+        return f == null ? null : GSON.fromJson(Files.readString(f.toPath()), JsonObject.class);
+    }
+
+    private static StandInServer.Response notFound(String path) {
+        return StandInServer.Response.json(404, "{\"error\":\"not found: " + path + "\"}");
+    }
+}
