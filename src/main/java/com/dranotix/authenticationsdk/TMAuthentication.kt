@@ -3,6 +3,7 @@ package com.dranotix.authenticationsdk
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.util.Base64
 import androidx.compose.material.Colors
 import com.dranotix.authenticationsdk.internal.di.FederatedComponent
 import com.dranotix.authenticationsdk.internal.di.ModernAccountsComponent
@@ -18,7 +19,10 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccount
 import com.dranotix.authenticationsdk.internal.networking.NetworkUtils
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import com.dranotix.authenticationsdk.internal.ui.theme.AuthenticationTheme
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.AttestedDeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.recoverdevicekey.RecoverDeviceKeyUseCase
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.sign.SignDeviceUseCase
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +135,24 @@ class TMAuthentication internal constructor(
         authSource: AuthSource,
         eventId: String,
         packageName: String
-    ): BaseResult<String, DeviceBindingError> = BaseResult.GenericError("Device binding is not configured")
+    ): BaseResult<String, DeviceBindingError> {
+        val token = getToken(authSource) ?: return BaseResult.GenericError("No $authSource session")
+        val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
+        val koin = AuthSdkKoinContext.koin
+        val recovered = withContext(Dispatchers.IO) {
+            koin.get<RecoverDeviceKeyUseCase>()(token, packageName, appName, apiKey, authSource)
+        }
+        if (recovered !is BaseResult.Success) return recovered as BaseResult<Nothing, DeviceBindingError>
+        val key = recovered.value
+        return when (val signed = koin.get<SignDeviceUseCase>()(
+            AttestedDeviceKey(key.id, key.signatureAlgorithmName, key.publicKey, key.publicKeySignature, eventId.toByteArray())
+        )) {
+            is BaseResult.Success -> BaseResult.Success(Base64.encodeToString(signed.value.signature, Base64.NO_WRAP))
+            is BaseResult.SpecificError -> signed
+            is BaseResult.GenericError -> signed
+            is BaseResult.NetworkError -> signed
+        }
+    }
 
     class Builder {
         private var apiKey: String = ""

@@ -15,7 +15,7 @@ import org.koin.dsl.module
 public fun getCom_ticketmaster_authenticationsdk_internal_newarchitecture_safetix_device_local_SafetixDeviceLocalModule():Module = module {
   // Each call builds a fresh module graph from new module instances, so this module brings in the
   // data-manager and key-store definitions only through these two includes.
-  includes(SafetixDeviceLocalDataManagerModule().getModule(), SafetixDeviceLocalKeyStoreModule().getModule())
+  includes(SafetixDeviceLocalDataManagerModule().module, SafetixDeviceLocalKeyStoreModule().module)
   
 }
 

@@ -3,10 +3,13 @@ package com.dranotix.authenticationsdk.internal.di.koin
 import android.content.Context
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.di.SafetixDeviceModule
 import com.dranotix.authenticationsdk.loginstate.LoginStateManager
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import org.koin.ksp.generated.authenticationSdkDefaultModule
+import org.koin.ksp.generated.getModule
 import org.koin.ksp.generated.module
 
 /**
@@ -16,6 +19,8 @@ internal object AuthSdkKoinContext {
     private val koinApp = koinApplication {
         modules(
             MoshiModule().module,
+            SafetixDeviceModule().getModule(),
+            authenticationSdkDefaultModule,
             module { single { LoginStateManager() } }
         )
     }

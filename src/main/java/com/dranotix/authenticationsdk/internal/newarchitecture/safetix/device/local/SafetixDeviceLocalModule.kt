@@ -14,4 +14,4 @@ import org.koin.core.annotation.Module
         SafetixDeviceLocalKeyStoreModule::class,
     ]
 )
-internal class SafetixDeviceLocalModule
+class SafetixDeviceLocalModule

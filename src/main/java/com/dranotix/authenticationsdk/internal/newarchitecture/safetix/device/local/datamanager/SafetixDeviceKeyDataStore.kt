@@ -74,7 +74,7 @@ internal class SafetixDeviceKeyDataStore(
                             // fromJson can return null, for example when the stored JSON is the
                             // literal null.
                             if (dbDeviceKey == null) {
-                                BaseResult.Failure(DeviceBindingError.DeviceKeyNotAvailable())
+                                BaseResult.SpecificError(DeviceBindingError.DeviceKeyNotAvailable())
                             } else {
                                 BaseResult.Success(
                                     DbStoredDeviceKeyData.Exists(
@@ -84,12 +84,12 @@ internal class SafetixDeviceKeyDataStore(
                             }
                         } catch (e: Exception) {
                             // Parsing failures are reported as a missing device key.
-                            BaseResult.Failure(
+                            BaseResult.SpecificError(
                                 DeviceBindingError.DeviceKeyNotAvailable(e.message)
                             )
                         }
                     }
-                    else -> BaseResult.Failure(DeviceBindingError.DeviceKeyNotAvailable())
+                    else -> BaseResult.SpecificError(DeviceBindingError.DeviceKeyNotAvailable())
                 }
             }.first()
     }

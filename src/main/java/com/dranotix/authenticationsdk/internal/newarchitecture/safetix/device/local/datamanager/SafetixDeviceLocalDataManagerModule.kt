@@ -19,7 +19,7 @@ internal val Context.deviceKeyDataStore: DataStore<Preferences> by preferencesDa
  * Module that exposes the data stores.
  */
 @Module
-internal class SafetixDeviceLocalDataManagerModule {
+class SafetixDeviceLocalDataManagerModule {
     // Single, so every consumer shares one DataStore instance over the same file.
     @Single
     fun deviceKeyDataStore(context: Context): DataStore<Preferences> = context.deviceKeyDataStore

@@ -1,0 +1,6 @@
+package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model
+
+internal class SignedDeviceKey(
+    val key: AttestedDeviceKey,
+    val signature: ByteArray
+)
