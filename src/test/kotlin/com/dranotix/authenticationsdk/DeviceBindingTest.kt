@@ -12,8 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.AndroidKeyStoreStandIn
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.security.KeyStore
 import java.security.Signature
 import java.util.Base64
@@ -29,25 +27,12 @@ class DeviceBindingTest {
     @After
     fun stop() = StandInServer.stop()
 
-    /** Signs in to the stand-in through its login page and code exchange, as the login screen does. */
-    private fun signIn(auth: TMAuthentication) {
-        val page = URL("http://127.0.0.1:8765/tickets-auth/oauth/authorize?client_id=leafs-android&redirect_uri=dxauth://login").readText()
-        val code = Regex("code=([^\"&]+)").find(page)!!.groupValues[1]
-        val exchange = URL("http://127.0.0.1:8765/tickets-auth/oauth/token").openConnection() as HttpURLConnection
-        exchange.requestMethod = "POST"
-        exchange.doOutput = true
-        exchange.setRequestProperty("X-Client-Id", "leafs-android")
-        exchange.outputStream.write("""{"authorizationCode":"$code","redirectUri":"dxauth://login"}""".toByteArray())
-        val token = Regex("\"accessToken\":\"([^\"]+)").find(exchange.inputStream.reader().readText())!!.groupValues[1]
-        auth.authRepository.saveAuthToken(auth.apiKey, AuthSource.HOST, AuthToken(token, System.currentTimeMillis() + 60_000))
-    }
-
     @Test
     fun bindsTheDeviceKeyOnceAndAnswersTheBindingLimit() {
         val auth = AuthTestSupport.build("leafs-android")
         val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         assertTrue(runBlocking { auth.boundDeviceIdSignature(context, AuthSource.HOST, "EV-1", "com.example") } is BaseResult.GenericError)
-        signIn(auth)
+        AuthTestSupport.signIn(auth)
 
         val first = runBlocking { auth.boundDeviceIdSignature(context, AuthSource.HOST, "EV-1", "com.example") }
         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
