@@ -4,6 +4,8 @@ import com.contentful.java.cda.CDAClient
 import com.contentful.java.cda.CDAEntry
 import com.belvolio.membershipportal.data.extensions.ensureSuccess
 import com.belvolio.membershipportal.data.network.ConnectivityMonitor
+import com.belvolio.membershipportal.data.contentful.entries.FaqEntry
+import com.belvolio.membershipportal.data.contentful.entries.parseEntry
 import com.belvolio.membershipportal.domain.model.Team
 import kotlinx.coroutines.reactive.awaitFirst
 
@@ -37,4 +39,6 @@ class ContentfulRepository(private val client: CDAClient, private val connectivi
     suspend fun getRestaurantById(id: String) = RestaurantLoader(this, id).load()
 
     suspend fun getVideo(id: String) = VideoLoader(this, id).load()
+
+    suspend fun getFaq(id: String) = fetchEntry(id, FaqEntry.CONTENT_TYPE, 2).parseEntry(FaqEntry.PARSER)
 }

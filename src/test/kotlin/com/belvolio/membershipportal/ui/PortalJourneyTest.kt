@@ -138,4 +138,15 @@ class PortalJourneyTest {
         val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("Email:al********.test") && message.contains("\"1001\"") && message.contains("GOLD"))
     }
+
+    @Test
+    fun faqShowsItsQuestionsAndATapOpensTheAnswer() {
+        val activity = PortalTestSupport.openPortal()
+        tap(activity, "Questions about your membership?")
+        val texts = texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Membership FAQ", "Where do members park?", "Can I bring a guest?")))
+        assertFalse("Members park free in the Bay St garage on game days." in texts)
+        tap(activity, "Where do members park?")
+        assertTrue("Members park free in the Bay St garage on game days." in texts(activity.window.decorView))
+    }
 }

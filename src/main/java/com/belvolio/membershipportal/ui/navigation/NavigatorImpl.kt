@@ -13,6 +13,7 @@ import com.belvolio.membershipportal.MembershipPortal
 import com.belvolio.membershipportal.domain.model.TeamInfo
 import com.belvolio.membershipportal.ui.screens.carouselexpanded.CarouselExpandedFragment
 import com.belvolio.membershipportal.ui.screens.discountcodes.DiscountCodeFragment
+import com.belvolio.membershipportal.ui.screens.faqview.FaqViewFragment
 import com.belvolio.membershipportal.ui.screens.membershipcard.MembershipCardFragment
 import com.belvolio.membershipportal.ui.screens.pageview.PageViewFragment
 import com.belvolio.membershipportal.ui.screens.restaurants.cover.RestaurantReservationCoverActivity
@@ -31,8 +32,7 @@ internal class NavigatorImpl : Navigator {
             if (parsedUrl.scheme == "contentful") {
                 when (parsedUrl.host) {
                     "faq" -> {
-                        // The faq host opens DiscountCodeFragment, passing the id under "faq_id".
-                        val destination = DiscountCodeFragment()
+                        val destination = FaqViewFragment()
                         val args = bundleOf("faq_id" to parsedUrl.lastPathSegment)
                         fragmentNavigator.navigateTo(destination, args)
 
