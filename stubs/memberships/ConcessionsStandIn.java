@@ -2,8 +2,9 @@
  * Stand-in for the concessions server and the card tokenisation service it configures, which are not reachable
  * here (registered with register(server)): the payment configuration of an order (data folder
  * memberships/concessions/configuration.json), the tokenisation of a card (Luhn-checked, never charged; answers a
- * payment token and the card's last four digits) and the stored payment methods, which accept only tokens it
- * issued.
+ * payment token and the card's last four digits), the stored payment methods, which accept only tokens it
+ * issued, and the age verification of an order: its terms page (/clear/terms_and_conditions) and its completion
+ * with a verification's member asid and auth code.
  */
 package memberships;
 
@@ -24,10 +25,13 @@ import standin.StandInServer.Response;
 public final class ConcessionsStandIn {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Set<String> paymentMethods = ConcurrentHashMap.newKeySet();
+    private final Set<String> verifiedOrders = ConcurrentHashMap.newKeySet();
 
     public static void register(StandInServer server) {
         ConcessionsStandIn s = new ConcessionsStandIn();
         server.handle("/concessions/", s::handle);
+        server.handle("/clear/terms_and_conditions", (r, srv) -> new Response(200, "text/html",
+                Files.readAllBytes(srv.file("memberships/concessions/terms_and_conditions.html").toPath())));
     }
 
     private Response handle(Request r, StandInServer server) throws IOException {
@@ -45,6 +49,13 @@ public final class ConcessionsStandIn {
             tokens.add(token);
             return Response.json(200, "{\"spreedly_payment_token\":\"" + token + "\",\"credit_card_last_4\":\""
                     + number.substring(number.length() - 4) + "\",\"card_issuer\":\"card\"}");
+        }
+        if (path.startsWith("orders/") && path.endsWith("/clear/complete_age_verification") && r.method.equals("POST")) {
+            JsonObject verification = JsonParser.parseString(r.bodyText()).getAsJsonObject();
+            boolean complete = verification.has("member_asid") && verification.has("auth_code");
+            if (complete) verifiedOrders.add(path.split("/")[1]);
+            return Response.json(200, "{\"success\":" + complete + ",\"title\":\"" + (complete ? "Age verified" : "Not verified")
+                    + "\",\"message\":\"" + (complete ? "You can now order alcohol." : "The verification is incomplete.") + "\"}");
         }
         if (path.startsWith("payment_methods/") && r.method.equals("POST")) {
             JsonObject method = JsonParser.parseString(r.bodyText()).getAsJsonObject();
