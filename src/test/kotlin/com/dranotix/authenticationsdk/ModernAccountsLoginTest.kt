@@ -22,7 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.net.HttpURLConnection
 import java.net.URL
+import androidx.test.core.app.ApplicationProvider
 
 @RunWith(RobolectricTestRunner::class)
 class ModernAccountsLoginTest {
@@ -60,5 +62,23 @@ class ModernAccountsLoginTest {
         val member = runBlocking { auth.fetchUserDetails() } as Either.Data
         assertEquals("7.1234567.1", member.data.archticsMember?.memberId)
         assertEquals("HM-88231", member.data.hostMember?.memberId)
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndAnExpiredTokenCountsAsNone() {
+        val auth = AuthTestSupport.build("leafs-android")
+        val token = AuthTestSupport.signIn(auth)
+        assertTrue(runBlocking { auth.fetchUserDetails() } is Either.Data)
+
+        runBlocking { auth.logout(ApplicationProvider.getApplicationContext()) }
+        assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
+        assertEquals(Either.Error(Error.NotLoggedIn), runBlocking { auth.fetchUserDetails() })
+        // The server ended the session too: the old token no longer reads member details.
+        val member = URL("http://127.0.0.1:8765/tickets-auth/member/host").openConnection() as HttpURLConnection
+        member.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, member.responseCode)
+
+        auth.authRepository.saveAuthToken(auth.apiKey, AuthSource.HOST, AuthToken("stale", System.currentTimeMillis() - 1))
+        assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
     }
 }
