@@ -20,6 +20,14 @@ class PlayerMetaInfo(
     val officialIdString: String
         get() = officialId
 
+    val isHomeTeam: Boolean
+        get() = homeTeam
+
+    val id: String
+        get() = entityId
+
+    fun displayName(): String = "$firstName $lastName"
+
     override fun describeContents(): Int {
         return 0
     }

@@ -76,6 +76,8 @@ class CheckAvailabilityViewModel(
 
     }
 
+    fun loadUserData(venue: RestaurantData) = LoadUserDataCoroutine(this, venue).load()
+
     internal fun validate(
         firstName: String,
         lastName: String,
