@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +22,8 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
@@ -35,10 +40,33 @@ public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** The parts' stand-in services, each added to the server by its static register or install method. */
+    private static final String[] STAND_INS = {"standin.AppSyncStandIn", "standin.PortalStandIns", "standin.AuthStandIn",
+            "standin.TicketsStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn", "stories.StoriesStandIn"};
+
     /** Starts the server on the data folder and opens the launcher, with the link if it is not null. */
     public static AppDriver launch(String dataDir, String link) throws IOException {
-        StandInServer.start(new File(dataDir == null ? DEFAULT_DATA : dataDir));
+        StandInServer server = StandInServer.start(new File(dataDir == null ? DEFAULT_DATA : dataDir));
+        for (String name : STAND_INS) {
+            try {
+                for (Method m : Class.forName(name).getMethods())
+                    if ((m.getName().equals("register") || m.getName().equals("install")) && Modifier.isStatic(m.getModifiers())) m.invoke(null, server);
+            } catch (ClassNotFoundException absent) {
+                // that part's stand-in is not in the build
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
         Application app = ApplicationProvider.getApplicationContext();
+        // Robolectric creates no content provider by itself: create the manifest's, as Android does at start
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers != null)
+                for (ProviderInfo p : providers)
+                    Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
