@@ -25,10 +25,7 @@ import kotlinx.coroutines.cancel
 class EntryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
     private val binding = SecureEntryViewBinding.inflate(LayoutInflater.from(context), this)
-    private val viewModel: SecureEntryViewModel by lazy {
-        SecureEntryKoinContext.loadModules(context.applicationContext)
-        SecureEntryKoinContext.koin.get()
-    }
+    private var viewModel: SecureEntryViewModel? = null
     private val retObserver = Observer<String> { showPdf417(it) }
     private var pollingScope: CoroutineScope? = null
 
@@ -80,14 +77,18 @@ class EntryView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun startPolling(data: RetPollingData) {
         show(binding.loadingView)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default).also { pollingScope = it }
-        viewModel.retStream.observeForever(retObserver)
-        viewModel.startPollingRet(data, scope)
+        SecureEntryKoinContext.loadModules(context.applicationContext)
+        // A view model per token, so the last entry token of another ticket is never shown again.
+        val model = SecureEntryKoinContext.koin.get<SecureEntryViewModel>().also { viewModel = it }
+        model.retStream.observeForever(retObserver)
+        model.startPollingRet(data, scope)
     }
 
     private fun stopPolling() {
         pollingScope?.cancel()
         pollingScope = null
-        viewModel.retStream.removeObserver(retObserver)
+        viewModel?.retStream?.removeObserver(retObserver)
+        viewModel = null
     }
 
     override fun onDetachedFromWindow() {
