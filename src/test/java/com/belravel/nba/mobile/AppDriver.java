@@ -41,7 +41,7 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     /** The parts' stand-in services, each added to the server by its static register or install method. */
-    private static final String[] STAND_INS = {"standin.AppSyncStandIn", "standin.PortalStandIns", "standin.AuthStandIn",
+    private static final String[] STAND_INS = {"standin.AppSyncStandIn", "standin.PortalStandIns", "standin.AuthStandIn", "standin.AndroidKeyStoreStandIn",
             "standin.TicketsStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn", "stories.StoriesStandIn"};
 
     /** Starts the server on the data folder and opens the launcher, with the link if it is not null. */
@@ -50,7 +50,8 @@ public final class AppDriver {
         for (String name : STAND_INS) {
             try {
                 for (Method m : Class.forName(name).getMethods())
-                    if ((m.getName().equals("register") || m.getName().equals("install")) && Modifier.isStatic(m.getModifiers())) m.invoke(null, server);
+                    if ((m.getName().equals("register") || m.getName().equals("install")) && Modifier.isStatic(m.getModifiers()))
+                        m.invoke(null, m.getParameterCount() == 0 ? new Object[0] : new Object[] {server});
             } catch (ClassNotFoundException absent) {
                 // that part's stand-in is not in the build
             } catch (ReflectiveOperationException e) {
