@@ -20,7 +20,7 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
     public static final int RESOURCE_ID_AUTOREFRESH_ICON_DARK = R.drawable.yc_refresh;
     public static final int RESOURCE_ID_AUTOREFRESH_ICON_LIGHT = R.drawable.yc_refresh;
     public static final int RESOURCE_ID_AUTOREFRESH_ANIMATION = R.anim.yc_rotate;
-    public static final int RESOURCE_ID_REFRESH_ICON_ACC_VIEW_ID = R.id.titlebar_title;
+    public static final int RESOURCE_ID_REFRESH_ICON_ACC_VIEW_ID = R.id.icon_button_icon;
     public static final int RESOURCE_ID_REFRESH_ICON_ACC_DESC = R.string.yc_refresh;
 
     private DataLoader loader;

@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import com.belravel.nba.mobileapp.R;
+
 /**
  * A title bar icon that can spin while its screen refreshes.
  */
@@ -13,6 +15,7 @@ public class IconButton extends AppCompatImageButton {
     public IconButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0);
+        setId(R.id.icon_button_icon);
     }
 
     public void animateIcon(Animation animation) {

@@ -55,6 +55,11 @@ public class Titlebar extends FrameLayout {
         return button;
     }
 
+    /** The resource version picks the icon set of the server config; this app has one. */
+    public IconButton setRightIconButton(int iconRes, OnClickListener listener, String resourceVersion) {
+        return setRightIconButton(iconRes, listener);
+    }
+
     public IconButton setAdditionalRightUntintedIconButton(Context context, int iconRes, OnClickListener listener) {
         IconButton button = new IconButton(context, null);
         button.setImageResource(iconRes);

@@ -33,6 +33,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     public static final String EXTRA_ID = "YinzMenuActivity id param";
     public static final String EXTRA_URL = "YinzMenuActivity url param";
 
+    protected static boolean MULTIPLE_THEMES = false;
+
     protected String mTitle;
     protected String analyticsMajorRes;
     protected String analyticsMinorRes;
@@ -41,6 +43,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     protected String url;
     public Titlebar titlebar;
     protected ProgressSpinner spinner;
+    protected View tabBarLayout;
+    protected View tabBar;
     protected LayoutInflater inflate;
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -56,6 +60,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         if (id == null) id = i.getStringExtra(EXTRA_ID);
         if (url == null) url = i.getStringExtra(EXTRA_URL);
         populateViews();
+        if (titlebar != null) populateTitlebar();
     }
 
     /** The layout goes under the title bar. */
@@ -77,8 +82,10 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     private void titleAndSpinner() {
         titlebar = findViewById(R.id.yinz_menu_activity_titlebar);
         spinner = findViewById(R.id.yinz_menu_activity_spinner);
+        tabBarLayout = findViewById(R.id.yinz_menu_activity_tab_bar_layout);
+        tabBar = findViewById(R.id.yinz_menu_activity_tab_bar);
         spinner.bringToFront();
-        populateTitlebar();
+        titlebar.setTitle(mTitle);
     }
 
     protected void populateViews() {
@@ -107,7 +114,13 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         if (titlebar != null) titlebar.setVisibility(View.GONE);
     }
 
-    public void hideBottomNavBar() {
+    protected void hideBottomNavBar() {
+        if (tabBarLayout != null) tabBarLayout.setVisibility(View.GONE);
+    }
+
+    /** Whether the bottom navigation shows on this screen. */
+    protected boolean hideorshowBottomNav() {
+        return true;
     }
 
     public void showSpinner() {
