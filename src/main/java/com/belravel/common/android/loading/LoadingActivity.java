@@ -31,7 +31,9 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
         loader = new DataLoader(0, this) {
             @Override
             protected String getLoadingUrl() {
-                return LoadingActivity.this.getLoadingUrl();
+                String url = LoadingActivity.this.getLoadingUrl();
+                return url != null ? url : BaseConfig.getBaseUrl()
+                        + (getLoadingPath() == 0 ? (path == null ? "" : path) : getString(getLoadingPath())) + getLoadingId();
             }
 
             @Override
@@ -57,9 +59,9 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
         return id == null ? "" : id;
     }
 
+    /** The feed's URL; null: the base URL, the path and the id. */
     protected String getLoadingUrl() {
-        if (url != null) return url;
-        return BaseConfig.getBaseUrl() + (getLoadingPath() == 0 ? (path == null ? "" : path) : getString(getLoadingPath())) + getLoadingId();
+        return url;
     }
 
     protected boolean loadRequired() {
