@@ -21,7 +21,7 @@ public abstract class ApiServiceFactory {
     public static final String auditBaseUrl;
 
     public static Retrofit blazeRetrofit;
-    public static BlazeSdkApi blazeApi;
+    public static MomentsApiClient blazeApi;
     public static Retrofit analyticsRetrofit;
     public static AnalyticsApi analyticsApi;
 
@@ -30,11 +30,18 @@ public abstract class ApiServiceFactory {
         // prod flag does not switch hosts.
         BlazeSDK blazeSDK = BlazeSDK.INSTANCE;
         cdnBaseUrl = blazeSDK.isProd$blazesdk_release()
-                ? "https://cdn-prod.example/api/sdk/"
-                : "https://cdn-uat.example/api/sdk/";
+                ? setting(R.string.blaze_cdn_prod_base_url)
+                : setting(R.string.blaze_cdn_uat_base_url);
         auditBaseUrl = blazeSDK.isProd$blazesdk_release()
-                ? "https://audit-prod.example/api/eventaudit/"
-                : "https://audit-uat.example/api/eventaudit/";
+                ? setting(R.string.blaze_audit_prod_base_url)
+                : setting(R.string.blaze_audit_uat_base_url);
+    }
+
+    /**
+     * A base URL from the app's settings; empty until the application is known.
+     */
+    private static String setting(int id) {
+        return ApplicationHolder.application != null ? ApplicationHolder.application.getString(id) : "";
     }
 
     /**
@@ -46,7 +53,7 @@ public abstract class ApiServiceFactory {
             Retrofit retrofit = blazeRetrofit;
             Object fromRetrofit = null;
             if (retrofit != null) {
-                fromRetrofit = retrofit.create(BlazeSdkApi.class);
+                fromRetrofit = retrofit.create(MomentsApiClient.class);
             }
 
             if (fromRetrofit != null) {
@@ -80,7 +87,7 @@ public abstract class ApiServiceFactory {
                     .build();
             // The Retrofit is cached so that later calls skip building the client again.
             blazeRetrofit = newRetrofit;
-            return newRetrofit.create(BlazeSdkApi.class);
+            return newRetrofit.create(MomentsApiClient.class);
         } catch (Throwable throwable) {
             BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(throwable, null);
             return null;
@@ -140,7 +147,7 @@ public abstract class ApiServiceFactory {
     public static void ensureServices() {
         try {
             if (ViewExtensionsKt2.isNull(blazeApi)) {
-                blazeApi = (BlazeSdkApi) createBlazeApi();
+                blazeApi = (MomentsApiClient) createBlazeApi();
             }
             if (ViewExtensionsKt2.isNull(analyticsApi)) {
                 analyticsApi = (AnalyticsApi) createAnalyticsApi();
