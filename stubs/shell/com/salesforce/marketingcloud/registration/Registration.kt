@@ -15,6 +15,7 @@ class RegistrationManager {
     }
 
     fun registerForRegistrationEvents(listener: RegistrationEventListener) { listeners.add(listener) }
+    fun unregisterForRegistrationEvents(listener: RegistrationEventListener) { listeners.remove(listener) }
 
     fun getTags(): Set<String> = tags.toSet()
     fun getAttributes(): Map<String, String> = attributes.toMap()
