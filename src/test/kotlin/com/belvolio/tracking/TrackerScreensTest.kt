@@ -71,6 +71,20 @@ class TrackerScreensTest {
         waitFor("the player tracker's three tabs") { tabs()?.tabCount == 3 }
     }
 
+    @Test
+    fun matchLeadersShowTheSixCategoriesWithTheirLeaders() {
+        openMatchTracker()
+        tabs()!!.getTabAt(2)!!.select()
+        waitForTexts("Fastest skater", "Distance travelled", "Total shots", "Hardest shot", "Possession time", "Completed passes", "34.60 KM/H")
+    }
+
+    @Test
+    fun footerLinkOpensTheCredits() {
+        waitForTexts("2nd 7:05")
+        click(textView(activity.getString(R.string.tracking_footer)).parent as View)
+        waitForTexts("Tracking data", "Player and puck tracking")
+    }
+
     private fun openMatchTracker() {
         waitForTexts("2nd 7:05", "Track game")
         click(textView("Track game"))
