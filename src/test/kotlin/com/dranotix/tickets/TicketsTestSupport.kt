@@ -65,7 +65,7 @@ object TicketsTestSupport {
         return false
     }
 
-    /** Clicks the first shown view whose text is [text]. */
+    /** Clicks the first shown view whose text is [text], or the nearest parent that takes clicks. */
     fun tap(activity: Activity, text: String) {
         fun find(view: View): View? = when {
             view.visibility != View.VISIBLE -> null
@@ -73,12 +73,14 @@ object TicketsTestSupport {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        find(activity.window.decorView)!!.performClick()
+        var view: View = find(activity.window.decorView)!!
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
