@@ -11,6 +11,14 @@ import com.ixsafen.blazesdk.AnalyticsDoNotTrackDao;
 import com.ixsafen.blazesdk.AnalyticsDoNotTrackDaoImpl;
 import com.ixsafen.blazesdk.AnalyticsEventStore;
 import com.ixsafen.blazesdk.AnalyticsEventStoreImpl;
+import com.ixsafen.blazesdk.InteractionStatusDao;
+import com.ixsafen.blazesdk.InteractionStatusDaoImpl;
+import com.ixsafen.blazesdk.MomentLikedStatusDao;
+import com.ixsafen.blazesdk.MomentLikedStatusDaoImpl;
+import com.ixsafen.blazesdk.MomentViewedDao;
+import com.ixsafen.blazesdk.MomentViewedDaoImpl;
+import com.ixsafen.blazesdk.StoryPageDao;
+import com.ixsafen.blazesdk.StoryPageDaoImpl;
 
 import java.util.HashMap;
 
@@ -20,6 +28,10 @@ import java.util.HashMap;
 public final class BlazeDatabase_Impl extends BlazeDatabase {
   private volatile AnalyticsEventStore _analyticsEventStore;
   private volatile AnalyticsDoNotTrackDao _analyticsDoNotTrackDao;
+  private volatile StoryPageDao _storyPageDao;
+  private volatile MomentLikedStatusDao _momentLikedStatusDao;
+  private volatile MomentViewedDao _momentViewedDao;
+  private volatile InteractionStatusDao _interactionStatusDao;
 
   @Override
   @NonNull
@@ -108,5 +120,57 @@ public final class BlazeDatabase_Impl extends BlazeDatabase {
       }
     }
     return _analyticsDoNotTrackDao;
+  }
+
+  @Override
+  @NonNull
+  public StoryPageDao getStoryPageDao() {
+    if (_storyPageDao == null) {
+      synchronized (this) {
+        if (_storyPageDao == null) {
+          _storyPageDao = new StoryPageDaoImpl(this);
+        }
+      }
+    }
+    return _storyPageDao;
+  }
+
+  @Override
+  @NonNull
+  public MomentLikedStatusDao getMomentsLikedDao() {
+    if (_momentLikedStatusDao == null) {
+      synchronized (this) {
+        if (_momentLikedStatusDao == null) {
+          _momentLikedStatusDao = new MomentLikedStatusDaoImpl(this);
+        }
+      }
+    }
+    return _momentLikedStatusDao;
+  }
+
+  @Override
+  @NonNull
+  public MomentViewedDao getMomentsViewedDao() {
+    if (_momentViewedDao == null) {
+      synchronized (this) {
+        if (_momentViewedDao == null) {
+          _momentViewedDao = new MomentViewedDaoImpl(this);
+        }
+      }
+    }
+    return _momentViewedDao;
+  }
+
+  @Override
+  @NonNull
+  public InteractionStatusDao getInteractionStatusDao() {
+    if (_interactionStatusDao == null) {
+      synchronized (this) {
+        if (_interactionStatusDao == null) {
+          _interactionStatusDao = new InteractionStatusDaoImpl(this);
+        }
+      }
+    }
+    return _interactionStatusDao;
   }
 }
