@@ -16,13 +16,10 @@ public class MLSETeamResolver extends AbstractYcUrlResolver {
         return FEATURES;
     }
 
-    /**
-     * The intent has no target component; the caller must set one before launching.
-     */
     @Override
     public Intent resolve(YCUrl ycUrl, Context context) {
         parseYCUrl(ycUrl);
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, MLSETeamActivity.class);
 
         String title = ycUrl.getQueryParameter("title");
         String appServerPath = ycUrl.getQueryParameter("appServerPath");

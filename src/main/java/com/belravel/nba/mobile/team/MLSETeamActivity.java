@@ -93,17 +93,6 @@ public class MLSETeamActivity extends LoadingActivity implements TabLayout.OnTab
 		// while either one is null.
 		initWaistbandLoader();
 
-		rootView = findViewById(R.id.mlse_team_activity_root);
-		mAppBarLayout = findViewById(R.id.mlse_team_appbar_layout);
-		mTeamHeadlineArea = findViewById(R.id.mlse_team_headline_area);
-		mTeamStatRowsFrame = findViewById(R.id.mlse_team_stat_row_frame);
-		mTeamLogoView = findViewById(R.id.mlse_team_logo);
-		mTeamNameView = findViewById(R.id.mlse_team_name);
-
-        mTabLayout = findViewById(R.id.mlse_team_screen_tabs);
-
-        mTeamViewPager = findViewById(R.id.mlse_team_viewpager);
-
 		// The intent extras are read before this call because getLoadingUrl and getLoadingId
 		// depend on teamId and appServerPath.
 		super.onCreate(savedInstanceState);
@@ -201,6 +190,16 @@ public class MLSETeamActivity extends LoadingActivity implements TabLayout.OnTab
 	protected void populateViews() {
 
 		setContentView(R.layout.mlse_team_activity);
+		rootView = findViewById(R.id.mlse_team_activity_root);
+		mAppBarLayout = findViewById(R.id.mlse_team_appbar_layout);
+		mTeamHeadlineArea = findViewById(R.id.mlse_team_headline_area);
+		mTeamStatRowsFrame = findViewById(R.id.mlse_team_stat_row_frame);
+		mTeamLogoView = findViewById(R.id.mlse_team_logo);
+		mTeamNameView = findViewById(R.id.mlse_team_name);
+
+        mTabLayout = findViewById(R.id.mlse_team_screen_tabs);
+
+        mTeamViewPager = findViewById(R.id.mlse_team_viewpager);
 		// The root stays hidden until populate() has filled in the stat rows, so a half-built
 		// screen is never shown.
 		rootView.setVisibility(View.INVISIBLE);	
