@@ -9,13 +9,17 @@ import com.belravel.integrations.ticketmaster.resolver.TicketmasterRetailResolve
 import com.belravel.integrations.wazeintegration.WazeResolver;
 import com.belravel.nba.mobile.resolver.GameTimeResolver;
 import com.belravel.nba.mobile.resolver.MembershipPortalResolver;
+import com.belravel.nba.mobile.resolvers.MLSEAuthGateResolver;
 import com.belravel.nba.mobile.resolvers.MLSEProfileMessageCenterResolver;
 import com.belravel.nba.mobile.resolvers.MLSETeamListResolver;
 import com.belravel.nba.mobile.resolvers.MLSETeamResolver;
 import com.belravel.nba.mobile.resolvers.ProfileLandingResolver;
+import com.belravel.nba.mobile.resolvers.RestaurantReservationsResolver;
 import com.belravel.nba.mobile.resolvers.TradableBitsResolver;
+import com.belravel.nba.mobile.resolvers.UnityResolver;
 import com.belravel.nba.mobile.resolvers.WYNGResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.ynzconcessions.ConcessionsIntegration;
 import com.belravel.playerpucktracking.PlayerPuckTrackingResolver;
 
 /** Master list of all initialized resolvers
@@ -26,7 +30,7 @@ public class IntegrationInitializer {
     /**
      * Registers every URL resolver this app handles. Each call adds or replaces a feature resolver
      * on the shared YCUrlResolver instance, so a later registration for the same feature wins. The
-     * parent activity is not used.
+     * concessions integration registers its own resolver with the parent activity as its context.
      */
     public void init(Activity parent) {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new ProfileLandingResolver());
@@ -37,6 +41,10 @@ public class IntegrationInitializer {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new OrbitalLeafsResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new MLSETeamListResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new MLSETeamResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new MLSEAuthGateResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new RestaurantReservationsResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new UnityResolver());
+        ConcessionsIntegration.initialize(parent);
 
         // Player puck tracking is registered both as an integration and as a feature resolver
         YCUrlResolver.get().addIntegrationResolver(new PlayerPuckTrackingResolver());
