@@ -64,7 +64,7 @@ class TrackerScreensTest {
     fun playersOfTheTrackedTeamFilterByPositionAndOpenThePlayerTracker() {
         openMatchTracker()
         tabs()!!.getTabAt(1)!!.select()
-        waitForTexts("Auston Matthews", "Mitchell Marner", "All players", "Center")
+        waitForTexts("Matthews", "Marner", "All players", "Center")
         click(textView("Center"))
         waitFor("only the centers") { texts(activity.window.decorView).let { "Matthews" in it && "Marner" !in it } }
         click(textView("Matthews").parent as View)
