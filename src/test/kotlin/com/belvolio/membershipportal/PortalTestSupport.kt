@@ -43,14 +43,7 @@ object PortalTestSupport {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        // other builds on this machine may hold the stand-in port for a while
-        var server: StandInServer? = null
-        for (attempt in 1..240) {
-            server = runCatching { StandInServer.start(File("src/test/resources/standin")) }.getOrNull()
-            if (server != null) break
-            Thread.sleep(500)
-        }
-        PortalStandIns.register(server ?: StandInServer.start(File("src/test/resources/standin")))
+        PortalStandIns.register(StandInServer.start(File("src/test/resources/standin")))
         MembershipPortal.init("leafs", "content-key", "reservation-key", "rewards-key", "discount-key", Environment.PRODUCTION)
     }
 
