@@ -93,6 +93,7 @@ public class MLSETeamActivity extends LoadingActivity implements TabLayout.OnTab
 		// while either one is null.
 		initWaistbandLoader();
 
+
 		// The intent extras are read before this call because getLoadingUrl and getLoadingId
 		// depend on teamId and appServerPath.
 		super.onCreate(savedInstanceState);
