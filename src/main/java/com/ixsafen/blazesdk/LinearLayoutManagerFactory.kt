@@ -11,9 +11,9 @@ import com.ixsafen.blazesdk.widgets.utils.WidgetLinearLayoutManager
  */
 internal class LinearLayoutManagerFactory(
     private val context: Context,
-) : () -> LinearLayoutManager {
+) : () -> WidgetLinearLayoutManager {
 
-    override fun invoke(): LinearLayoutManager {
+    override fun invoke(): WidgetLinearLayoutManager {
         return WidgetLinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL,
