@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Row holder for SkeletonRowAdapter, built on the root view of its binding.
  */
 internal class ContainerViewHolder(
-    private val adapter: SkeletonRowAdapter,
-    private val containerSizeProvider: ContainerSizeProvider,
-    private val binding: SkeletonRowItemBinding,
+    val adapter: SkeletonRowAdapter,
+    val containerSizeProvider: ContainerSizeProvider,
+    val binding: SkeletonRowItemBinding,
 ) : RecyclerView.ViewHolder(binding.root)
