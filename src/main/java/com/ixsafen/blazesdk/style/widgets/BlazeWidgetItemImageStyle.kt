@@ -14,7 +14,7 @@ data class BlazeWidgetItemImageStyle(
     var gradientOverlay: BlazeWidgetItemImageGradientOverlayStyle = BlazeWidgetItemImageGradientOverlayStyle(),
     var animatedThumbnail: BlazeWidgetItemImageAnimatedThumbnailStyle = BlazeWidgetItemImageAnimatedThumbnailStyle(),
 ) {
-    enum class BlazeThumbnailType { SQUARE_ICON, VERTICAL_TWO_BY_THREE, MAIN_THUMBNAIL, CIRCLE, CUSTOM }
+    enum class BlazeThumbnailType { SQUARE_ICON, VERTICAL_TWO_BY_THREE, MAIN_THUMBNAIL, ANIMATED_THUMBNAIL_POSTER, GIF, CIRCLE, CUSTOM }
 
     enum class BlazeImagePosition { CENTER, TOP, BOTTOM }
 }
