@@ -127,6 +127,10 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         if (spinner != null) spinner.setVisibility(View.VISIBLE);
     }
 
+    public void postShowSpinner() {
+        mainHandler.post(this::showSpinner);
+    }
+
     public void postHideSpinner() {
         mainHandler.post(this::hideSpinner);
     }
