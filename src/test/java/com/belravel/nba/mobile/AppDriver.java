@@ -42,7 +42,8 @@ public final class AppDriver {
 
     /** The parts' stand-in services, each added to the server by its static register or install method. */
     private static final String[] STAND_INS = {"standin.AppSyncStandIn", "standin.PortalStandIns", "standin.AuthStandIn", "standin.AndroidKeyStoreStandIn",
-            "standin.TicketsStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn", "stories.StoriesStandIn"};
+            "standin.TicketsStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn", "stories.StoriesStandIn",
+            "accounts.SSOStandIn"};
 
     /** Starts the server on the data folder and opens the launcher, with the link if it is not null. */
     public static AppDriver launch(String dataDir, String link) throws IOException {
