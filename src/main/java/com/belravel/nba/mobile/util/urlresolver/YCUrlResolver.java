@@ -9,17 +9,24 @@ import android.text.TextUtils;
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.web.WebActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The app's link router: yc://feature/NAME?... and yc://action/NAME?... go to the resolver registered for
  * NAME (feature resolvers first, then integration resolvers); HOME and GT_BOX open the classes given to
- * init; other links open in the browser.
+ * init, WEBSITE the app's web screen; other links open in the browser.
  */
 public class YCUrlResolver implements URLResolver {
     private static final String TAG = "YCUrlResolver";
@@ -113,10 +120,45 @@ public class YCUrlResolver implements URLResolver {
         if (name.equals("HOME") && homeActivityClass != null) {
             return new Intent(context, homeActivityClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
+        if (name.equals("WEBSITE") || name.equals("WEB")) return websiteIntent(url, context);
         if (name.equals("GT_BOX") && boxScoreActivityClass != null) {
             return new Intent(context, boxScoreActivityClass).putExtra("YinzMenuActivity id param", url.getQueryParameter("id"));
         }
         DLog.v(TAG, "no resolver for " + url);
         return null;
+    }
+
+    /**
+     * yc://feature/WEBSITE/?url=..&title=..&sso=true&post=true&postData=..&headers={json}&callbackURL=..: the
+     * page in the app's web screen; sso sends the signed-in user's ticket, post sends postData as the body.
+     */
+    private Intent websiteIntent(YCUrl url, Context context) {
+        String page = url.getQueryParameter("url");
+        if (TextUtils.isEmpty(page)) return null;
+        Intent i = new Intent(context, WebActivity.class)
+                .putExtra(YinzMenuActivity.EXTRA_URL, page)
+                .putExtra(YinzMenuActivity.EXTRA_TITLE, url.getQueryParameter("title"))
+                .putExtra(YinzMenuActivity.EXTRA_MAJOR_RES, url.getQueryParameter("majorResource"))
+                .putExtra(WebActivity.EXTRA_IS_SSO, "true".equalsIgnoreCase(url.getQueryParameter("sso")))
+                .putExtra(WebActivity.EXTRA_CALLBACK_URL, url.getQueryParameter("callbackURL"));
+        if ("true".equalsIgnoreCase(url.getQueryParameter("post"))) {
+            String body = url.getQueryParameter("postData");
+            i.putExtra(WebActivity.EXTRA_HTTP_POST, true).putExtra(WebActivity.EXTRA_HTTP_POST_DATA, (body == null ? "" : body).getBytes(StandardCharsets.UTF_8));
+        }
+        String headers = url.getQueryParameter("headers");
+        if (!TextUtils.isEmpty(headers)) {
+            HashMap<String, String> map = new HashMap<>();
+            try {
+                JSONObject json = new JSONObject(headers);
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    map.put(key, json.getString(key));
+                }
+            } catch (JSONException e) {
+                DLog.v(TAG, "bad headers in " + url);
+            }
+            i.putExtra(WebActivity.EXTRA_HEADERS, map);
+        }
+        return i;
     }
 }
