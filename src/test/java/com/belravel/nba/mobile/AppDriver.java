@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
@@ -131,6 +132,13 @@ public final class AppDriver {
         View v = byId(idOrText);
         if (v == null) v = byText(root(), idOrText);
         if (v != null) {
+            for (View row = v; row.getParent() instanceof View; row = (View) row.getParent())
+                if (row.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return settle();
+                }
             while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             if (v == null || !v.performClick()) throw new IllegalStateException("cannot tap " + idOrText);
         } else if (!ComposeScreen.tap(root(), idOrText)) {

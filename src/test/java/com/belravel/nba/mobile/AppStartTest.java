@@ -2,8 +2,13 @@ package com.belravel.nba.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.belravel.nba.mobile.application.NBAMobileApplication;
+import com.belravel.nba.mobile.messagecentre.MessageCenterActivity;
+import com.belravel.nba.mobile.profile.ProfileLandingActivity;
 import com.belravel.nba.mobile.team.MLSETeamListActivity;
 import androidx.test.core.app.ApplicationProvider;
 import org.junit.After;
@@ -12,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** The app starts as Android starts it, and the launcher follows a yc:// link through the app's own resolver. */
+/** The app starts as Android starts it, and the launcher follows yc:// links through the app's own resolvers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @After
     public void stop() { StandInServer.stop(); }
+
+    private static String loaded(AppDriver d) {
+        return shadowOf((WebView) d.byId("web_activity_web")).getLastLoadedUrl();
+    }
 
     @Test
     public void launcherOpensTheLinkThroughTheResolver() throws Exception {
@@ -24,5 +33,26 @@ public class AppStartTest {
         AppDriver d = AppDriver.launch("yc://feature/TEAM_LIST");
         assertEquals(MLSETeamListActivity.class, d.current().getClass());
         assertTrue(d.screenText(), d.screenText().contains("Toronto"));
+    }
+
+    @Test
+    public void wyngAndTradableBitsPagesCarryTheProfile() throws Exception {
+        String wyng = loaded(AppDriver.launch("yc://feature/WYNG?experience=7&title=Win"));
+        assertTrue(wyng, wyng.startsWith("http://127.0.0.1:8765/shell/wyng?experience=7&fname=Jo%2BAnn&lname=Smith&email=jo%40example.com&deviceID="));
+        StandInServer.stop();
+        String contest = loaded(AppDriver.launch("yc://feature/TRADABLEBITS?contestId=42"));
+        assertTrue(contest, contest.startsWith("https://127.0.0.1/tradablebits/42?first_name=Jo%2BAnn&last_name=Smith&email=jo%40example.com"));
+    }
+
+    @Test
+    public void profileAndMessageCenterLinksOpenTheirScreens() throws Exception {
+        AppDriver profile = AppDriver.launch("yc://feature/PROFILE_LANDING");
+        assertEquals(ProfileLandingActivity.class, profile.current().getClass());
+        assertTrue(profile.screenText(), profile.screenText().contains("Sign in to see your profile."));
+        StandInServer.stop();
+        AppDriver messages = AppDriver.launch("yc://feature/MESSAGE_CENTER");
+        assertEquals(MessageCenterActivity.class, messages.current().getClass());
+        messages.tap("Game day\nDoors open at 6").settle();
+        assertEquals(MLSETeamListActivity.class, messages.current().getClass());
     }
 }
