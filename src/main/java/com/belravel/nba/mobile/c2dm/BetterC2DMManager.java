@@ -50,7 +50,7 @@ public class BetterC2DMManager {
 			this.name = name;
 		}
 
-		public abstract boolean intercept(Context context, android.os.Bundle push);
+		public abstract boolean intercept(android.content.Intent push);
 	}
 
 	private static final String PREFS = "BetterC2DMManager";
@@ -150,8 +150,8 @@ public class BetterC2DMManager {
 	}
 
 	/** Hands a push to the interceptors; true when one of them took it. */
-	public static boolean intercept(Context context, android.os.Bundle push) {
-		for (PushInterceptor interceptor : interceptors) if (interceptor.intercept(context, push)) return true;
+	public static boolean intercept(android.content.Intent push) {
+		for (PushInterceptor interceptor : interceptors) if (interceptor.intercept(push)) return true;
 		return false;
 	}
 

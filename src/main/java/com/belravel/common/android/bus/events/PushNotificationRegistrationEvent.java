@@ -4,9 +4,9 @@ package com.belravel.common.android.bus.events;
  * Posted when the device is registered for push.
  */
 public class PushNotificationRegistrationEvent {
-    public final String token;
+    public final String registrationId;
 
     public PushNotificationRegistrationEvent(String token) {
-        this.token = token;
+        this.registrationId = token;
     }
 }
