@@ -1,8 +1,8 @@
 /*
- * Stand-in for the accounts (SSO) service, which is not reachable here: under /accounts/sso/ it signs users in
+ * Stand-in for the accounts (SSO) service, which is not reachable here: under /shell/sso/ it signs users in
  * (auth), registers them (register), links and unlinks their other accounts (link, unlink, with the ticket
- * header), emails a password recovery PIN (forgot: the mail is stored under /accounts/sso/outbox/<email>) and
- * signs in with a right PIN (validatepin). Users come from the data folder's accounts/sso/users.xml; the
+ * header), emails a password recovery PIN (forgot: the mail is stored under /shell/sso/outbox/<email>) and
+ * signs in with a right PIN (validatepin). Users come from the data folder's shell/sso/users.xml; the
  * configuration (GET config) and profiles are served from the data folder. Registered with register(server).
  */
 package accounts;
@@ -25,7 +25,7 @@ import org.w3c.dom.NodeList;
 import standin.StandInServer;
 
 public final class SSOStandIn {
-    private static final String PREFIX = "/accounts/sso/";
+    private static final String PREFIX = "/shell/sso/";
 
     static final class User {
         final String id;
@@ -42,7 +42,7 @@ public final class SSOStandIn {
 
     public static void register(StandInServer server) throws Exception {
         SSOStandIn s = new SSOStandIn();
-        File f = new File(server.dataDir, "accounts/sso/users.xml");
+        File f = new File(server.dataDir, "shell/sso/users.xml");
         if (f.isFile()) {
             NodeList list = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getElementsByTagName("User");
             for (int i = 0; i < list.getLength(); i++) {

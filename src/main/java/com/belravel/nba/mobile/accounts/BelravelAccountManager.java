@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.accounts;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
@@ -24,15 +25,24 @@ import com.belravel.nba.mobile.accounts.data.AuthedUserAccounts;
 import com.belravel.nba.mobile.accounts.data.RegistrationData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.data.UserTicket;
+import com.belravel.nba.mobile.profile.Profile;
+import com.belravel.common.android.network.Connection;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.memberships.data.model.XmlParser.Node;
+import com.belravel.memberships.data.model.XmlParser.NodeFactory;
+import com.belravel.nba.mobile.accounts.data.SegmentationToken;
 import com.belravel.nba.mobileapp.R;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+
 
 /**
  * The user's account with the SSO service: the access ticket of the signed-in user, the user's
@@ -59,6 +69,11 @@ public class BelravelAccountManager {
 
 		void onFailure(AccountRequestType requestType, int errorCode, SSOErrorResponse error);
 	}
+	private static final String KEY_FEATURES = "authenticated features";
+	private static final String LANDING_ACTIVITY = "com.belravel.nba.mobile.accounts.register.AflSSOLandingActivity";
+
+
+	private static SegmentationToken segmentationToken;
 
 	private static SharedPreferences prefs() {
 		return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -210,6 +225,57 @@ public class BelravelAccountManager {
 			String carrier = tm != null ? tm.getNetworkOperatorName() : null;
 			return carrier != null && carrier.toLowerCase().contains("telstra");
 		});
+	}
+
+	/** Whether the signed-in user passed the landing flow for the feature. */
+	public static boolean isFeatureAuthenticated(String featureId) {
+		return prefs().getStringSet(KEY_FEATURES, new java.util.HashSet<>()).contains(featureId);
+	}
+
+	/** The landing flow that signs the user in for the feature and then opens its page. */
+	public static Intent initLandingPage(Context context, String featureId, YCUrl landingPage, boolean force) {
+		return new Intent().setClassName(context, LANDING_ACTIVITY)
+				.putExtra("AflSSOLandingActivity Extra Feature Id", featureId)
+				.putExtra("AflSSOLandingActivity Extra YC Url", landingPage.toString());
+	}
+
+	public static SegmentationToken getSegmentationToken() {
+		return segmentationToken;
+	}
+
+	/** Reads the user's segments from the SSO service and keeps them for getSegmentationToken. */
+	public static Observable<SegmentationToken> getSegmentationTokenObservable() {
+		return Observable.fromCallable(() -> {
+			Map<String, String> headers = new HashMap<>();
+			if (isUserAuthenticated()) headers.put("X-BelraVel-Ticket", getCachedAccessTicket());
+			Connection connection = ConnectionFactory.getConnection(YC_AUTH_BASE_URL + BaseApplication.getInstance().getString(R.string.SSO_SEGMENTATION),
+					ConnectionFactory.RequestMethod.GET, headers, null, null, true, false, true, 30000, 30000);
+			Node node = connection.code == 200 ? NodeFactory.nodeFromBytes(connection.data) : null;
+			segmentationToken = node != null ? new SegmentationToken(node) : null;
+			return segmentationToken;
+		});
+	}
+
+	/** Reads the combined profile of the user's accounts and tells the listener (which may be null). */
+	public static void getBasicUserProfile(final AccountRequestListener listener) {
+		Profile.getCombinedProfileObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(profile -> {
+					if (listener != null) listener.onSuccess(AccountRequestType.GET_COMBINED_PROFILE, profile);
+				}, error -> {
+					if (listener != null) listener.onFailure(AccountRequestType.GET_COMBINED_PROFILE, -1, new SSOErrorResponse(-1, "Profile", String.valueOf(error.getMessage())));
+				});
+	}
+
+	/** Saves the device's mobile network operator in the user's profile. */
+	public static void updateProfileCarrierString() {
+		Profile.getProfileObservable()
+				.flatMap(profile -> {
+					TelephonyManager tm = (TelephonyManager) BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+					profile.putValue("carrier", tm != null ? tm.getNetworkOperatorName() : "");
+					return Profile.updateProfileObservable(profile);
+				})
+				.subscribeOn(Schedulers.io())
+				.subscribe(profile -> { }, error -> { });
 	}
 
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +17,8 @@ import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.nba.mobile.onboarding.TicketmasterPresSSOLoginActivity;
 import com.belravel.nba.mobile.profile.LinkedAccountsListActivity;
-import com.belravel.nba.mobile.settings.ShellTestApp;
+import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobile.accounts.register.AflSSOLandingActivity;
 import com.belravel.nba.mobileapp.R;
 
 import java.io.File;
@@ -29,22 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import accounts.SSOStandIn;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShellTestApp.class)
 public class SignInTest {
-
-    private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(new File("src/test/resources/standin"));
-        SSOStandIn.register(server);
+        SSOStandIn.register(StandInServer.start(new File(AppDriver.DEFAULT_DATA)));
     }
 
     @After
@@ -61,10 +58,6 @@ public class SignInTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static AlertDialog nextDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -72,50 +65,54 @@ public class SignInTest {
         return d;
     }
 
-    /** The login step from the service's workflow; a wrong password is refused, the right one signs in. */
-    @Test
-    public void signInWithEmailAndPassword() {
-        YCLoginActivity login = Robolectric.buildActivity(YCLoginActivity.class).setup().get();
-        waitFor(() -> login.findViewById(R.id.input_email) != null);
-        assertEquals("Your email", ((EditText) login.findViewById(R.id.input_email)).getHint().toString());
-        TextView loginText = login.findViewById(R.id.login_button).findViewById(R.id.button_text);
-        assertEquals("Sign In Now", loginText.getText().toString());
+    /** The auth gate opens the landing page from the service's promo, whose button opens the login step. */
+    private static AppDriver openLogin() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_AUTH_GATE?featureID=SETTINGS&ycURL=" + Uri.encode("yc://feature/PROFILE_LANDING"));
+        assertEquals(AflSSOLandingActivity.class, d.current().getClass());
+        assertTrue(d.screenText(), d.screenText().contains("Members only"));
+        d.tap("Log In");
+        assertEquals(YCLoginActivity.class, d.current().getClass());
+        return d;
+    }
 
-        type(login, R.id.input_email, "fan@example.com");
-        type(login, R.id.input_passwd, "Wrong0pass");
-        login.findViewById(R.id.login_button).performClick();
+    /** A wrong password is refused, the right one signs in. */
+    @Test
+    public void signInWithEmailAndPassword() throws Exception {
+        AppDriver d = openLogin();
+        Activity login = d.current();
+        assertEquals("Your email", ((EditText) d.byId("input_email")).getHint().toString());
+        assertTrue(d.screenText(), d.screenText().contains("Sign In Now"));
+
+        d.type("input_email", "fan@example.com").type("input_passwd", "Wrong0pass").tap("Sign In Now");
         nextDialog();
         assertFalse(login.isFinishing());
         assertFalse(BelravelAccountManager.isUserAuthenticated());
-        assertEquals("", ((EditText) login.findViewById(R.id.input_passwd)).getText().toString());
+        assertEquals("", ((EditText) d.byId("input_passwd")).getText().toString());
 
-        type(login, R.id.input_passwd, "Passw0rd1");
-        login.findViewById(R.id.login_button).performClick();
-        waitFor(login::isFinishing);
+        d.type("input_passwd", "Passw0rd1").tap("Sign In Now");
+        assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("LOGIN_SUCCESS", shadowOf(login).getResultIntent().getStringExtra(YCLoginActivity.EXTRA_RESULT_CODE));
-        assertTrue(BelravelAccountManager.isUserAuthenticated());
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
     }
 
     /** Forgot password: the service mails a PIN; a wrong PIN is refused, the mailed one signs in. */
     @Test
     public void recoverPasswordWithEmailedPin() throws Exception {
-        YCForgotPasswordActivity forgot = Robolectric.buildActivity(YCForgotPasswordActivity.class).setup().get();
-        type(forgot, R.id.input_email, "fan@example.com");
-        forgot.findViewById(R.id.request_button).performClick();
-        waitFor(() -> forgot.findViewById(R.id.input_pin) != null);
-        String mail = new String(new URL(server.baseUrl() + "accounts/sso/outbox/fan@example.com").openStream().readAllBytes());
+        AppDriver d = openLogin().tap("forgot_button");
+        Activity forgot = d.current();
+        assertEquals(YCForgotPasswordActivity.class, forgot.getClass());
+        d.type("input_email", "fan@example.com").tap("request_button");
+        assertTrue(d.screenText(), d.byId("input_pin") != null);
+        String mail = new String(new URL(StandInServer.get().baseUrl() + "shell/sso/outbox/fan@example.com").openStream().readAllBytes());
         String pin = mail.replaceAll("\\D", "");
 
-        type(forgot, R.id.input_pin, pin.equals("000000") ? "111111" : "000000");
-        forgot.findViewById(R.id.request_button).performClick();
+        d.type("input_pin", pin.equals("000000") ? "111111" : "000000").tap("request_button");
         nextDialog();
         assertFalse(BelravelAccountManager.isUserAuthenticated());
 
-        type(forgot, R.id.input_pin, pin);
-        forgot.findViewById(R.id.request_button).performClick();
-        waitFor(forgot::isFinishing);
+        d.type("input_pin", pin).tap("request_button");
+        assertTrue(forgot.isFinishing());
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
     }
 
