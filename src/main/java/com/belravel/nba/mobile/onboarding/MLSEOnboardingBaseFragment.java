@@ -72,6 +72,11 @@ public class MLSEOnboardingBaseFragment extends YinzSupportFragment {
         }
     }
 
+    /** Runs on the main thread while the fragment has an activity. */
+    public void postOnUiThread(Runnable runnable) {
+        if (getActivity() != null) getActivity().runOnUiThread(runnable);
+    }
+
     public void postHideSpinner() {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {

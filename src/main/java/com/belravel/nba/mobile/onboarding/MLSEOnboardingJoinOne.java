@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.belravel.common.android.activity.OnBackButtonHook;
 import com.belravel.common.android.activity.OnBackPressedListener;
@@ -57,6 +58,7 @@ public class MLSEOnboardingJoinOne extends MLSEOnboardingBaseFragment implements
     private boolean userAuthenticated = false;
     private String[] optInsArray;
     private OnBackPressedListener mOnBackPressedListener;
+    private final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     public MLSEOnboardingJoinOne() {
     }

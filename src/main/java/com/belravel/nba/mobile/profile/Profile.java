@@ -1,5 +1,7 @@
 package com.belravel.nba.mobile.profile;
 
+import android.text.TextUtils;
+
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.network.Connection;
 import com.belravel.common.android.network.ConnectionFactory;
@@ -10,12 +12,14 @@ import com.belravel.memberships.data.model.XmlParser.NodeFactory;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.data.ProfileData;
 import com.belravel.nba.mobile.accounts.data.ProfileValue;
+import com.belravel.nba.mobile.schedule.data.Team;
 import com.belravel.nba.mobileapp.R;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -125,6 +129,35 @@ public class Profile {
     /** Sets the field's value for the next updateProfileObservable. */
     public void putValue(String key, String value) {
         data.put(key, new ProfileValue(value, "USER"));
+    }
+
+    /** Keeps the teams' full names under the key, a comma-separated list. */
+    public void setFavoriteTeams(String key, List<Team> teams) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Team team : teams) names.add(team.fullName);
+        putValue(key, TextUtils.join(",", names));
+    }
+
+    public void setEmail(String email) {
+        data.setEmail(email, "USER");
+    }
+
+    /** Whether the service marked the email address verified. */
+    public boolean isEmailVerified() {
+        String verified = getValueByKey("emailVerified");
+        return verified != null && !verified.isEmpty();
+    }
+
+    /** Whether the user opted in to every one of the communications. */
+    public boolean communicationOptIn(String[] optIns) {
+        for (String optIn : optIns) {
+            if (!"true".equals(getValueByKey(optIn))) return false;
+        }
+        return true;
+    }
+
+    public void setCommunicaitnOptIn(String[] optIns, boolean optedIn) {
+        for (String optIn : optIns) putValue(optIn, String.valueOf(optedIn));
     }
 
     public void printToLog() {

@@ -18,6 +18,8 @@ import com.belravel.common.android.thirdparty.AuthenticationType;
 import com.belravel.nba.mobile.onboarding.TicketmasterPresSSOLoginActivity;
 import com.belravel.nba.mobile.profile.LinkedAccountsListActivity;
 import com.belravel.nba.mobile.AppDriver;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.profile.ProfileLandingActivity;
 import com.belravel.nba.mobile.accounts.register.AflSSOLandingActivity;
 import com.belravel.nba.mobileapp.R;
 
@@ -29,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,7 +50,7 @@ public class SignInTest {
         StandInServer.stop();
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 8000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -116,28 +117,38 @@ public class SignInTest {
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
     }
 
-    /** A Ticketmaster presence token signs a signed-out user in, and the screen closes. */
+    /** Opens the screen from the app's current screen, as the presence SDK or the profile would. */
+    private static AppDriver open(AppDriver d, Class<? extends Activity> screen, Intent intent) {
+        d.current().startActivity(intent.setClass(d.current(), screen));
+        return d.settle();
+    }
+
+    private static Intent presenceToken() {
+        return new Intent().putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1");
+    }
+
+    /** A Ticketmaster presence token signs a signed-out user in, then the feature it carries opens. */
     @Test
-    public void presenceTokenSignsIn() {
-        Intent i = new Intent().putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1");
-        TicketmasterPresSSOLoginActivity tm = Robolectric.buildActivity(TicketmasterPresSSOLoginActivity.class, i).setup().get();
-        waitFor(tm::isFinishing);
+    public void presenceTokenSignsInAndOpensFeature() throws Exception {
+        AppDriver d = open(AppDriver.launch(null), TicketmasterPresSSOLoginActivity.class,
+                presenceToken().putExtra(TicketmasterPresSSOLoginActivity.EXTRA_FEATURE_LAUNCH_URL, new YCUrl("yc://feature/PROFILE_LANDING")));
+        waitFor(() -> d.settle().current() instanceof ProfileLandingActivity);
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
-        assertTrue(BelravelAccountManager.getStoredAuthedUserAccounts(tm).contains(AuthenticationType.TICKETMASTER_ARCHTICS));
+        assertTrue(BelravelAccountManager.getStoredAuthedUserAccounts(d.current()).contains(AuthenticationType.TICKETMASTER_ARCHTICS));
     }
 
     /** The linked Facebook account is unlinked from the service on a tap, and the row shows it. */
     @Test
-    public void unlinkFacebookAccount() {
-        Intent i = new Intent().putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1");
-        waitFor(Robolectric.buildActivity(TicketmasterPresSSOLoginActivity.class, i).setup().get()::isFinishing);
+    public void unlinkFacebookAccount() throws Exception {
+        AppDriver d = open(AppDriver.launch(null), TicketmasterPresSSOLoginActivity.class, presenceToken());
+        waitFor(BelravelAccountManager::isUserAuthenticated);
         BelravelAccountManager.addAuthedUserAccount(BaseApplication.getInstance(), AuthenticationType.MLSEFACEBOOK);
 
-        LinkedAccountsListActivity linked = Robolectric.buildActivity(LinkedAccountsListActivity.class).setup().get();
-        TextView state = linked.findViewById(R.id.click_me);
+        open(d.settle(), LinkedAccountsListActivity.class, new Intent());
+        TextView state = (TextView) d.byId("click_me");
         assertEquals("X", state.getText().toString());
-        linked.findViewById(R.id.accFacebook).performClick();
+        d.tap("accFacebook");
         waitFor(() -> ">".contentEquals(state.getText()));
-        assertFalse(BelravelAccountManager.getStoredAuthedUserAccounts(linked).contains(AuthenticationType.MLSEFACEBOOK));
+        assertFalse(BelravelAccountManager.getStoredAuthedUserAccounts(d.current()).contains(AuthenticationType.MLSEFACEBOOK));
     }
 }
