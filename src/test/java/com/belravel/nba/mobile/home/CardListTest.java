@@ -27,7 +27,10 @@ import standin.StandInServer;
 @Config(application = ShellTestApp.class)
 public class CardListTest {
 
-    /** The home cards feed: header cards first, then the main cards; cards of unknown content are dropped. */
+    /**
+     * The home cards feed: header cards first, then the main cards, each drawn by its type's holder (a player-stats
+     * card loads its player); cards of unknown content are dropped.
+     */
     @Test
     public void homeFeedListsItsCards() throws Exception {
         StandInServer.start(new File("src/test/resources/standin"));
@@ -38,10 +41,19 @@ public class CardListTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        list.layout(0, 0, 480, 1600);
         assertEquals("Welcome back", ((TextView) list.getChildAt(0).findViewById(R.id.card_list_item_title)).getText().toString());
         assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.card_list_item_title)).getText().toString().contains("overtime"));
+        for (long end = System.currentTimeMillis() + 10000; list.getChildAt(2).findViewById(R.id.card_player_stats_name) == null
+                || ((TextView) list.getChildAt(2).findViewById(R.id.card_player_stats_name)).length() == 0; ) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            list.layout(0, 0, 480, 1600);
+        }
+        assertEquals("Auston Matthews", ((TextView) list.getChildAt(2).findViewById(R.id.card_player_stats_name)).getText().toString());
+        assertEquals("#34", ((TextView) list.getChildAt(2).findViewById(R.id.card_player_stats_number)).getText().toString());
     }
 }

@@ -1,9 +1,10 @@
 package com.belravel.nba.mobile.home.cards
 
 import com.belravel.memberships.data.model.XmlParser.Node
+import com.belravel.nba.mobile.statistics.player.data.PlayerData
 
 /**
- * One card of a cards feed (a Card node): its layout type, its content type, the parameters that
+ * One card of a cards feed (a Card node): its layout type, its format (F41, F45...), its content type, the parameters that
  * say where its content comes from, and the link a tap opens.
  */
 open class Card(node: Node) {
@@ -17,6 +18,7 @@ open class Card(node: Node) {
         var sourceID: String = node.getTextForChild("SourceID")
     }
 
+    val format: String = node.getAttributeWithName("Format")
     val cardType: CardType = enumOr(node.getAttributeWithName("Type"), CardType.Unknown)
     val contentType: ContentType = enumOr(node.getAttributeWithName("ContentType"), ContentType.Unknown)
     val title: String = node.getTextForChild("Title")
@@ -27,6 +29,10 @@ open class Card(node: Node) {
     val parameters = Parameters(node.getChildWithName("Parameters"))
 
     companion object {
+        /** The player a player-stats card shows, once its source has been loaded. */
+        @JvmStatic
+        fun getPlayerStatsItem(card: ShadowCard): PlayerData? = card.item as? PlayerData
+
         inline fun <reified T : Enum<T>> enumOr(name: String?, default: T): T =
             enumValues<T>().firstOrNull { it.name.equals(name, ignoreCase = true) } ?: default
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,16 +15,18 @@ import com.belravel.common.android.util.YCUrl;
 import com.belravel.memberships.data.model.XmlParser.Node;
 import com.belravel.nba.mobile.home.cards.Card;
 import com.belravel.nba.mobile.home.cards.CardsListResponse;
+import com.belravel.nba.mobile.home.cards.ShadowCard;
+import com.belravel.nba.mobile.home.recycler.CardsRecyclerViewAdapter;
+import com.belravel.nba.mobile.home.sources.Source;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A cards feed (cards_url + path) as a list: header cards, main cards, then footer cards; a tap on
- * a card opens its link through the URL resolver.
+ * A cards feed (cards_url + path) as a list: header cards, main cards, then footer cards, each
+ * drawn by the holder of its type (CardsRecyclerViewAdapter).
  */
 public class CardListFragment extends YinzSupportFragment implements DataLoader.LoadFunctionWrapper {
 
@@ -36,7 +37,8 @@ public class CardListFragment extends YinzSupportFragment implements DataLoader.
 
 	private RecyclerView list;
 	private CardsListResponse response;
-	protected final List<Card> cards = new ArrayList<>();
+	protected final List<ShadowCard> cards = new ArrayList<>();
+	private final List<Source> sources = new ArrayList<>();
 
 	public static CardListFragment newInstance(String path, YCUrl action, String majorResource, String minorResource) {
 		return withArguments(new CardListFragment(), path, action, majorResource, minorResource);
@@ -66,7 +68,7 @@ public class CardListFragment extends YinzSupportFragment implements DataLoader.
 		list = new RecyclerView(inflater.getContext());
 		list.setId(R.id.card_list_recycler);
 		list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-		list.setAdapter(new CardsAdapter());
+		list.setAdapter(new CardsRecyclerViewAdapter(inflater.getContext(), cards, sources));
 		return list;
 	}
 
@@ -94,32 +96,10 @@ public class CardListFragment extends YinzSupportFragment implements DataLoader.
 	public void populateCallback() {
 		if (response == null || list == null) return;
 		cards.clear();
-		cards.addAll(response.getHeaderCards());
-		cards.addAll(response.getMainCards());
-		cards.addAll(response.getFooterCards());
+		sources.clear();
+		sources.addAll(response.getSources());
+		for (List<Card> section : List.of(response.getHeaderCards(), response.getMainCards(), response.getFooterCards()))
+			for (Card card : section) cards.add(new ShadowCard(card, response.getStyle(), 0));
 		list.getAdapter().notifyDataSetChanged();
-	}
-
-	private class CardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-		@NonNull
-		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-			return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_list_item, parent, false)) {};
-		}
-
-		@Override
-		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-			final Card card = cards.get(position);
-			((TextView) holder.itemView.findViewById(R.id.card_list_item_title)).setText(card.getTitle());
-			((TextView) holder.itemView.findViewById(R.id.card_list_item_subtitle)).setText(card.getSubtitle());
-			holder.itemView.setOnClickListener(v -> {
-				if (!card.getClickthroughUrl().isEmpty()) YCUrlResolver.get().resolveUrl(card.getClickthroughUrl(), v.getContext());
-			});
-		}
-
-		@Override
-		public int getItemCount() {
-			return cards.size();
-		}
 	}
 }

@@ -13,6 +13,7 @@ import com.belravel.common.android.analytics.AnalyticsManager;
 public class AnalyticsReportingCardView extends CardView {
 
     public String major, minor, typeMinor, position;
+    public final RedesignAnalyticsReporter redesignAnalyticsReporter = new RedesignAnalyticsReporter();
 
     public AnalyticsReportingCardView(Context context) {
         super(context);

@@ -25,10 +25,10 @@ import com.belravel.nba.mobileapp.R
 
 class CardPlayerStatsF41ViewHolder(itemView: View, private val loader : RecyclerViewDataLoader?) : BaseViewHolder(itemView) {
 
-    private val playerName : FontTextView = itemView.findViewById(R.id.card_player_stats_name)
-    private val playerPosition : FontTextView = itemView.findViewById(R.id.card_player_stats_position)
-    private val playerNumber : FontTextView = itemView.findViewById(R.id.card_player_stats_number)
-    private val playerSocialInfoContainer : ViewGroup = itemView.findViewById(R.id.card_player_social_container)
+    private val playerName : FontTextView = itemView.findViewById(R.id.card_player_stats_name)!!
+    private val playerPosition : FontTextView = itemView.findViewById(R.id.card_player_stats_position)!!
+    private val playerNumber : FontTextView = itemView.findViewById(R.id.card_player_stats_number)!!
+    private val playerSocialInfoContainer : ViewGroup = itemView.findViewById(R.id.card_player_social_container)!!
 
     override fun bind(card: ShadowCard) {
         updateStyling(card.style)
@@ -110,7 +110,7 @@ class CardPlayerStatsF41ViewHolder(itemView: View, private val loader : Recycler
         // apply and the view is added explicitly at the end.
         val socialView = inflater.inflate(R.layout.card_f41_social_item, playerSocialInfoContainer, false) as ConstraintLayout
         val socialIcon = socialView.findViewById<ImageView>(R.id.card_social_item_icon)
-        val socialName = socialView.findViewById<FontTextView>(R.id.card_social_item_name)
+        val socialName = socialView.findViewById<FontTextView>(R.id.card_social_item_name)!!
 
         // Zero width with weight 1 shares the row equally among all social items, each 10 dp from
         // the one before it.

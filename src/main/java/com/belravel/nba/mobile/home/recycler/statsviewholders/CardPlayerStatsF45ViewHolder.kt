@@ -12,7 +12,7 @@ import com.belravel.nba.mobileapp.R
 
 class CardPlayerStatsF45ViewHolder(itemView: View, private val loader : RecyclerViewDataLoader?) : BaseViewHolder(itemView) {
 
-    private val playerImage : ImageView = itemView.findViewById(R.id.card_player_image)
+    private val playerImage : ImageView = itemView.findViewById(R.id.card_player_image)!!
 
     override fun bind(card: ShadowCard) {
         updateStyling(card.style)

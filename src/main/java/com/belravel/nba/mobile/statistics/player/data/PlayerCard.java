@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.belravel.memberships.data.model.XmlParser.Node;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A player's card (a PlayerCard node): who the player is and the player's pictures.
@@ -13,6 +14,7 @@ public class PlayerCard implements Serializable {
 
 	public String name, number, position, height, weight, age, birth, birthDate, college, exp, hometown, draft, bio, long_bio,
 			image_url, hires_img_url;
+	public ArrayList<SocialInfo> socialLinks = new ArrayList<>();
 
 	public PlayerCard(Node node) {
 		name = node.getTextForChild("Name");
@@ -31,6 +33,18 @@ public class PlayerCard implements Serializable {
 		long_bio = node.getTextForChild("LongBio");
 		image_url = node.getTextForChild("ImageUrl");
 		hires_img_url = node.getTextForChild("HiResImageUrl");
+		for (Node link : node.getChildWithName("SocialLinks").getChildrenWithName("Link")) socialLinks.add(new SocialInfo(link));
+	}
+
+	/** One of the player's social accounts: its name, icon and the link a tap opens. */
+	public static class SocialInfo implements Serializable {
+		public String name, iconUrl, deepLinkUrl;
+
+		SocialInfo(Node node) {
+			name = node.getTextForChild("Name");
+			iconUrl = node.getTextForChild("IconUrl");
+			deepLinkUrl = node.getTextForChild("DeepLinkUrl");
+		}
 	}
 
 	public boolean hasHiResImgUrl() {
