@@ -1,7 +1,9 @@
 /*
  * Stand-in for the tickets services (events, transfers and their polling, assigns), which are not reachable here.
  * Handlers on the StandInServer under /tickets/tmx/: events, invites and pending assigns come from the data folder
- * (tickets/tmx/...); accepting an invite or an assign changes what later answers hold, for the run.
+ * (tickets/tmx/...); accepting an invite or an assign changes what later answers hold, for the run. The tickets of
+ * several events and orders (events/securetickets.json) are gathered from the per-event files under
+ * events/securetickets/.
  */
 package standin;
 
@@ -58,6 +60,8 @@ public final class TicketsStandIn {
             return StandInServer.Response.json(200, Files.readString(details.toPath()));
         }
         switch (path) {
+            case "events/securetickets.json":
+                return secureTickets(server, req);
             case "transfers/invites.json":
                 return without(server, path, "invites", "invite_id", acceptedInvites);
             case "assigns/pending.json":
@@ -65,6 +69,24 @@ public final class TicketsStandIn {
             default:
                 return null;
         }
+    }
+
+    /** The tickets of the asked events (eventIds[]) and of the host orders (orderIds[]) they hold. */
+    private static StandInServer.Response secureTickets(StandInServer server, StandInServer.Request req) throws IOException {
+        Set<String> events = Set.of(req.query.getOrDefault("eventIds[]", "").split(","));
+        Set<String> orders = Set.of(req.query.getOrDefault("orderIds[]", "").split(","));
+        JsonArray tickets = new JsonArray();
+        File[] files = new File(server.dataDir, "tickets/tmx/events/securetickets").listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            String eventId = f.getName().replace(".json", "");
+            for (JsonElement e : GSON.fromJson(Files.readString(f.toPath()), JsonObject.class).getAsJsonArray("tickets")) {
+                JsonElement order = e.getAsJsonObject().get("ref_order_id");
+                if (events.contains(eventId) || (order != null && orders.contains(order.getAsString()))) tickets.add(e);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("tickets", tickets);
+        return StandInServer.Response.json(200, GSON.toJson(body));
     }
 
     /** The data file's list less the items whose id is in the set. */

@@ -43,7 +43,7 @@ internal class ArchticsTicketsFetcherRepository(
         deviceKeySignature: String?,
         packageName: String?,
         token: String?,
-        coroutineScope: CoroutineScope?
+        coroutineScope: CoroutineScope
     ): Either<String, TmxEventTicketsResponseBody> {
         // Every failure, including non-Exception throwables, is reported through
         // HandlerErrorResponse and returned as an Error with an empty message.

@@ -23,7 +23,7 @@ internal class HostTicketsFetcherRepository(private val service: Service) :
         packageName: String?,
         token: String?,
         coroutineScope: CoroutineScope
-    ): Either<String?, TmxEventTicketsResponseBody> {
+    ): Either<String, TmxEventTicketsResponseBody> {
         return try {
             val query = mutableMapOf<String, String>()
             val hostOrderIds = mutableListOf<String>()

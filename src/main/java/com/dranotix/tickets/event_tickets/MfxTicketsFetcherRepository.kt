@@ -31,7 +31,7 @@ internal class MfxTicketsFetcherRepository(
         packageName: String?,
         token: String?,
         coroutineScope: CoroutineScope
-    ): Either<String?, TmxEventTicketsResponseBody> {
+    ): Either<String, TmxEventTicketsResponseBody> {
         return try {
             // The token is fetched inside the try, so a failure to obtain it is reported like a
             // failed request.

@@ -59,6 +59,7 @@ class TmxEventListModel(
                 body.events.forEach { it.lastUpdate = lastUpdate }
                 storage.storeLatestDataToLocalFile(body.events, TmxConstants.Events.EVENTLIST_SER_FILENAME)
                 ErrorBannerHelper.logLastUpdate(context, "events_last_updated")
+                if (prefetchEnabled && context != null) TmxTicketsPrefetcher.getInstance(context).prefetchTickets(body.events)
                 onSuccess(body)
             }
 

@@ -210,7 +210,7 @@ internal class TmxTicketsPrefetcher private constructor(context: Context) : TmxN
         if (response.isNotEmpty() == true) {
             val responseBody = TmxEventTicketsResponseBody.fromJson(response)
             responseBody?.let { tickets ->
-                tickets.getTickets()?.forEach { ticket ->
+                tickets.tickets?.forEach { ticket ->
                     addTicketToCache(ticket)
                     if (ticket.mTransfer != null) {
                         addTicketTransferToCache(ticket)
@@ -220,11 +220,11 @@ internal class TmxTicketsPrefetcher private constructor(context: Context) : TmxN
                     }
                 }
 
-                tickets.getVoidedOrders()?.takeIf { it.isNotEmpty() }?.let {
+                tickets.voidedOrders?.takeIf { it.isNotEmpty() }?.let {
                     subVoidedTicketsFromCache(it)
                 }
 
-                tickets.getFailed()?.let { failed ->
+                tickets.failed?.let { failed ->
                     if (GetTicketsUrlBuilder.countRepeatEntry(failed) != 0 && retryCount <= MAX_NUMBER_OF_RETRIES) {
                         retryCount++
                         val url = GetTicketsUrlBuilder.buildGetAllTicketsUrlAndRequestOnlyFailedTickets(failed)

@@ -8,12 +8,18 @@ import android.text.SpannableStringBuilder
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.dranotix.presence.time.SecureEntryClock
 import com.dranotix.tickets.R
 import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 
 object CommonUtils {
     private const val TM_APP_PACKAGE_PREFIX = "com.dranotix.mobile"
     private const val SHOWN_ALERTS = "tickets_shown_alert_messages"
+    private val secureEntryClock = SecureEntryClock()
+
+    /** The one clock the rotating entry codes of all tickets read. */
+    @JvmStatic
+    fun getSecureEntryClock(context: Context) = secureEntryClock
 
     /** Whether the SDK runs inside the ticketing company's own app rather than a team's app. */
     @JvmStatic
