@@ -22,8 +22,11 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("ticket_id") var mTicketId: String? = null,
         @SerializedName("event_id") var mEventId: String? = null,
         @SerializedName("source") var mSource: EventSource? = null,
+        @SerializedName("event_name") var mEventName: String? = null,
+        @SerializedName("event_description") var mEventDescription: String? = null,
         @SerializedName("order_id") var mOrderId: String? = null,
         @SerializedName("ref_order_id") var mRefOrderId: String? = null,
+        @SerializedName("encoded_order_id") var mEncodedOrderId: String? = null,
         @SerializedName("section_label") var mSectionLabel: String? = null,
         @SerializedName("row_label") var mRowLabel: String? = null,
         @SerializedName("seat_label") var mSeatLabel: String? = null,
@@ -36,7 +39,8 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("posting_status") var mPostingStatus: String? = null,
         @SerializedName("transfer") var mTransfer: Transfer? = null,
         @SerializedName("posting") var mPosting: Posting? = null,
-        var memberIdFilter: String? = null
+        var memberIdFilter: String? = null,
+        var isVoidedOrder: Boolean = false
     ) : Serializable {
         fun getSource(): EventSource? = mSource
     }

@@ -8,6 +8,12 @@ import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
 import com.dranotix.tickets.eventlist.EventsContainerFragment
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.datastore.TmxListDataStorage
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.network.retrofit.RetrofitObject
+import com.dranotix.tickets.util.Either
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +60,28 @@ class EventTicketsTest {
 
         assertTrue(settleUntil { tickets != null })
         assertEquals(listOf("112/8/3", "112/8/4"), tickets!!.map { "${it.section}/${it.row}/${it.seat}" })
+    }
+
+    @Test
+    fun anEventsTicketsLoadWithTheOnesThatCanStillBeSentOrSold() {
+        TicketsTestSupport.signIn()
+        val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
+        assertTrue(settleUntil { texts(activity).contains("Leafs vs Canadiens") && RetrofitObject.getRetrofit() != null })
+        val event = TmxEventListModel.EventInfo("H2002", "Leafs vs Canadiens", "2030-02-01T00:00:00Z", "Scotiabank Arena", null,
+            EventSource.HOST, listOf(TmxEventListResponseBody.HostOrder().apply { mOrderId = "O-77"; mLegacyOrderId = "L-77" }),
+            "T2002", false, 4, "CA")
+        val fetcher = TicketsFetcher.Factory(ConfigManager.getInstance(activity))
+            .create(event, RetrofitObject.getRetrofit()!!, activity, "Sat, Feb 1")
+        val viewModel = TicketsContainerViewModel(fetcher,
+            TicketsTempFileDeleter(TmxListDataStorage(activity, TmxEventTicketsResponseBody.EventTicket::class.java)))
+
+        viewModel.fetchTickets(event, false)
+
+        assertTrue(settleUntil { viewModel.tickets.value != null })
+        val response = (viewModel.tickets.value as Either.Data).d
+        assertEquals(listOf("H2002-1", "H2002-2"), response.ticketInfoList.map { it.mTicketId })
+        assertEquals(listOf("H2002-1"), response.transferableTickets.map { it.mTicketId })
+        assertEquals(listOf(0, 1), response.ticketInfoList.map { it.mTransferSentCount })
+        assertEquals(2, event.mTicketCount)
     }
 }
