@@ -22,8 +22,8 @@ internal object AdInfoMapper {
                         adUnitId = adUnitId,
                         formatId = formatId,
                         context = context ?: emptyMap(),
-                        type = type,
-                        configuration = listOfNotNull(configuration).toAdsConfigurations()
+                        type = AdInfoType.CUSTOM_NATIVE,
+                        adsConfig = listOfNotNull(configuration).toAdsConfigurations()
                     )
                 } else {
                     null
@@ -33,9 +33,9 @@ internal object AdInfoMapper {
             AdInfoType.TAG -> {
                 if (tag == null) return null
                 BlazeAdInfoModel(
-                    type = type,
+                    type = AdInfoType.IMA,
                     tag = tag,
-                    configuration = listOfNotNull(configuration).toAdsConfigurations()
+                    adsConfig = listOfNotNull(configuration).toAdsConfigurations()
                 )
             }
 

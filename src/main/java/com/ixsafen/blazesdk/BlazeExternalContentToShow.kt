@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import android.os.Parcel
 import android.os.Parcelable
 
-data class BlazeExternalContentToShow(
+data class ExternalContentToShow(
     var didShow: Boolean = false,
     var shouldShow: Boolean = true,
     val content: ParcelableModel
@@ -14,7 +14,7 @@ data class BlazeExternalContentToShow(
          * JvmField exposes CREATOR as a static field, which is how Parcelable readers find it.
          */
         @JvmField
-        val CREATOR: Parcelable.Creator<BlazeExternalContentToShow> = ParcelableStateCreator()
+        val CREATOR: Parcelable.Creator<ExternalContentToShow> = ParcelableStateCreator()
     }
 
     /**

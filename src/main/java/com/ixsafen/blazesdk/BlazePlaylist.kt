@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel
 import com.ixsafen.blazesdk.ads.models.ui.BlazeBannerAdInfo
 
-data class BlazePlaylist(
+internal data class BlazePlaylist(
     val id: String,
     var playables: List<BlazePlayableItem>,
     var lastPlayingPlayable: BlazePlayableItem?,

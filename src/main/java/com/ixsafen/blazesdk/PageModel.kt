@@ -14,7 +14,7 @@ internal data class PageModel(
     val thumbnail: ThumbnailModel,
     val cta: CtaModel,
     val updateTime: Date?,
-    val baseLayer: BaseLayer,
+    val baseLayer: BaseLayerModel,
     var isRead: Boolean?,
     val pageType: String,
     val index: Int,

@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 class ParcelableStateCreator : Parcelable.Creator<ExternalContentToShow> {
         /**
-         * Fields must be read in the order they were written: close flag, fullscreen flag, then
-         * dialog content; any nonzero int counts as true.
+         * Fields must be read in the order they were written: didShow, shouldShow, then the
+         * content; any nonzero int counts as true.
          */
         override fun createFromParcel(source: Parcel): ExternalContentToShow {
             return ExternalContentToShow(
-                closeButton = source.readInt() != 0,
-                fullscreenButton = source.readInt() != 0,
-                closeDialogContent = source.readParcelable<CloseDialogContent>(
+                didShow = source.readInt() != 0,
+                shouldShow = source.readInt() != 0,
+                content = source.readParcelable<ParcelableModel>(
                     ExternalContentToShow::class.java.classLoader
-                ),
+                )!!,
             )
         }
 

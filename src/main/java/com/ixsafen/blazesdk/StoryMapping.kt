@@ -19,19 +19,19 @@ internal fun StoryModel.toStoryGroup(): BlazePlaylist {
     // Pages with no first rendition URL, or whose base layer is neither image nor video, are
     // dropped, so playable positions can differ from page positions.
     val mappedItems = this.pages.mapNotNull { page ->
-        page.baseLayer.media.renditions.firstOrNull()?.url?.let { url ->
+        page.baseLayer.content.renditions.firstOrNull()?.url?.let { url ->
             val content: PlayableContent? = when (page.baseLayer.type) {
-                BaseLayerType.IMAGE -> PlayableContent.ImageSource(
-                    url = url,
+                BaseLayerType.IMAGE -> ImageSource(
+                    urlString = url,
                     duration = page.duration
                 )
-                BaseLayerType.VIDEO -> PlayableContent.VideoData(
-                    url = url,
-                    thumbnailUrl = page.thumbnail.image.urlString,
-                    bitRate = page.baseLayer.media.renditions.firstOrNull()?.let { rendition ->
+                BaseLayerType.VIDEO -> VideoData(
+                    urlString = url,
+                    loadingImageUrl = page.thumbnail.rendition.url,
+                    bitRate = page.baseLayer.content.renditions.firstOrNull()?.let { rendition ->
                         rendition.bitRate
                     },
-                    fileSize = page.baseLayer.media.renditions.firstOrNull()?.let { rendition ->
+                    fileSize = page.baseLayer.content.renditions.firstOrNull()?.let { rendition ->
                         rendition.fileSize
                     },
                 )
@@ -40,8 +40,8 @@ internal fun StoryModel.toStoryGroup(): BlazePlaylist {
             // Only pages that produced content become items; a null content drops the page.
             content?.let {
                 BlazePlayableItem(
-                    id = page.pageId,
-                    type = PlayableType.FillAspect(
+                    id = page.id,
+                    type = FillAspect(
                         this,
                         page
                     ),

@@ -340,9 +340,9 @@ internal fun ImageView.loadAndCacheImage(
         builder.transformations(transformations)
     }
     val request = builder.build()
-    // This uses the shared loader from ImageLoaderProvider, so the memory and disk caches are
+    // This uses the shared loader from MediaCacheManager, so the memory and disk caches are
     // shared across calls. The Disposable can cancel the request.
-    return ImageLoaderProvider.getImageLoader(context).enqueue(request)
+    return MediaCacheManager.getImageLoader(context).enqueue(request)
 }
 
 internal fun ViewPager2.isIdle(): Boolean {

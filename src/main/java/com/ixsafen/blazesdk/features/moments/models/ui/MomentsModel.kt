@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk.features.moments.models.ui
 
 import com.ixsafen.blazesdk.BlazeSdkMarker
-import com.ixsafen.blazesdk.BaseLayer
+import com.ixsafen.blazesdk.BaseLayerModel
 import com.ixsafen.blazesdk.Callback2
 import com.ixsafen.blazesdk.CtaModel
 import com.ixsafen.blazesdk.Poster
@@ -14,7 +14,7 @@ import java.util.Date
  * Most fields are immutable, but assetsExpiryTime, isRead, serverIndex, isLiked and likesCount are
  * var and change in place, so copies made with copy() stop tracking later changes to the original.
  */
-data class MomentsModel(
+internal data class MomentsModel(
     val id: String,
     val title: String,
     val subtitle: String,
@@ -22,7 +22,7 @@ data class MomentsModel(
     val duration: Double,
     val poster: Poster,
     val cta: CtaModel,
-    val baseLayer: BaseLayer,
+    val baseLayer: BaseLayerModel,
     val updateTime: Date,
     var assetsExpiryTime: Date?,
     val thumbnails: List<ThumbnailModel>,

@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.ads.models.ui.BlazeAdInfoModel
 import com.ixsafen.blazesdk.ads.models.ui.BlazeBannerAdInfo
 import java.util.Date
 
-class StoryModel(
+internal class StoryModel(
     @JvmField val id: String,
     @JvmField val title: String,
     @JvmField val isLive: Boolean,

@@ -1,12 +1,12 @@
-package com.ixsafen.blazesdk.features.stories.models.dto
+package com.ixsafen.blazesdk.ads.models.dto
 
-import com.ixsafen.blazesdk.features.appconfiguration.AdsConfigurationsDto
-import com.ixsafen.blazesdk.features.stories.models.shared.AdInfoType
+import com.ixsafen.blazesdk.app_configurations.models.AdsConfigurationsDto
+import com.ixsafen.blazesdk.ads.models.ui.AdInfoType
 
 /**
  * Every field is nullable, so a payload missing any key still parses and readers must handle null.
  */
-public data class AdInfoDto(
+internal data class AdInfoDto(
     val googleAdManagerId: String?,
     val adUnitId: String?,
     val formatId: String?,

@@ -1,0 +1,6 @@
+package com.ixsafen.blazesdk
+
+/**
+ * A moment's poster image.
+ */
+internal data class Poster(val image: RenditionsModel)
