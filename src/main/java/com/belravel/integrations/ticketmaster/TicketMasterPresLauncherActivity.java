@@ -9,13 +9,13 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.dranotix.presencesdk.PresenceSDK;
-import com.dranotix.presencesdk.login.PresenceInternalLoginListener;
-import com.dranotix.presencesdk.login.PresenceSdkConfigListener;
-import com.dranotix.presencesdk.login.TMLoginApi;
-import com.dranotix.presencesdk.login.TmxLoginNotifier;
-import com.dranotix.presencesdk.login.TokenManager;
-import com.dranotix.presencesdk.login.UserInfoManager;
+import com.dranotix.tickets.ticketssdk.PresenceSDK;
+import com.dranotix.tickets.login.PresenceInternalLoginListener;
+import com.dranotix.tickets.login.PresenceSdkConfigListener;
+import com.dranotix.tickets.login.TMLoginApi;
+import com.dranotix.tickets.login.TmxLoginNotifier;
+import com.dranotix.tickets.login.TokenManager;
+import com.dranotix.tickets.login.UserInfoManager;
 import com.belravel.common.android.bus.events.TMSSOLoginEvent;
 import com.belravel.common.android.bus.events.TMSSOLogoutEvent;
 import com.belravel.common.android.bus.events.TicketMasterLogInEvent;

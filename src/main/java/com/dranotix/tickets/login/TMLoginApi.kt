@@ -6,6 +6,8 @@ class TMLoginApi private constructor(private val context: Context) {
 
     enum class BackendName { HOST, ARCHTICS, MICROFLEX }
 
+    enum class LoginMethod { PASSWORD, QUICK_LOGIN }
+
     fun isLoggedIn(backendName: BackendName) =
         TokenManager.getInstance(context).getAccessToken(backendName).isNotEmpty()
 

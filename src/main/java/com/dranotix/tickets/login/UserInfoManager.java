@@ -31,6 +31,12 @@ public class UserInfoManager {
             this.email = email;
             this.phone = phone;
         }
+
+        public String getMemberId() { return memberId; }
+
+        public String getFirstName() { return firstName; }
+
+        public String getEmail() { return email; }
     }
 
     private UserInfoManager(Context context) {

@@ -60,11 +60,11 @@ public class Titlebar extends FrameLayout {
         return setRightIconButton(iconRes, listener);
     }
 
-    public IconButton setAdditionalRightUntintedIconButton(Context context, int iconRes, OnClickListener listener) {
+    public IconButton setAdditionalRightUntintedIconButton(Context context, int iconRes, OnClickListener listener, int index) {
         IconButton button = new IconButton(context, null);
         button.setImageResource(iconRes);
         button.setOnClickListener(listener);
-        right.addView(button, 0, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        right.addView(button, index, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         return button;
     }
 }

@@ -46,6 +46,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     protected View tabBarLayout;
     protected View tabBar;
     protected LayoutInflater inflate;
+    /** A layout set after onCreate gets its title bar filled at once. */
+    private boolean created;
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -61,6 +63,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         if (url == null) url = i.getStringExtra(EXTRA_URL);
         populateViews();
         if (titlebar != null) populateTitlebar();
+        created = true;
     }
 
     /** The layout goes under the title bar. */
@@ -86,6 +89,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         tabBar = findViewById(R.id.yinz_menu_activity_tab_bar);
         spinner.bringToFront();
         titlebar.setTitle(mTitle);
+        if (created) populateTitlebar();
     }
 
     protected void populateViews() {
