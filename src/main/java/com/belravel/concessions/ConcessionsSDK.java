@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class ConcessionsSDK {
     private static final ConcessionsSDK INSTANCE = new ConcessionsSDK();
-    private static final Uri ADD_CARD = Uri.parse("yc://feature/CONCESSIONS_ADD_CARD");
+    private static final Uri ADD_CARD = Uri.parse("yc:///feature/CONCESSIONS_ADD_CARD");
 
     /** Turns the SDK's base intent for a fragment into an intent of the host activity that shows it. */
     public interface FragmentActivityProvider {
@@ -41,7 +41,7 @@ public class ConcessionsSDK {
         return INSTANCE;
     }
 
-    /** The SDK's links; each one's feature is routed to {@link #getIntent}. */
+    /** The SDK's links (yc:///feature/NAME); each one's feature is routed to {@link #getIntent}. */
     public Uri[] getBaseUris() {
         return new Uri[]{ADD_CARD};
     }
@@ -52,7 +52,7 @@ public class ConcessionsSDK {
      */
     public Intent getIntent(Context context, Uri uri) {
         ConcessionsCoreManager.getInstance().init(context);
-        if (fragmentActivityProvider == null || !ADD_CARD.getPath().equals(uri.getPath())) return null;
+        if (fragmentActivityProvider == null || !ADD_CARD.getLastPathSegment().equals(uri.getLastPathSegment())) return null;
         String orderUuid = uri.getQueryParameter("orderUuid");
         return fragmentActivityProvider.getFragmentActivityIntent(context,
                 AddAppetizeCreditCardActivityFragment.buildIntent(orderUuid == null ? null : new Order(orderUuid)),
