@@ -2,17 +2,23 @@ package com.belvolio.tracking
 
 import android.app.Activity
 import android.app.Application
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.belravel.common.android.util.YCUrl
 import com.belravel.playerpucktracking.PlayerPuckTrackingActivity
 import com.belravel.playerpucktracking.PlayerPuckTrackingResolver
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -29,35 +35,44 @@ import standin.StandInServer
 @Config(application = Application::class)
 class TrackerScreensTest {
     private lateinit var activity: Activity
+    private var controller: org.robolectric.android.controller.ActivityController<*>? = null
 
     @Before
-    fun open() {
-        val server = StandInServer.start(File("src/test/resources/standin"))
-        AppSyncStandIn.register(server)
-        val apiUrl = Uri.encode(server.baseUrl() + AppSyncStandIn.PATH.substring(1))
+    fun start() = startServer()
+
+    private fun startServer() = AppSyncStandIn.register(StandInServer.start(File("src/test/resources/standin")))
+
+    private fun open() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val intent = PlayerPuckTrackingResolver().resolve(YCUrl("yc://feature/PLAYER_PUCK_TRACKING?apiUrl=$apiUrl"), app)
-        activity = Robolectric.buildActivity(PlayerPuckTrackingActivity::class.java, intent).setup().get()
+        val intent = PlayerPuckTrackingResolver().resolve(YCUrl("yc://feature/PLAYER_PUCK_TRACKING"), app)
+        controller = Robolectric.buildActivity(PlayerPuckTrackingActivity::class.java, intent).setup()
+        activity = controller!!.get()
     }
 
     // Koin stays started between tests, as it does in the app: the tracker loads its modules again on each start.
     @After
-    fun stop() = StandInServer.stop()
+    fun stop() {
+        controller?.pause()?.stop()?.destroy()
+        StandInServer.stop()
+    }
 
     @Test
     fun matchupShowsTeamsScoreAndClockThenTracksTheGame() {
+        open()
         waitForTexts("Maple Leafs", "Canadiens", "Montreal", "2", "1", "2nd 7:05", "Track game")
         openMatchTracker()
         waitForTexts("Live", "Players", "Leaders", "Heat map", "Plays", "2nd", "07:05")
     }
 
     @Test
-    fun liveRinkListsThePlayersOfEachSideAndMovesThemOnTheRink() {
+    fun liveRinkListsThePlayersOfEachSideMovesThemAndSelectsOne() {
         openMatchTracker()
         waitForTexts("Nick Suzuki", "Auston Matthews", "Mitchell Marner", "PENALTY")
-        waitFor("the puck and two skaters on the rink") {
-            finds(activity.window.decorView) { it is com.belvolio.tracking.ui.views.PlayerMarkerView && it.isShown }.size == 3
-        }
+        waitFor("the puck and two skaters on the rink") { markers().size == 3 }
+        click(textView("Nick Suzuki").parent as View)
+        assertTrue(textView("Nick Suzuki").isSelected)
+        val number = markers().mapNotNull { marker -> find(marker) { it is TextView && it.text == "14" } }.single()
+        assertEquals(android.graphics.Color.BLACK, (number as TextView).currentTextColor)
     }
 
     @Test
@@ -79,13 +94,126 @@ class TrackerScreensTest {
     }
 
     @Test
-    fun footerLinkOpensTheCredits() {
+    fun gameInfoOpensTheFeedbackPageAndTheFooterLinkTheCredits() {
+        open()
         waitForTexts("2nd 7:05")
+        click(shown(R.id.matchup_game_info_container))
+        assertEquals("https://feedback.example/trk/PPTFeedback", shadowOf(shown(R.id.webView) as WebView).lastLoadedUrl)
+        goBack()
         click(textView(activity.getString(R.string.tracking_footer)).parent as View)
         waitForTexts("Tracking data", "Player and puck tracking")
     }
 
+    @Test
+    fun matchHeatMapShowsTheCurrentPeriod() {
+        openMatchTracker()
+        tabs()!!.getTabAt(3)!!.select()
+        waitFor("the heat map image") { (shown(R.id.heat_map_image) as ImageView).drawable != null }
+    }
+
+    @Test
+    fun playsFilterByTypeAndMarkTheChosenPlayOnTheRink() {
+        openMatchTracker()
+        tabs()!!.getTabAt(4)!!.select()
+        waitForTexts("Successful pass Marner to Matthews", "A. Matthews shot on goal", "N. Suzuki", "GOAL - 120.50 KM/H")
+        click(textView("Goals"))
+        waitFor("only the goal") { texts(activity.window.decorView).let { "N. Suzuki" in it && "A. Matthews shot on goal" !in it } }
+        click(textView("N. Suzuki").parent as View)
+        waitFor("the goal's marker on the rink") { markers().any { "14" in texts(it) } }
+    }
+
+    @Test
+    fun playsFilterDialogKeepsTheChosenFilter() {
+        openMatchTracker()
+        navigate(R.id.plays_filter_screen)
+        assertTrue(textView("All plays").isSelected)
+        click(textView("Shots"))
+        waitFor("the match tracker again") { tabs()?.tabCount == 5 }
+        navigate(R.id.plays_filter_screen)
+        assertTrue(textView("Shots").isSelected && !textView("All plays").isSelected)
+    }
+
+    @Test
+    fun playerTrackerShowsTheLiveStatsOfThePlayer() {
+        openPlayerTracker()
+        waitForTexts("Current speed", "21.40", "Top speed", "33.10", "3.42", "141.20", "1:35", "11", "4")
+    }
+
+    @Test
+    fun playerHeatMapFiltersByPeriodWithZoneTimes() {
+        openPlayerTracker()
+        tabs()!!.getTabAt(1)!!.select()
+        waitForTexts("1st period", "2nd period", "Attack zone time", "5:05", "Defence zone time", "3:30")
+        waitFor("the player's first period heat map") { (shown(R.id.heat_map_image) as ImageView).drawable != null }
+        click(textView("2nd period"))
+        waitForTexts(activity.getString(R.string.tracking_heat_map_not_available))
+    }
+
+    @Test
+    fun playerPlaysListThePlaysOfThePlayerByType() {
+        openPlayerTracker()
+        tabs()!!.getTabAt(2)!!.select()
+        waitForTexts("A. Matthews shot on goal", "SHOT - 141.20 KM/H")
+        click(textView("Passes"))
+        waitForTexts(activity.getString(R.string.tracking_no_play_to_report))
+    }
+
+    @Test
+    fun playerPositionFilterDialogFiltersThePlayersGrid() {
+        openMatchTracker()
+        tabs()!!.getTabAt(1)!!.select()
+        waitForTexts("Matthews", "Marner")
+        navigate(R.id.player_filter_screen)
+        click(textView("Right wing"))
+        waitFor("only the right wing") { texts(activity.window.decorView).let { "Marner" in it && "Matthews" !in it } }
+    }
+
+    @Test
+    fun noConnectionScreenOffersRetryAndGoesBack() {
+        open()
+        waitForTexts("2nd 7:05")
+        navigate(R.id.no_connection_screen)
+        waitForTexts("No connection", "Retry")
+        click(textView("Retry"))
+        goBack()
+        waitForTexts("2nd 7:05", "Track game")
+    }
+
+    @Test
+    fun matchupShowsTheErrorWhileTheApiIsDownAndRetries() {
+        StandInServer.stop()
+        open()
+        waitForTexts(activity.getString(R.string.tracking_error_retry))
+        startServer()
+        click(textView(activity.getString(R.string.tracking_error_retry)).parent as View)
+        waitForTexts("2nd 7:05", "Track game")
+    }
+
+    private fun openPlayerTracker() {
+        openMatchTracker()
+        tabs()!!.getTabAt(1)!!.select()
+        waitForTexts("Matthews")
+        click(textView("Matthews").parent as View)
+        waitFor("the player tracker's three tabs") { tabs()?.tabCount == 3 }
+    }
+
+    private fun markers() = finds(activity.window.decorView) { it is com.belvolio.tracking.ui.views.PlayerMarkerView && it.isShown }
+
+    private fun navigate(id: Int) {
+        (activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.findNavController().navigate(id)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun goBack() = click(find(shown(R.id.toolbar)) { it is ImageButton }!!)
+
+    private fun shown(id: Int): View {
+        var view: View? = null
+        waitFor("view ${activity.resources.getResourceEntryName(id)}") { view = find(activity.window.decorView) { it.id == id && it.isShown }; view != null }
+        return view!!
+    }
+
     private fun openMatchTracker() {
+        open()
         waitForTexts("2nd 7:05", "Track game")
         click(textView("Track game"))
         waitFor("the match tracker's five tabs") { tabs()?.tabCount == 5 }
@@ -121,7 +249,7 @@ class TrackerScreensTest {
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (condition()) return
             if (System.currentTimeMillis() > end) fail("no $what on screen: ${texts(activity.window.decorView)}")
             Thread.sleep(20)

@@ -26,5 +26,6 @@ internal object ModuleDefinitions: Function1<Module, Unit> {
         p1.viewModel(definition = PlayerTrackerViewModelFactory)
         p1.viewModel(definition = PlayerTrackerControllerFactory)
         p1.viewModel(definition = PlayerListFactory)
+        p1.viewModel { com.belvolio.tracking.ui.playertracker.PlayerFilterViewModel() }
     }
 }

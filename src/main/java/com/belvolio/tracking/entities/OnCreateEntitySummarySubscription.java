@@ -161,9 +161,7 @@ public final class OnCreateEntitySummarySubscription implements Subscription<OnC
       return new InputFieldMarshaller() {
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
-          // The marshaller writes key "entityId" while valueMap uses "EntityId"; the two outputs
-          // do not share a key.
-          writer.writeString("entityId", entityId);
+          writer.writeString("EntityId", entityId);
         }
       };
     }

@@ -154,10 +154,8 @@ public final class OnCreateEntityTrackingSubscription implements Subscription<On
       return new InputFieldMarshaller() {
         @Override
         public void marshal(InputFieldWriter writer) throws IOException {
-          // The marshaller keys are lower camel case while valueMap keys match the query variable
-          // names; the two do not share keys.
-          writer.writeString("eventId", eventId);
-          writer.writeBoolean("onPlayingSurface", onPlayingSurface);
+          writer.writeString("EventId", eventId);
+          writer.writeBoolean("OnPlayingSurface", onPlayingSurface);
         }
       };
     }

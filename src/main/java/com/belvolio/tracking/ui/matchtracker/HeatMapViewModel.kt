@@ -9,6 +9,7 @@ import com.belvolio.tracking.repository.GameTrackingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
@@ -25,12 +26,12 @@ class HeatMapViewModel(
     fun observeHeatMaps(): LiveData<LoadResult<HeatMapData>> = createHeatMapFlow().asLiveData()
 
     /**
-     * Creates a flow of type [HeatMapData] from the first [LoadResult] of [GameTrackingRepository.getTeamSummary],
+     * Creates a flow of type [HeatMapData] from the first [LoadResult] of [GameTrackingRepository.getTeamSummary] that has a score,
      * followed by a [HeatMapData] for each [LoadResult] of [GameTrackingRepository.getPlayerTrackingMap].
      * Failed or loading results are passed through unchanged.
      * */
     private fun createHeatMapFlow(): Flow<LoadResult<HeatMapData>> =
-        gameRepository.getTeamSummary(true).take(1).transform { status ->
+        gameRepository.getTeamSummary(true).filter { it !is LoadResult.Success || it.value.gameScore != null }.take(1).transform { status ->
             when (status) {
                 is LoadResult.Success -> {
                     val summary = status.value
