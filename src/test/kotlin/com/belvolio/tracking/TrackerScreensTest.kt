@@ -1,7 +1,6 @@
 package com.belvolio.tracking
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,56 +10,41 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
-import androidx.test.core.app.ApplicationProvider
-import com.belravel.common.android.util.YCUrl
-import com.belravel.playerpucktracking.PlayerPuckTrackingActivity
-import com.belravel.playerpucktracking.PlayerPuckTrackingResolver
+import com.belravel.nba.mobile.AppDriver
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.AppSyncStandIn
 import standin.StandInServer
 
-/** The tracker's screens, opened by its link through its resolver and host activity, on the stand-in AppSync API. */
+/** The tracker's screens, opened by its link from the app's start, on the stand-in AppSync API. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TrackerScreensTest {
     private lateinit var activity: Activity
-    private var controller: org.robolectric.android.controller.ActivityController<*>? = null
 
-    @Before
-    fun start() = startServer()
+    @get:Rule
+    val tmp = TemporaryFolder()
 
-    private fun startServer() = AppSyncStandIn.register(StandInServer.start(File("src/test/resources/standin")))
-
-    private fun open() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val intent = PlayerPuckTrackingResolver().resolve(YCUrl("yc://feature/PLAYER_PUCK_TRACKING"), app)
-        controller = Robolectric.buildActivity(PlayerPuckTrackingActivity::class.java, intent).setup()
-        activity = controller!!.get()
+    private fun open(data: String? = null) {
+        activity = AppDriver.launch(data, "yc://feature/PLAYER_PUCK_TRACKING").current()
     }
 
-    // Koin stays started between tests, as it does in the app: the tracker loads its modules again on each start.
     @After
-    fun stop() {
-        controller?.pause()?.stop()?.destroy()
-        StandInServer.stop()
-    }
+    fun stop() = StandInServer.stop()
 
     @Test
     fun matchupShowsTeamsScoreAndClockThenTracksTheGame() {
         open()
         waitForTexts("Maple Leafs", "Canadiens", "Montreal", "2", "1", "2nd 7:05", "Track game")
-        openMatchTracker()
+        trackGame()
         waitForTexts("Live", "Players", "Leaders", "Heat map", "Plays", "2nd", "07:05")
     }
 
@@ -180,11 +164,10 @@ class TrackerScreensTest {
     }
 
     @Test
-    fun matchupShowsTheErrorWhileTheApiIsDownAndRetries() {
-        StandInServer.stop()
-        open()
+    fun matchupShowsTheErrorWithoutAGameAndRetries() {
+        open(tmp.newFolder().path)
         waitForTexts(activity.getString(R.string.tracking_error_retry))
-        startServer()
+        AppSyncStandIn.register(StandInServer.start(File(AppDriver.DEFAULT_DATA)))
         click(textView(activity.getString(R.string.tracking_error_retry)).parent as View)
         waitForTexts("2nd 7:05", "Track game")
     }
@@ -214,6 +197,10 @@ class TrackerScreensTest {
 
     private fun openMatchTracker() {
         open()
+        trackGame()
+    }
+
+    private fun trackGame() {
         waitForTexts("2nd 7:05", "Track game")
         click(textView("Track game"))
         waitFor("the match tracker's five tabs") { tabs()?.tabCount == 5 }
