@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.application;
 
 import android.app.Activity;
 
+import com.belravel.integrations.ticketmaster.TicketMasterPresUrlResolver;
 import com.belravel.integrations.ticketmaster.resolver.TMIgniteGateResolver;
 import com.belravel.integrations.ticketmaster.resolver.TicketMasterTicketsUrlResolver;
 import com.belravel.integrations.ticketmaster.resolver.TicketmasterPreRetailResolver;
@@ -59,5 +60,6 @@ public class IntegrationInitializer {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new TMIgniteGateResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new TicketmasterRetailResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new TicketmasterPreRetailResolver());
+        YCUrlResolver.get().addIntegrationResolver(new TicketMasterPresUrlResolver());
     }
 }
