@@ -41,7 +41,7 @@ class BottomSheetDialog(val layout: View): BottomSheetDialogFragment() {
 
             items.forEach { item: ListItem ->
                 val row = inflater.inflate(R.layout.image_text_list_item, layout, false).also {
-                    val img = it.findViewById<ImageView>(R.id.image)
+                    val img = it.findViewById<ImageView>(R.id.image)!!
                     // A nonzero drawable resource wins over the URI; Uri-built items always carry
                     // 0 here, so they load through Picasso.
                     if (item.imageRes != 0) {
@@ -56,7 +56,7 @@ class BottomSheetDialog(val layout: View): BottomSheetDialogFragment() {
                         img.setColorFilter(item.tint)
                     }
 
-                    it.findViewById<TextView>(R.id.text).text = item.text
+                    it.findViewById<TextView>(R.id.text)!!.text = item.text
                 }
 
                 // Rows without a listener get no click handler and do not dismiss the sheet.
