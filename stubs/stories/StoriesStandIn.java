@@ -1,8 +1,9 @@
 /*
  * Stand-in for the stories SDK's services (configuration, user management, user activity and the analytics
  * audit service), which are not reachable here. Registered on the StandInServer with register(server).
- * Data folder: stories/api_keys.json (the API keys the service accepts) and stories/app_config.json (the app
- * configuration it answers). Users are created on POST UserManagement and get fresh tokens; PUT exchanges a
+ * Data folder: stories/api_keys.json (the API keys the service accepts), stories/app_config.json (the app
+ * configuration it answers) and stories/stories.json (the stories, each with its labels, served by label
+ * expression or by ids). Users are created on POST UserManagement and get fresh tokens; PUT exchanges a
  * user's valid refresh token for new tokens; activity and analytics events are kept as posted.
  */
 package stories;
@@ -74,6 +75,26 @@ public final class StoriesStandIn {
                 File f = server.file("stories/app_config.json");
                 return f == null ? Response.json(404, "{}") : Response.json(200, Files.readString(f.toPath()));
             }
+            case "Stories GET":
+            case "Stories/ByIds GET": {
+                File f = server.file("stories/stories.json");
+                if (f == null) return Response.json(404, "{}");
+                JsonObject all = JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject();
+                String ids = r.query.get("storiesIds");
+                JsonArray picked = new JsonArray();
+                for (JsonElement e : all.getAsJsonArray("result")) {
+                    JsonObject story = e.getAsJsonObject();
+                    boolean match = ids != null
+                            ? java.util.Arrays.asList(ids.split(",")).contains(story.get("id").getAsString())
+                            : matches(r.query.get("labels"), story.getAsJsonArray("labels"));
+                    if (match) picked.add(story);
+                }
+                String max = r.query.get("maxItems");
+                while (max != null && picked.size() > Integer.parseInt(max)) picked.remove(picked.size() - 1);
+                all.add("result", picked);
+                all.addProperty("totalItems", picked.size());
+                return Response.json(200, all.toString());
+            }
             case "UserManagement POST": {
                 JsonObject user = new JsonObject();
                 user.addProperty("userId", UUID.randomUUID().toString());
@@ -107,6 +128,25 @@ public final class StoriesStandIn {
             default:
                 return null;
         }
+    }
+
+    /** A label expression: a label, or "[or,e1,e2...]" / "[and,e1,e2...]" of expressions. */
+    static boolean matches(String expression, JsonArray labels) {
+        if (expression == null || labels == null) return false;
+        if (!expression.startsWith("[")) return labels.contains(new com.google.gson.JsonPrimitive(expression));
+        String body = expression.substring(1, expression.length() - 1);
+        java.util.List<String> parts = new java.util.ArrayList<>();
+        int depth = 0, start = 0;
+        for (int i = 0; i <= body.length(); i++) {
+            char c = i < body.length() ? body.charAt(i) : ',';
+            if (c == '[') depth++;
+            if (c == ']') depth--;
+            if (c == ',' && depth == 0) { parts.add(body.substring(start, i)); start = i + 1; }
+        }
+        boolean and = parts.get(0).equals("and");
+        for (String part : parts.subList(1, parts.size()))
+            if (matches(part, labels) != and) return !and;
+        return and;
     }
 
     private Response audit(Request r, StandInServer server) throws IOException {

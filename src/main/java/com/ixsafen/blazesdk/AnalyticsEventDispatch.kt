@@ -3,12 +3,16 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsReferring
+import com.ixsafen.blazesdk.analytics.props.AnalyticsPropsWidget
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 internal fun AnalyticsEvent.Companion.defaultEvent(
     eventAction: EventActionName,
     eventCategory: EventCategoryType,
-): AnalyticsEvent = AnalyticsEventFactory.defaultEvent(eventAction, eventCategory)
+    referring: AnalyticsPropsReferring = AnalyticsPropsReferring(),
+    widget: AnalyticsPropsWidget? = null,
+): AnalyticsEvent = AnalyticsEventFactory.defaultEvent(eventAction, eventCategory, referring, widget = widget)
 
 /**
  * Stores one analytics event (and so hands it to the app's delegate).

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.data_source.DataSourceValidator
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
+import com.ixsafen.blazesdk.delegates.models.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
@@ -42,11 +43,11 @@ internal abstract class BaseWidgetViewModel : FeatureFlags() {
     /**
      * Defines per-item style overrides.
      */
-    open lateinit var perItemStyleOverrides: MutableMap<String, Any>
+    open lateinit var perItemStyleOverrides: MutableMap<*, *>
 
     open var widgetDelegate: BlazeWidgetDelegate? = null
 
-    internal open var completionCallback: (() -> Unit)? = null
+    internal open var completionCallback: (() -> BlazeWidgetItemClickHandlerState?)? = null
 
     open var refreshEnabled = true
 
@@ -68,8 +69,8 @@ internal abstract class BaseWidgetViewModel : FeatureFlags() {
         cachingLevel: BlazeCachingLevel,
         widgetDelegate: BlazeWidgetDelegate,
         refreshEnabled: Boolean,
-        perItemStyleOverrides: LinkedHashMap<String, Any>,
-        completionCallback: (() -> Unit)?,
+        perItemStyleOverrides: Map<*, *>,
+        completionCallback: (() -> BlazeWidgetItemClickHandlerState?)?,
     ) {
         try {
             // An invalid data source is reported, then rethrown as a RuntimeException carrying

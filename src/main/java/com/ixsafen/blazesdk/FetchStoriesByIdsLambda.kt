@@ -14,8 +14,8 @@ import retrofit2.Response
  */
 internal suspend fun fetchStoriesByIds(sourceType: BlazeDataSourceType): Response<*>? {
     // baseUrl is read but not passed on to the request.
-    val baseUrl = SessionHolder.cdnBaseUrl
-    val api = SessionHolder.blazeApi ?: return null
+    val baseUrl = ApiServiceFactory.cdnBaseUrl
+    val api = ApiServiceFactory.blazeApi ?: return null
     val apiKey = BlazeSDK.apiKey
 
 

@@ -11,12 +11,14 @@ import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus;
  */
 public final class InteractionStatusDaoImpl implements InteractionStatusDao {
   public final RoomDatabase database;
+  public final RoomDatabase __db;
   public final InteractionStatusInsertionAdapter insertionAdapter;
   private final InteractionStatusUpdateStatement __preparedStmtOfUpdateValue;
   private final InteractionStatusDeleteStatement __preparedStmtOfDeleteAll;
 
   public InteractionStatusDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
+    this.__db = database;
     this.insertionAdapter = new InteractionStatusInsertionAdapter(database);
     this.__preparedStmtOfUpdateValue = new InteractionStatusUpdateStatement(database);
     this.__preparedStmtOfDeleteAll = new InteractionStatusDeleteStatement(database);

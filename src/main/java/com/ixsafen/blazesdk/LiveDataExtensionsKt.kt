@@ -1,5 +1,7 @@
 package com.ixsafen.blazesdk
 
+import androidx.lifecycle.Observer
+
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -18,7 +20,8 @@ internal fun <T> MutableLiveData<T>.distinctUntilChanged(
         firstTime.element = false
     }
 
-    val observer = DistinctValueObserver(mediatorLiveData, firstTime, areContentsTheSame)
-    mediatorLiveData.addSource(this, observer)
+    @Suppress("UNCHECKED_CAST")
+    val observer = DistinctValueObserver(mediatorLiveData as MediatorLiveData<Any?>, firstTime, areContentsTheSame as (Any?, Any?) -> Boolean)
+    mediatorLiveData.addSource(this, Observer(observer))
     return mediatorLiveData
 }

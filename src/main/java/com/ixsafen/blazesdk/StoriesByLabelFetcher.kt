@@ -13,11 +13,11 @@ internal class StoriesByLabelFetcher(
      * Returns null when no API client is set. The cast throws if the data source is not Labels.
      */
     suspend fun fetch() : Response<*>? {
-        val blazeAPI = SessionHolder.blazeApi
+        val blazeAPI = ApiServiceFactory.blazeApi
             ?: return null
         val apiKey = BlazeSDK.apiKey
         val dataSource = dataSourceType as BlazeDataSourceType.Labels
-        val maxItems = if (isNotNull(dataSource.maxItems)) dataSource.maxItems.toString() else null
+        val maxItems = if (dataSource.maxItems.isNotNull()) dataSource.maxItems.toString() else null
         val excludedIds = dataSourceType.stringRepresentation
         // List toString gives a bracketed, comma-separated form, e.g. "[a, b]".
         val labelsPriority = dataSourceType.labelsPriority
@@ -38,7 +38,7 @@ internal class StoriesByLabelFetcher(
         return blazeAPI.getStoriesByLabel(
             apiKey = apiKey,
             maxItems = maxItems,
-            excludedIds = excludedIds,
+            labels = excludedIds,
             labelsPriority = labelsPriority,
             orderType = orderType,
             geoLocation = geoLocation

@@ -14,8 +14,8 @@ internal class StoriesRowAdapterFactory(private val context: Context, private va
             containerSizeProvider = view.containerSizeProvider,
             widgetLayout = view.widgetLayout,
             perItemStyleOverrides = view.perItemStyleOverrides,
-            sender = StoryClickHandler(context, view),
-            widgetDrewHandler = WidgetDrewHandler(view),
+            onWidgetClicked = StoryClickHandler(context, view),
+            onWidgetDrew = WidgetDrewHandler(view),
             accessibilityIdentifierPrefix = view.accessibilityIdentifierPrefix
         )
     }

@@ -9,7 +9,7 @@ internal class StoriesWidgetRowInflater(
     private val context: Context,
     private val rowView: BlazeStoriesWidgetRowView,
 ) {
-    fun inflate(): WidgetRowBinding {
+    operator fun invoke(): WidgetRowBinding {
         val layoutInflater = LayoutInflater.from(context)
         // attachToRoot is false so the layout params come from rowView, while addView does the
         // attaching exactly once.

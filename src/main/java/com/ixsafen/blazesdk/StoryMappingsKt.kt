@@ -1,6 +1,8 @@
 package com.ixsafen.blazesdk
 
+import com.ixsafen.blazesdk.AdInfoMapper.toBlazeAdInfoModel
 import com.ixsafen.blazesdk.ads.models.dto.AdInfoDto
+import com.ixsafen.blazesdk.features.stories.models.dto.PageDto
 import com.ixsafen.blazesdk.features.stories.models.dto.StoryDto
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import java.util.Date
@@ -20,7 +22,7 @@ internal fun List<StoryDto?>?.mapToStoryModels(adInfoDto: AdInfoDto?): List<Stor
             false,
             Date(),
             storyDto?.description ?: "",
-            storyDto?.thumbnails?.mapNotNull { it?.toThumbnailModel() } ?: listOf(),
+            storyDto?.thumbnails?.mapNotNull { it?.let(ThumbnailMapper::toThumbnailModel) } ?: listOf(),
             storyDto?.pages?.mapNotNull { page ->
                 page?.toPageModel()
             } ?: listOf(),
@@ -39,3 +41,23 @@ internal fun List<StoryDto?>?.mapToStoryModels(adInfoDto: AdInfoDto?): List<Stor
             0,
         )
     } ?: listOf()
+
+/**
+ * Durations come in seconds and are kept in milliseconds, as for moments. Read state is not known
+ * here: the repository sets it from the stored page statuses.
+ */
+internal fun PageDto.toPageModel() = PageModel(
+    id = id.orEmpty(),
+    duration = (duration ?: 0.0) * 1000,
+    isSkippable = isSkippable ?: true,
+    thumbnail = ThumbnailMapper.toThumbnailModel(thumbnail),
+    cta = CtaMapper(cta),
+    updateTime = updateTime,
+    baseLayer = BaseLayerMapper(baseLayer),
+    isRead = null,
+    pageType = type?.value.orEmpty(),
+    index = index ?: 0,
+    createTime = createTime,
+    interaction = InteractionDtoMapper.toInteractionModel(interaction),
+    ignoreReadStatusForStory = ignoreReadStatusForStory ?: false,
+)

@@ -48,7 +48,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
         selectedItem: StoryModel,
         thumbnailFormat: ThumbnailFormat,
     ): BlazeWidgetItemClickHandlerState {
-        val items = (widgetState.value as? Loaded<*>)?.items
+        val items = (widgetState.value as? Loaded)?.items
         // Ids are single-quoted and comma-joined, e.g. ids a and b give "'a','b'"; null when the
         // widget has not reached the Loaded state.
         val storyIds = items?.joinToString(",") { "'${(it as StoryModel).id}'" }
@@ -87,7 +87,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
                     AnalyticsEvent.defaultEvent(
                         EventActionName.WIDGET_CLICK,
                         EventCategoryType.WIDGET,
-                        AnalyticsPropsReferring(dataSource = dataSource.stringRepresentation),
+                        AnalyticsPropsReferring(data_source = dataSource.stringRepresentation),
                         widget = widgetProps,
                     ),
                 )
@@ -131,7 +131,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
         // even if items were not loaded yet.
         if (!hasLoaded) {
             hasLoaded = true
-            val items = (widgetState.value as? Loaded<*>)?.items
+            val items = (widgetState.value as? Loaded)?.items
             val storyIds = items?.joinToString(",") { "'${(it as StoryModel).id}'" }
             val itemsCount = items?.size ?: 0
             val widgetProps = AnalyticsPropsWidget(
@@ -154,7 +154,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
                 AnalyticsEvent.defaultEvent(
                     EventActionName.WIDGET_LOAD,
                     EventCategoryType.WIDGET,
-                    AnalyticsPropsReferring(dataSource = dataSource.stringRepresentation),
+                    AnalyticsPropsReferring(data_source = dataSource.stringRepresentation),
                     widget = widgetProps,
                 ),
             )
@@ -190,7 +190,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
         // Any thumbnail type other than circle or custom is reported as rectangle.
         val thumbnailType = when (this.widgetLayout.widgetItemStyle.image.thumbnailType) {
             BlazeWidgetItemImageStyle.BlazeThumbnailType.CIRCLE -> ThumbnailType.CIRCLE
-            BlazeWidgetItemImageStyle.BlazeThumbnailType.Custom -> ThumbnailType.Custom
+            BlazeWidgetItemImageStyle.BlazeThumbnailType.CUSTOM -> ThumbnailType.CUSTOM
             else -> ThumbnailType.RECTANGLE
         }
         this.thumbnailType = thumbnailType
@@ -207,7 +207,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
                     refreshEnabled = this@StoryWidgetViewModel.refreshEnabled,
                     widgetId = widgetId,
                 )
-                SdkRegistry.storiesRepository.refresh(cacheKey = cacheKey, force = false)
+                StoriesRepositoryImpl.refresh(cacheKey = cacheKey, force = false)
                     .forEach { failure ->
                         // Ignore failures in favor of available cached entries
                         BlazeLogger.e(BLAZE_TAG) {
@@ -228,7 +228,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
                     refreshEnabled = this@StoryWidgetViewModel.refreshEnabled,
                     widgetId = widgetId,
                 )
-                SdkRegistry.storiesRepository.refresh(cacheKey = cacheKey, force = true)
+                StoriesRepositoryImpl.refresh(cacheKey = cacheKey, force = true)
                     .forEach { failure ->
                         // Ignore failures in favor of available cached entries
                         BlazeLogger.e(BLAZE_TAG) {
@@ -256,7 +256,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
             // Only the first setup posts cached items; a display already past DefaultState is left
             // as is.
             if (displayState.value !is DefaultState) return
-            val items = SdkRegistry.storiesRepository.getCachedStories(this.widgetId)
+            val items = StoriesRepositoryImpl.getCachedStories(this.widgetId)
             if (items.isNotEmpty()) {
                 runCatching {
                     // The first chunk caps the list at maxDisplayItemsCount, e.g. 10 items with a
@@ -291,7 +291,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
                 // Registering the key lets setupWidget and reload tell whether the memory cache
                 // still belongs to this configuration.
                 StoriesRepositoryImpl.cacheKeys[cacheKey.widgetId] = cacheKey
-                SdkRegistry.storiesRepository.collectStories(widgetId, collectLatest = true, completionCallback = {
+                StoriesRepositoryImpl.collectStories(widgetId, collectLatest = true, completionCallback = {
                     widgetState.postValue(
                         Collected(
                             items = it,
@@ -319,7 +319,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
             updateLoadingState(isLoading = true)
             // Expired data is fetched before the forced refresh, so cached content can appear
             // before fresh data arrives.
-            SdkRegistry.storiesRepository.refresh(cacheKey = cacheKey, force = false)
+            StoriesRepositoryImpl.refresh(cacheKey = cacheKey, force = false)
                 .forEach { failure ->
                     // Ignore failures in favor of available cached entries
                     BlazeLogger.e(BLAZE_TAG) {
@@ -328,7 +328,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
                 }
 
             // Refresh data in memory & on disk
-            SdkRegistry.storiesRepository.refresh(cacheKey = cacheKey, force = true)
+            StoriesRepositoryImpl.refresh(cacheKey = cacheKey, force = true)
                 .forEach { failure ->
                     // Ignore failures in favor of available cached entries
                     BlazeLogger.e(BLAZE_TAG) {

@@ -17,6 +17,6 @@ class WscStoriesGridCard(widget: BlazeStoriesWidgetGridView) : WscStoriesCard<Bl
     override fun initWidget(theme: BlazeWidgetLayout, style: BlazeStoryPlayerStyle, labels: String, id: String) {
         // The labels string is wrapped as one atLeastOneOf label, so stories matching it are
         // shown; the delegate is an empty object, so no widget callbacks are handled.
-        widget.initWidget(theme, style, BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf(labels)), BlazeCachingLevel.DEFAULT, id = id, delegate = object : BlazeWidgetDelegate {})
+        widget.initWidget(theme, style, BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf(labels)), BlazeCachingLevel.DEFAULT, widgetId = id, widgetDelegate = object : BlazeWidgetDelegate {})
     }
 }

@@ -16,6 +16,6 @@ class WscStoriesRowCard(widget: BlazeStoriesWidgetRowView) : WscStoriesCard<Blaz
     override fun initWidget(theme: BlazeWidgetLayout, style: BlazeStoryPlayerStyle, labels: String, id: String) {
         // Same call as the grid card: one atLeastOneOf label from the string, default caching, and
         // an empty delegate.
-        widget.initWidget(theme, style, BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf(labels)), BlazeCachingLevel.DEFAULT, id = id, delegate = object : BlazeWidgetDelegate {})
+        widget.initWidget(theme, style, BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf(labels)), BlazeCachingLevel.DEFAULT, widgetId = id, widgetDelegate = object : BlazeWidgetDelegate {})
     }
 }

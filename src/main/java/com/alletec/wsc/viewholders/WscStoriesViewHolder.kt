@@ -20,7 +20,7 @@ import java.util.HashMap
 
 interface WscStoriesViewHolder {
 
-    val parentLayout: ViewGroup?
+    fun getParentLayout(): ViewGroup?
 
     private fun customizePlayerStyle(): BlazeStoryPlayerStyle = BlazeStoryPlayerStyle.base().apply {
         cta.cornerRadius = BlazeDp(24)
@@ -81,8 +81,8 @@ interface WscStoriesViewHolder {
      * layout lacks the id.
      */
     private fun <V : View> getOrInflate(@IdRes id: Int, @LayoutRes layoutRes: Int): V = with(this) {
-        (parentLayout!!.findViewById<V?>(id) ?: run {
-            val parent = parentLayout!!
+        (getParentLayout()!!.findViewById<V?>(id) ?: run {
+            val parent = getParentLayout()!!
             // Removing the views first keeps a row and a grid layout from stacking in the same
             // parent when a recycled holder changes layout type.
             parent.removeAllViews()

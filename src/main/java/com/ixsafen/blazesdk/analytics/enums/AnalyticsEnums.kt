@@ -150,7 +150,7 @@ enum class ThumbnailFormat(val value: String) : Parcelable {
 }
 
 enum class ThumbnailType(val value: String) : Parcelable {
-    CIRCLE("circle"), RECTANGLE("rectangle");
+    CIRCLE("circle"), RECTANGLE("rectangle"), CUSTOM("custom");
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(name)
     override fun describeContents() = 0

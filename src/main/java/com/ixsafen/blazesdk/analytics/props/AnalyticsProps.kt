@@ -25,6 +25,7 @@ data class AnalyticsPropsReferring(
     var widget_id: String? = null,
     var widget_type: WidgetType? = null,
     var entry_id: String? = null,
+    var data_source: String? = null,
 ) : Parcelable
 
 @Parcelize
@@ -69,11 +70,17 @@ data class AnalyticsPropsMoments(
 data class AnalyticsPropsWidget(
     var widget_id: String? = null,
     var widget_type: WidgetType? = null,
-    var content_type: ContentType? = null,
-    var content_id: String? = null,
-    var position: Int? = null,
+    var widget_format: String? = null,
     var total_children: Int? = null,
+    var content_id: String? = null,
+    var content_type: ContentType? = null,
+    var position: Int? = null,
+    var thumbnail_size: String? = null,
+    var thumbnail_aspect_ratio: String? = null,
     var thumbnail_type: ThumbnailType? = null,
+    var unique_keys: List<String?>? = null,
+    var content_categories: Map<String, String>? = null,
+    var animated_thumbnail_enabled: Boolean? = null,
     var thumbnail_format: ThumbnailFormat? = null,
 ) : Parcelable
 

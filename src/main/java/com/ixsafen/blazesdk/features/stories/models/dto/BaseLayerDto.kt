@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk.features.stories.models.dto
 
-import com.ixsafen.blazesdk.features.stories.models.ui.BaseLayerType
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BaseLayerType
 
 /**
  * A missing or unknown layer type leaves type null rather than failing the parse.

@@ -21,7 +21,7 @@ import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.delegates.models.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.features.stories.widgets.base.BlazeBaseStoryWidget
-import com.ixsafen.blazesdk.models.StoryModel
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.replaceItemDecoration
 import com.ixsafen.blazesdk.isNotNull
@@ -54,7 +54,7 @@ class BlazeStoriesWidgetRowView @JvmOverloads constructor(
      * Inflation is deferred until the binding is first read, which happens through
      * widgetRecyclerView.
      */
-    private val binding: WidgetRowBinding by lazy { StoriesWidgetRowInflater(context, this)() }
+    internal val binding: WidgetRowBinding by lazy { StoriesWidgetRowInflater(context, this)() }
 
     private fun getContainerSizeProviderForAdapter() =
         ContainerSizeProvider(this@BlazeStoriesWidgetRowView)

@@ -1,4 +1,4 @@
-package com.ixsafen.blazesdk.features.stories.models.dto
+package com.ixsafen.blazesdk.features.shared.models.shared_models
 
 /**
  * Bit rate and file size are optional and stored as floats, so either may be null.

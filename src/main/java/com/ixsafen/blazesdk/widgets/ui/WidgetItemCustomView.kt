@@ -1,0 +1,118 @@
+package com.ixsafen.blazesdk.widgets.ui
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import coil.load
+import coil.request.Disposable
+import com.ixsafen.blazesdk.ContainerSizeProvider
+import com.ixsafen.blazesdk.R
+import com.ixsafen.blazesdk.style.widgets.BlazeViewType
+import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemStyleOverrides
+import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
+
+/**
+ * One widget item: its thumbnail with the border, title and status indicator of its read and live
+ * state, sized from the widget's container like the skeletons.
+ */
+class WidgetItemCustomView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+
+    internal var widgetImageDisposable: Disposable? = null
+
+    /**
+     * Called once the item is laid out: its width and height and the list's width and height.
+     */
+    internal var onWidgetDrew: ((Int, Int, Float?, Int, Int) -> Unit)? = null
+
+    private val image: ImageView
+    private val border: View
+    private val title: TextView
+    private val indicator: TextView
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.blaze_layout_widget, this, true)
+        image = findViewById<ImageView>(R.id.blaze_widget_item_widgetImage)!!
+        border = findViewById<View>(R.id.blaze_widget_item_border)!!
+        title = findViewById<TextView>(R.id.blaze_widget_item_title)!!
+        indicator = findViewById<TextView>(R.id.blaze_widget_item_indicator_text)!!
+    }
+
+    internal fun setupView(
+        containerSizeProvider: ContainerSizeProvider,
+        viewType: BlazeViewType,
+        widgetLayout: BlazeWidgetLayout,
+        overrides: BlazeWidgetItemStyleOverrides?,
+        itemTitle: String,
+        imageUrl: String?,
+        isRead: Boolean,
+        isLive: Boolean,
+    ) {
+        val style = widgetLayout.widgetItemStyle
+        val ratio = style.image.ratio ?: (2f / 3f)
+        containerSizeProvider.getContainerSize()?.let { size ->
+            layoutParams = layoutParams.apply {
+                if (viewType == BlazeViewType.ROW_VIEW) {
+                    height = size.height
+                    width = (size.height * ratio).toInt()
+                } else {
+                    width = size.width / widgetLayout.updatedColumns
+                    height = (width / ratio).toInt()
+                }
+            }
+        }
+        setBackgroundColor(style.backgroundColor)
+
+        widgetImageDisposable?.dispose()
+        widgetImageDisposable = imageUrl?.takeIf { it.isNotEmpty() }?.let { image.load(it) }
+
+        val borderStyle = overrides?.imageBorder ?: style.image.border
+        val borderState = when {
+            isLive && isRead -> borderStyle.liveReadState
+            isLive -> borderStyle.liveUnreadState
+            isRead -> borderStyle.readState
+            else -> borderStyle.unreadState
+        }
+        border.background = if (borderStyle.isEnabled && borderState.isVisible) {
+            GradientDrawable().apply {
+                cornerRadius = style.image.cornerRadius.toPx.toFloat()
+                setStroke(borderState.width.toPx, borderState.color)
+            }
+        } else null
+
+        val titleStyle = if (isRead) style.title.readState else style.title.unreadState
+        title.visibility = if (style.title.isVisible) View.VISIBLE else View.GONE
+        title.text = itemTitle
+        title.maxLines = titleStyle.maxLines
+        title.setTextColor(titleStyle.textColor)
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleStyle.textSize)
+
+        val indicatorStyle = overrides?.statusIndicator ?: style.statusIndicator
+        val indicatorState = when {
+            isLive && isRead -> indicatorStyle.liveReadState
+            isLive -> indicatorStyle.liveUnreadState
+            isRead -> indicatorStyle.readState
+            else -> indicatorStyle.unreadState
+        }
+        indicator.visibility = if (indicatorState.visible && indicatorState.text.isNotEmpty()) View.VISIBLE else View.GONE
+        indicator.text = indicatorState.text
+        indicator.setTextColor(indicatorState.textStyle.textColor)
+        indicator.background = GradientDrawable().apply {
+            cornerRadius = indicatorState.cornerRadius.toPx.toFloat()
+            setColor(indicatorState.backgroundColor)
+        }
+
+        post {
+            val list = parent as? View ?: return@post
+            onWidgetDrew?.invoke(width, height, ratio, list.width, list.height)
+        }
+    }
+}
