@@ -24,7 +24,7 @@ fun LifecycleOwner.registerBroadcastReceivers() {
             val delegate = BlazeSDK.playerEntryPointDelegate
 
             for (intent in BroadcastHelper.pendingIntents) {
-                BroadcastHelper.handleBroadcast(entryPointsId, delegate, broadcastSource, intent, context)
+                BroadcastHelper.handleIntent(entryPointsId, delegate, broadcastSource, intent, context)
             }
         }
     }

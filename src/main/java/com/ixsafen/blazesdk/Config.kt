@@ -5,6 +5,6 @@ package com.ixsafen.blazesdk
  *
  * @property loopVideos Indicates whether videos should loop.
  */
-data class Config(
+data class PlayerConfig(
     val loopVideos: Boolean = false,
 )

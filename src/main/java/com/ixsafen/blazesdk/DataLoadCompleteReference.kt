@@ -8,16 +8,16 @@ import com.ixsafen.blazesdk.shared.results.BlazeResult
  * Passes data-load completion from the player on to the delegate unchanged.
  */
 internal class DataLoadCompleteReference(
-    private val delegate: BlazePlayerSourceDelegate
-) : Function4<BlazePlayerType, String?, Int, BlazeResult, Unit> {
+    private val delegate: BlazePlayerSourceDelegate?
+) : Function4<BlazePlayerType, String?, Int, BlazeResult<Unit>, Unit> {
 
     override fun invoke(
         type: BlazePlayerType,
         id: String?,
         amountOfPages: Int,
-        result: BlazeResult
+        result: BlazeResult<Unit>
     ) {
-        delegate.onDataLoadComplete(
+        delegate?.onDataLoadComplete(
             type,
             id,
             amountOfPages,

@@ -8,10 +8,10 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
  * callback.
  */
 internal class DataLoadStartedReference(
-    private val receiver: BlazePlayerSourceDelegate,
+    private val receiver: BlazePlayerSourceDelegate?,
 ) : Function2<BlazePlayerType, String?, Unit> {
 
     override fun invoke(p1: BlazePlayerType, p2: String?) {
-        receiver.onDataLoadStarted(p1, p2)
+        receiver?.onDataLoadStarted(p1, p2)
     }
 }

@@ -17,6 +17,6 @@ internal class DismissPlayerEventCollector(
      * activity, whatever its value.
      */
     suspend fun collectEvents() {
-        BlazeSDK.dismissPlayerEventFlow.collect { activity.close() }
+        BlazeSDK.dismissPlayerEventFlow.collect { activity.finish() }
     }
 }

@@ -30,7 +30,7 @@ internal class ExoPlayerFactory : OnWidgetEventListener {
             // failing.
             val defaultDataSourceFactory = DefaultDataSource.Factory(app, httpDataSourceFactory)
             val cacheDataSourceFactory = CacheDataSource.Factory()
-                .setCache(MediaCacheManager.videoDownloadCache)
+                .setCache(MediaCacheManager.cache)
                 .setUpstreamDataSourceFactory(defaultDataSourceFactory)
                 .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
             // Outer cache is read-only (no write sink) over the full video cache, so partial data

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import kotlinx.coroutines.Job
 
-internal class ExoPlayerWrapper(private val player: ExoPlayer) {
+internal class ExoPlayerWrapper(val player: ExoPlayer) {
     var stateListener: PlaybackEndListener? = null
     var bufferListener: BufferListener? = null
     var errorListener: MediaPlayerErrorListener? = null

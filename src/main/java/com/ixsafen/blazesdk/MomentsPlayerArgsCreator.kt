@@ -7,6 +7,7 @@ import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Rebuilds MomentActivityArgs field by field, so the read order must exactly match the order the
@@ -17,19 +18,19 @@ class MomentsPlayerArgsCreator : Parcelable.Creator<MomentActivityArgs> {
         // A nonzero int flag comes before each nullable parcelable field, and the nested object
         // follows only when the flag is set.
         return MomentActivityArgs(
-            momentsPlayerStyle = parcel.readInt()
-                .takeIf { it != 0 }?.let { BlazeMomentsPlayerStyle.CREATOR.createFromParcel(parcel) },
-            startMomentId = parcel.readString(),
-            momentId = parcel.readString(),
-            screenNameProperty = parcel.readString(),
+            playerStyle = parcel.readInt()
+                .takeIf { it != 0 }?.let { parcelableCreator<BlazeMomentsPlayerStyle>().createFromParcel(parcel) },
+            entryId = parcel.readString()!!,
+            broadcasterId = parcel.readString()!!,
+            analyticsLabelExpressionRepresentation = parcel.readString(),
             widgetType = parcel.readInt().takeIf { it != 0 }?.let { WidgetType.CREATOR.createFromParcel(parcel) },
-            startTrigger = EventStartTrigger.CREATOR.createFromParcel(parcel),
-            adsConfigType = BlazeMomentsAdsConfigType.valueOf(parcel.readString()!!),
-            deeplinkUrl = parcel.readString(),
-            fetchSingleMoment = parcel.readInt() != 0,
+            momentStartTrigger = EventStartTrigger.CREATOR.createFromParcel(parcel),
+            momentsAdsConfigType = BlazeMomentsAdsConfigType.valueOf(parcel.readString()!!),
+            momentId = parcel.readString(),
+            isSingleMoment = parcel.readInt() != 0,
             cachingLevel = BlazeCachingLevel.valueOf(parcel.readString()!!),
-            isDeepLink = parcel.readInt() != 0,
-            isWebLink = parcel.readInt() != 0
+            isEmbeddedInContainer = parcel.readInt() != 0,
+            shouldClearRepoAfterSessionEnd = parcel.readInt() != 0
         )
     }
 

@@ -8,8 +8,8 @@ import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHand
  * Exposes the delegate's body-text link callback as a plain three-argument function. A null result
  * is passed through unchanged.
  */
-internal class OnTriggerBodyTextLinkHandler(private val delegate: BlazePlayerSourceDelegate) : Function3<BlazePlayerType, String?, String, BlazeLinkActionHandleType?> {
+internal class OnTriggerBodyTextLinkHandler(private val delegate: BlazePlayerSourceDelegate?) : Function3<BlazePlayerType, String?, String, BlazeLinkActionHandleType?> {
     public override fun invoke(playerType: BlazePlayerType, sourceId: String?, link: String): BlazeLinkActionHandleType? {
-        return delegate.onTriggerPlayerBodyTextLink(playerType, sourceId, link)
+        return delegate?.onTriggerPlayerBodyTextLink(playerType, sourceId, link)
     }
 }

@@ -16,7 +16,7 @@ internal class PlaybackEndListener(
         super.onPlayWhenReadyChanged(playWhenReady, reason)
         // Events for a different current media item are ignored, so one shared player does not
         // fire other items' end callbacks.
-        if (playerState.id != playerHolder.currentMediaItem?.mediaId) {
+        if (playerState.id != playerHolder.player.currentMediaItem?.mediaId) {
             return
         }
 

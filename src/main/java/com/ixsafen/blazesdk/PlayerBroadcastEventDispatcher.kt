@@ -130,15 +130,15 @@ internal class PlayerBroadcastEventDispatcher(
                 if (broadcasterId == "entry_points_broadcast_id") null else broadcasterId
             // A missing handle type is passed to the delegate as an empty string, and then opens
             // nothing if the delegate declines.
-            val actionType = ctaModel.actionHandleType?.value ?: ""
+            val actionType = ctaModel.type?.name ?: ""
             // The link is opened here only when the delegate did not handle it.
             if (!onTriggerCTA.invoke(type, sourceId, actionType, ctaModel.url)) {
                 val url = ctaModel.url
-                when (ctaModel.actionHandleType) {
+                when (ctaModel.type) {
                     BlazeLinkActionHandleType.DEEPLINK -> context?.openExternalLink(url)
                     // WEB links from a CTA open in the in-app web view with the CTA title, while
                     // body text links use openWebLink instead.
-                    BlazeLinkActionHandleType.WEB -> context?.openInAppWebView(url, ctaModel.title)
+                    BlazeLinkActionHandleType.WEB -> context?.openInAppWebView(url, ctaModel.text)
                     else -> {}
                 }
             }
@@ -200,7 +200,7 @@ internal class PlayerBroadcastEventDispatcher(
             // A missing item count is reported as 0, the same as an empty load.
             val itemsCount = getIntExtra("on_trigger_data_load_completed_item_counts_key", 0)
             val errorReason =
-                parcelable<ErrorReason>("on_trigger_data_load_completed_error_reason_key")
+                parcelable<ErrorCode>("on_trigger_data_load_completed_error_reason_key")
             val errorMessage =
                 getStringExtra("on_trigger_data_load_completed_error_message_key")
             val sourceRepresentation =
@@ -261,6 +261,8 @@ internal class PlayerBroadcastEventDispatcher(
             BlazeSDK.globalThrowableCatcher.invoke(e, null)
         }
     }
+
+    private fun Context.openWebLink(url: String) = openInAppWebView(url, "")
 
     private inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? =
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {

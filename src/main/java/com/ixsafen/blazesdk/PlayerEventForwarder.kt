@@ -8,10 +8,10 @@ import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
  * Adapts the delegate's callback to a plain function type so it can be passed where a lambda is
  * expected.
  */
-internal class PlayerEventForwarder(private val delegate: BlazePlayerSourceDelegate) :
+internal class PlayerEventForwarder(private val delegate: BlazePlayerSourceDelegate?) :
     (BlazePlayerType, String?, BlazePlayerEvent) -> Unit {
 
     override fun invoke(type: BlazePlayerType, widgetId: String?, event: BlazePlayerEvent) {
-        delegate.onPlayerEventTriggered(type, widgetId, event)
+        delegate?.onPlayerEventTriggered(type, widgetId, event)
     }
 }

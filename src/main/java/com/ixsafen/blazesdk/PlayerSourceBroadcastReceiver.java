@@ -24,7 +24,7 @@ public final class PlayerSourceBroadcastReceiver extends BroadcastReceiver {
         try {
             // The context passed to handleIntent comes from the SDK (current activity or
             // application), not the receiver's context argument.
-            BroadcastHelper.handleIntent(action, delegate, callback, intent, BlazeSDK.INSTANCE.getCurrActivityOrApplicationContext$blazesdk_release());
+            BroadcastHelper.INSTANCE.handleIntent(action, delegate, callback, intent, BlazeSDK.INSTANCE.getCurrActivityOrApplicationContext$blazesdk_release());
         } catch (Throwable e) {
             BlazeSDK.INSTANCE.getGlobalThrowableCatcher$blazesdk_release().invoke(e, null);
         }

@@ -52,7 +52,7 @@ internal open class PlayerViewModel : FeatureFlags() {
 
     val isMutedLive = EventFactory.create<Boolean>()
 
-    private val mutableHasStarted = MutableStateFlow(false)
+    internal val mutableHasStarted = MutableStateFlow(false)
     val hasStarted = mutableHasStarted
 
     private val mutablePlaybackState =
@@ -67,9 +67,9 @@ internal open class PlayerViewModel : FeatureFlags() {
      * collectors only receive later emissions, and up to 100 unread values are buffered, with the
      * oldest dropped when it is full.
      */
-    private val progressTracker =
+    internal val progressTracker =
         ReplayStateHolder<Pair<Long, Long>>(Pair(0L, 0L), 0, 100, BufferOverflow.DROP_OLDEST)
-    val progressFlow: SharedFlow<Pair<Long, Long>> = progressTracker.flow
+    val progressFlow: SharedFlow<Pair<Long, Long>> = progressTracker.getFlow()
 
     lateinit var widgetId: String
     /**
@@ -95,8 +95,8 @@ internal open class PlayerViewModel : FeatureFlags() {
     var isLive: Boolean = false
     var isPrepared: Boolean = false
 
-    private val isReady = AtomicBoolean(false)
-    private val statusLive = MutableLiveData<Status>()
+    internal val isReady = AtomicBoolean(false)
+    internal val statusLive = MutableLiveData<Status>()
     private val instanceId = UUID.randomUUID().toString()
 
     private val mutableSettings = MutableStateFlow<Settings<*>>(EmptySingletonState)
@@ -447,12 +447,12 @@ internal open class PlayerViewModel : FeatureFlags() {
         runCatching {
             // Force-pause takes precedence over every other state and always shows the play icon.
             val state = if (forcePaused.value) {
-                PlayerPlayButtonState(showPlayIcon = true, shouldAnimate = true)
+                PlayerPlayButtonState(isPlaying = false, isUserInteractionEnabled = true)
             } else when {
                 // For live content the last posted button state is kept with animation turned off.
                 // If nothing has been posted yet, the state is null and no update is sent.
                 isLive -> {
-                    controlsState.value?.copy(shouldAnimate = false)
+                    controlsState.value?.copy(isUserInteractionEnabled = false)
                 }
 
                 playbackState.value == PendingAction.STATE_BUFFERING -> {
@@ -470,7 +470,7 @@ internal open class PlayerViewModel : FeatureFlags() {
                 }
 
                 else -> {
-                    val isPlaying = playerHolder?.isPlaying() ?: false
+                    val isPlaying = playerHolder?.isPlaying ?: false
                     PlayerPlayButtonState(isPlaying, true)
                 }
             }

@@ -5,4 +5,4 @@ package com.ixsafen.blazesdk
  */
 internal data class ReadyToPlay(
     val playable: BlazePlayableItem,
-) : PlayableState()
+) : BlazeContentState()

@@ -8,7 +8,7 @@ internal class ReasonPostingLambda(
     private val viewModel: PlayerViewModel,
 ) : (ConfigChangeType) -> Unit {
     override fun invoke(reason: ConfigChangeType) {
-        val currentType = viewModel.currentPlayable?.content
+        val currentType = viewModel.getCurrentPlayable()?.content
         // Reasons are dropped when nothing is playing or the content is not VideoData; postValue
         // can be called from any thread.
         if (currentType is VideoData) {

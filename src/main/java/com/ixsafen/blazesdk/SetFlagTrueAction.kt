@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-private class SetFlagTrueAction(
+internal class SetFlagTrueAction(
     private val viewModel: ProgressViewModel,
 ) : () -> Unit {
     override fun invoke() {

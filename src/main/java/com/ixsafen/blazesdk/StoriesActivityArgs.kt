@@ -15,14 +15,14 @@ import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
  * @property playerStyle Optional style configuration for the player UI.
  * @property entryId The ID of the initial entry to play.
  * @property broadcasterId The broadcaster ID.
- * @property analyticsLabelExpressionRepresentation An optional label used for analytics.
+ * @property analyticsLabel An optional label used for analytics.
  * @property widgetType The type of widget used in the player.
  * @property storyStartTrigger The event trigger that initiated playback start.
  * @property storiesAdsConfigType The ad configuration mode for the stories.
  * @property storyId The ID of a specific story to display.
  * @property pageId The ID of a page.
  * @property isSingleStory Whether only a single story is shown.
- * @property widgetCachingLevel The caching level used by the player.
+ * @property cachingLevel The caching level used by the player.
  *   See [BlazeCachingLevel] for available options.
  * @property shouldClearRepoAfterSessionEnd If true, the repository is cleared after the player's session ends.
  */
@@ -30,14 +30,14 @@ internal data class StoriesActivityArgs(
     val playerStyle: BlazeStoryPlayerStyle?,
     val entryId: String,
     val broadcasterId: String,
-    val analyticsLabelExpressionRepresentation: String?,
+    val analyticsLabel: String?,
     val widgetType: WidgetType?,
     val storyStartTrigger: EventStartTrigger,
     val storiesAdsConfigType: BlazeStoriesAdsConfigType,
     val storyId: String? = null,
     val pageId: String? = null,
     val isSingleStory: Boolean = false,
-    val widgetCachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel,
+    val cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel,
     val shouldClearRepoAfterSessionEnd: Boolean = false,
 ) : Parcelable {
     /**
@@ -61,7 +61,7 @@ internal data class StoriesActivityArgs(
         out.writeString(entryId)
         out.writeString(broadcasterId)
         // Nullable strings need no marker because writeString already records null.
-        out.writeString(analyticsLabelExpressionRepresentation)
+        out.writeString(analyticsLabel)
         if (widgetType == null) {
             out.writeInt(0)
         } else {
@@ -78,7 +78,7 @@ internal data class StoriesActivityArgs(
         out.writeInt(if (isSingleStory) 1 else 0)
         // Written explicitly even though it defaults to the SDK-wide level, so the receiver keeps
         // the level captured when the args were built.
-        out.writeString(widgetCachingLevel.name)
+        out.writeString(cachingLevel.name)
         out.writeInt(if (shouldClearRepoAfterSessionEnd) 1 else 0)
     }
 

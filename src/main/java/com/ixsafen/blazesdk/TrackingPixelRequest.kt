@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun AdPixelTracker.sendTrackingPixel(pixel: BlazeTrackingPixel) {
     try {
         val response = withContext(Dispatchers.IO) {
-            fetchRequest(this@sendTrackingPixel, pixel)
+            TrackingPixelFetchSuspendLambda(pixel, this@sendTrackingPixel).invoke(this)
         }
         if (response.isSuccessful) {
             // The body is read to consume the response, and its content is discarded.

@@ -8,12 +8,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.ixsafen.blazesdk.ActiveRequest
 import com.ixsafen.blazesdk.ApplicationHolder
 import com.ixsafen.blazesdk.BlazeCoroutineScopeHolder
+import com.ixsafen.blazesdk.InternalBlazeApi
 import com.ixsafen.blazesdk.LifecycleResumeSuspend
 import com.ixsafen.blazesdk.TrackEventSuspend
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
 import com.ixsafen.blazesdk.defaultEvent
+import com.ixsafen.blazesdk.registerBroadcastReceivers
 import com.ixsafen.blazesdk.dispatchOnIO
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.google.gson.Gson
@@ -116,5 +118,7 @@ internal object BlazeSDKLifecycleObserver : DefaultLifecycleObserver {
 
         // A new job replaces the reference on each resume, and the following onPause cancels it.
         lifecycleJob = BlazeSDK.dispatchOnIO(block = LifecycleResumeSuspend(owner))
+        @OptIn(InternalBlazeApi::class)
+        owner.registerBroadcastReceivers()
     }
 }

@@ -9,12 +9,15 @@ import com.ixsafen.blazesdk.ApiServiceFactory
 import com.ixsafen.blazesdk.AppMetadata
 import com.ixsafen.blazesdk.ApplicationHolder
 import com.ixsafen.blazesdk.AuthSessionStore
+import com.ixsafen.blazesdk.BroadcastHelper
 import com.ixsafen.blazesdk.ErrorCode
 import com.ixsafen.blazesdk.ErrorSource
 import com.ixsafen.blazesdk.InternalError
 import com.ixsafen.blazesdk.SdkInitializer
 import com.ixsafen.blazesdk.ThrowableToMainDispatcher
 import com.ixsafen.blazesdk.TrackEventSuspend
+import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerAdsHandler
+import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
 import com.ixsafen.blazesdk.analytics.enums.EventCategoryType
 import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
@@ -52,6 +55,8 @@ object BlazeSDK {
     var defaultStoryPlayerStyle: BlazeStoryPlayerStyle = BlazeStoryPlayerStyle.base()
     var defaultMomentsPlayerStyle: BlazeMomentsPlayerStyle = BlazeMomentsPlayerStyle.base()
     var forceLayoutDirection: BlazeLayoutDirection? = null
+    var googleCustomNativeAdsHandler: BlazeGoogleCustomNativeAdsHandler? = null
+    var googleBannerAdHandler: BlazeGAMBannerAdsHandler? = null
 
     internal fun setApplication(application: Application) {
         ApplicationHolder.application = application
@@ -105,6 +110,9 @@ object BlazeSDK {
     }
 
     private var entryPointReceiver: BroadcastReceiver? = null
+
+    internal fun registerBroadcastReceiver() =
+        BroadcastHelper.registerDelegate(BroadcastHelper.ENTRY_POINTS_ID, playerEntryPointDelegate, ErrorSource.ENTRY_POINT)
 
     internal fun unregisterBroadcastReceiver() {
         val receiver = entryPointReceiver ?: return

@@ -47,7 +47,7 @@ internal class BlazeWebViewActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 // Runs in lifecycleScope, so the collector is cancelled when the activity is
                 // destroyed.
-                DismissPlayerEventCollector(this@BlazeWebViewActivity)
+                DismissPlayerEventCollector(this@BlazeWebViewActivity).collectEvents()
             }
         }.onFailure { e ->
             BlazeSDK.globalThrowableCatcher(e, null)

@@ -1,0 +1,24 @@
+package com.ixsafen.blazesdk.ads.custom_native
+
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeGoogleCustomNativeAdModel
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel
+import com.ixsafen.blazesdk.dispatchOnIO
+import com.ixsafen.blazesdk.sendTrackingPixel
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import okhttp3.OkHttpClient
+
+/**
+ * Fires the tracking pixels of the custom native ad a player is showing.
+ */
+internal class AdPixelTracker {
+    val httpClient = OkHttpClient()
+    var adModel: BlazeGoogleCustomNativeAdModel? = null
+    var adIndex = 0
+
+    fun getPixel(event: BlazeTrackingPixel.PixelAdsEvents): BlazeTrackingPixel? =
+        adModel?.trackingPixels?.firstOrNull { it.eventType == event }
+
+    fun sendPixel(pixel: BlazeTrackingPixel) {
+        BlazeSDK.dispatchOnIO { sendTrackingPixel(pixel) }
+    }
+}

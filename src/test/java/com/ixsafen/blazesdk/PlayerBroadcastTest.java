@@ -1,0 +1,65 @@
+package com.ixsafen.blazesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
+import com.alletec.wsc.WscIntegration;
+import com.belravel.nba.mobileapp.R;
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType;
+import com.ixsafen.blazesdk.initialization.BlazeSDKLifecycleObserver;
+import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType;
+import com.ixsafen.blazesdk.web_view.BlazeWebViewActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
+import stories.StoriesStandIn;
+
+/**
+ * A player's call to action reaches the app's entry-point delegate (WscIntegration); a web link it leaves to
+ * the SDK opens in the SDK's web view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerBroadcastTest {
+    @Test
+    public void webCallToActionOpensInTheWebView() throws Exception {
+        StoriesStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
+        Application app = ApplicationProvider.getApplicationContext();
+        WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain));
+        // The app comes to the foreground (ProcessLifecycleOwner's resume): the SDK registers its entry-point receiver.
+        Robolectric.buildActivity(Activity.class).setup();
+        BlazeSDKLifecycleObserver.INSTANCE.onResume(ProcessLifecycleOwner.get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String url = "https://example.org/offer";
+        BroadcastHelper.INSTANCE.triggerCta(BlazePlayerType.STORIES, null,
+                new CtaModel(BlazeLinkActionHandleType.WEB, "Get tickets", url, "#000000", "#ffffff"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(BlazeWebViewActivity.class.getName(), started.getComponent().getClassName());
+        BlazeWebViewActivity web = Robolectric.buildActivity(BlazeWebViewActivity.class, started).setup().get();
+        FrameLayout root = (FrameLayout) web.findViewById(android.R.id.content);
+        WebView view = (WebView) ((FrameLayout) root.getChildAt(0)).getChildAt(0);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+
+        // Dismissing the player closes the web view too.
+        com.ixsafen.blazesdk.shared.BlazeSDK.INSTANCE.dismissCurrentPlayer();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, web.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
