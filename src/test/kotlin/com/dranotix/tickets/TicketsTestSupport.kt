@@ -27,6 +27,7 @@ object TicketsTestSupport {
 
     /** Signs the Archtics account in through the stand-in login page and hands the session to the SDK. */
     fun signIn(): TMAuthentication {
+        resetSingletons()
         TicketsStandIn.install(AuthTestSupport.startServer())
         val auth = AuthTestSupport.build("leafs-android")
         val page = URL("${SERVER}oauth/authorize?client_id=leafs.archtics&redirect_uri=dxauth://login").readText()
@@ -37,6 +38,14 @@ object TicketsTestSupport {
             AuthToken(token, System.currentTimeMillis() + 3_600_000))
         TicketsSDKSingleton.setTMAuthentication(auth)
         return auth
+    }
+
+    /** The SDK's singletons keep the first Application's context for the process; each test has its own Application. */
+    private fun resetSingletons() {
+        for ((name, field) in listOf("eventlist.TmxTicketsPrefetcher" to "prefetcher", "eventlist.TmxTicketsPrefetcher" to "cachedTickets",
+                "login.TokenManager" to "instance", "network.TmxNetworkRequestQueue" to "instance",
+                "login.ConfigManager" to "sInstance", "login.UserInfoManager" to "sInstance"))
+            Class.forName("com.dranotix.tickets.$name").getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     private fun post(url: String, clientId: String, body: String): String {
