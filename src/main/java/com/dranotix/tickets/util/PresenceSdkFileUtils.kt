@@ -12,8 +12,8 @@ object PresenceSdkFileUtils {
         TmxListDataStorage(context, EventTicket::class.java).storeLatestDataToLocalFile(tickets, fileName)
 
     @JvmStatic
-    fun retrieveTicketList(context: Context?, fileName: String?): MutableList<EventTicket>? =
-        fileName?.let { TmxListDataStorage(context, EventTicket::class.java).getLatestKnownDataFromLocalFile(it) }
+    fun retrieveTicketList(context: Context?, fileName: String?): MutableList<EventTicket> =
+        fileName?.let { TmxListDataStorage(context, EventTicket::class.java).getLatestKnownDataFromLocalFile(it) } ?: mutableListOf()
 
     internal fun buildTicketsFilename(event: ShortEvent, orderId: String?, memberId: String?) =
         buildTicketsFilename(event.eventId, orderId, memberId)

@@ -37,11 +37,11 @@ class EventTicketsTest {
         assertTrue(settleUntil { texts(activity).contains("Leafs vs Canadiens") })
 
         val stored = { PresenceSdkFileUtils.retrieveTicketList(activity, "presence_sdk_tickets_for_barcode_view.ser") }
-        assertTrue(settleUntil { stored()?.size == 3 })
-        assertEquals(listOf("H2002-1", "H2002-2", "A1001-1"), stored()!!.map { it.mTicketId })
+        assertTrue(settleUntil { stored().size == 3 })
+        assertEquals(listOf("H2002-1", "H2002-2", "A1001-1"), stored().map { it.mTicketId })
         val order = PresenceSdkFileUtils.retrieveTicketList(activity,
             PresenceSdkFileUtils.buildTicketsFilename("H2002", "O-77", "7.1234567.1"))
-        assertEquals(listOf("3", "4"), order!!.map { it.mSeatLabel })
+        assertEquals(listOf("3", "4"), order.map { it.mSeatLabel })
         assertEquals("Auston", order[1].mTransfer?.recipient?.mFirstName)
     }
 
