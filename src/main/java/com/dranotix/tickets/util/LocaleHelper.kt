@@ -10,4 +10,8 @@ object LocaleHelper {
         val locale = context?.resources?.configuration?.locales?.get(0) ?: Locale.getDefault()
         return "${locale.language}-${locale.country}".lowercase()
     }
+
+    /** The country of the device locale, such as "CA". */
+    @JvmStatic
+    fun getCountryISO(): String = Locale.getDefault().country
 }

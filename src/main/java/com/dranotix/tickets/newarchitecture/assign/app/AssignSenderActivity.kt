@@ -52,8 +52,8 @@ class AssignSenderActivity : ComponentActivity() {
                             )
                         }
                         val viewModel = AssignInjector.getAssignSenderViewModel()
-                        val navigator = AssignSenderNavigatorImpl(this@AssignSenderActivity)
-                        AssignSheet(viewModel = viewModel, event = event, navigator = navigator)
+                        val navigator = AssignSenderNavigatorImpl(this@AssignSenderActivity, intent.getParcelableExtra<EventUI>(EXTRA_EVENT)!!.id)
+                        AssignSheet(viewModel = viewModel, initialEvent = event, navigator = navigator)
                     }
                 }
             }

@@ -50,7 +50,7 @@ class AssignSenderRepositoryImpl(
         val path = remote.assignToOwner(
             isArchtics = ownerTicket.isArchtics,
             eventId = cache.getEventId(),
-            selectedTicketId = ownerTicket.id,
+            ownerTicketId = ownerTicket.id,
             dependantTicketIds = dependantTickets?.map { it.id }
         )
 
@@ -70,11 +70,11 @@ class AssignSenderRepositoryImpl(
 
         val entity = remote.editOwnerAssign(
             isArchtics = ownerTicket.isArchtics,
-            assignOperationId = cache.getOwnerAssignOperation().id,
+            assignId = cache.getOwnerAssignOperation().id,
             eventId = cache.getEventId(),
-            selectedTicketId = ownerTicket.id,
+            ownerTicketId = ownerTicket.id,
             previousDependantTicketIds = previousDependantTickets?.map { it.id },
-            newDependantTicketsIds = newDependantTickets?.map { it.id }
+            newDependantTicketIds = newDependantTickets?.map { it.id }
         )
 
         // Runs only after the remote edit returns, so a failing edit call leaves the removed
@@ -220,9 +220,9 @@ class AssignSenderRepositoryImpl(
         val untakenTickets = getUntakenTickets()
 
         return EditStep3(
-            assignableTickets = assignableCandidates,
-            selectedTicket = selectedTicket,
-            dependantTickets = dependants,
+            allTickets = assignableCandidates,
+            assigneeTicket = selectedTicket,
+            selectedDependants = dependants,
             untakenTickets = untakenTickets,
         )
     }
@@ -279,11 +279,11 @@ class AssignSenderRepositoryImpl(
         val entity = remote.assignToAssignee(
             isArchtics = mainTicket.isArchtics,
             eventId = cache.getEventId(),
-            assigneeEmail = assigneeEmail,
-            assigneePhoneNumber = assigneePhone,
-            assigneeFirstName = assigneeContact.firstName,
-            assigneeLastName = assigneeContact.lastName,
-            selectedTicketId = mainTicket.id,
+            email = assigneeEmail,
+            phone = assigneePhone,
+            firstName = assigneeContact.firstName,
+            lastName = assigneeContact.lastName,
+            assigneeTicketId = mainTicket.id,
             dependantTicketIds = dependantTicketsIds
         )
 
@@ -304,15 +304,15 @@ class AssignSenderRepositoryImpl(
 
         val entity = remote.editAssignee(
             isArchtics = selectedTicket.isArchtics,
-            assignOperationId = cache.getAssigneeAssignOperation(selectedTicket.id).id,
+            assignId = cache.getAssigneeAssignOperation(selectedTicket.id).id,
             eventId = cache.getEventId(),
-            assigneeEmail = assigneeEmail,
-            assigneePhoneNumber = assigneePhone,
-            assigneeFirstName = assignee.firstName,
-            assigneeLastName = assignee.lastName,
-            previousSelectedTicketId = selectedTicket.id,
+            email = assigneeEmail,
+            phone = assigneePhone,
+            firstName = assignee.firstName,
+            lastName = assignee.lastName,
+            assigneeTicketId = selectedTicket.id,
             previousDependantTicketIds = previousDependantTickets?.map { it.id },
-            newDependantTicketsIds = newDependantTickets?.map { it.id }
+            newDependantTicketIds = newDependantTickets?.map { it.id }
         )
 
         cache.saveAssignee(entity, newDependantTickets?.map { it.toData() })
@@ -337,13 +337,13 @@ class AssignSenderRepositoryImpl(
 
         val entity = remote.editRecipient(
             isArchtics = mainTicket.isArchtics,
-            assignOperationId = cache.getAssigneeAssignOperation(mainTicket.id).id,
+            assignId = cache.getAssigneeAssignOperation(mainTicket.id).id,
             eventId = cache.getEventId(),
-            assigneeEmail = assigneeEmail,
-            assigneePhoneNumber = assigneePhone,
-            assigneeFirstName = assigneeContact.firstName,
-            assigneeLastName = assigneeContact.lastName,
-            selectedTicketId = mainTicket.id,
+            email = assigneeEmail,
+            phone = assigneePhone,
+            firstName = assigneeContact.firstName,
+            lastName = assigneeContact.lastName,
+            assigneeTicketId = mainTicket.id,
             dependantTicketIds = dependantTicketsIds,
             sendOne = sendOne
         )

@@ -25,11 +25,11 @@ interface AssignSenderRepository {
 
     suspend fun selectOwnerTicket(ticket: Ticket)
 
-    suspend fun getAssignees(): List<Assignee>
+    suspend fun getAssignees(): List<Assignee>?
 
     suspend fun getAvailableTickets(): List<Ticket>
 
-    suspend fun confirmOwnerTickets(dependantTickets: List<Ticket>)
+    suspend fun confirmOwnerTickets(dependantTickets: List<Ticket>?)
 
     suspend fun selectContact(contact: Contact)
 
@@ -39,13 +39,13 @@ interface AssignSenderRepository {
      */
     suspend fun getAvailableAndConfirmedTicketsForAssignee(): List<Ticket>
 
-    suspend fun confirmAssignee(dependantTickets: List<Ticket>)
+    suspend fun confirmAssignee(dependantTickets: List<Ticket>?)
 
     suspend fun saveContact(contact: Contact)
 
     suspend fun getOwnerTicket(): Ticket?
 
-    suspend fun getOwnerDependants(): List<Ticket>
+    suspend fun getOwnerDependants(): List<Ticket>?
 
     suspend fun unselectContact()
 
@@ -57,7 +57,7 @@ interface AssignSenderRepository {
     /**
      * Both lists are needed to tell added dependants from removed ones.
      */
-    suspend fun editOwnerTickets(previousDependantTickets: List<Ticket>, newDependantTickets: List<Ticket>)
+    suspend fun editOwnerTickets(previousDependantTickets: List<Ticket>?, newDependantTickets: List<Ticket>?)
 
     suspend fun resetOwner()
 
@@ -76,7 +76,7 @@ interface AssignSenderRepository {
 
     suspend fun unselectAssigneeTicket()
 
-    suspend fun editAssignee(previousDependantTickets: List<Ticket>, newDependantTickets: List<Ticket>)
+    suspend fun editAssignee(previousDependantTickets: List<Ticket>?, newDependantTickets: List<Ticket>?)
 
     suspend fun deleteAssignee(ticket: Ticket)
 
@@ -91,9 +91,9 @@ interface AssignSenderRepository {
     /**
      * Returns null when there is no operation result to report.
      */
-    suspend fun editRecipient(dependantTickets: List<Ticket>, sendOne: Boolean): AssignOperationEntity?
+    suspend fun editRecipient(dependantTickets: List<Ticket>?, sendOne: Boolean): AssignOperationEntity?
 
-    suspend fun getTicketsForAsigneeEditByContact(contact: Contact): EditStep3
+    suspend fun getTicketsForAsigneeEditByContact(contact: Contact): EditStep3?
 
     suspend fun setAssignInProgress(assignInProgress: AssignInProgress)
 

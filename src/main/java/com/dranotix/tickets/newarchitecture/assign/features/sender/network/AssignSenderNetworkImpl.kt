@@ -35,8 +35,8 @@ class AssignSenderNetworkImpl(
         )
         // A missing assignUrl becomes an empty string, so callers never see null.
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
+            id = response.assignId,
+            url = response.assignUrl ?: "",
         )
     }
 
@@ -102,16 +102,16 @@ class AssignSenderNetworkImpl(
             AssignRequest(eventId = eventId, tickets = ticketList, assignmentType = "SELF")
         val response = service.editTickets(isArchtics, assignId, request)
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
+            id = response.assignId,
+            url = response.assignUrl ?: "",
         )
     }
 
     override suspend fun assignToAssignee(
         isArchtics: Boolean,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -139,8 +139,8 @@ class AssignSenderNetworkImpl(
             request
         )
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
+            id = response.assignId,
+            url = response.assignUrl ?: "",
         )
     }
 
@@ -148,8 +148,8 @@ class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -218,8 +218,8 @@ class AssignSenderNetworkImpl(
         val response = service.editTickets(isArchtics, assignId, request)
         // Unlike editOwnerAssign, this result also carries the response status.
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
+            id = response.assignId,
+            url = response.assignUrl ?: "",
             status = response.status
         )
     }
@@ -228,8 +228,8 @@ class AssignSenderNetworkImpl(
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
@@ -276,8 +276,8 @@ class AssignSenderNetworkImpl(
             request
         )
         return AssignOperationEntity(
-            assignId = response.assignId,
-            assignUrl = response.assignUrl ?: "",
+            id = response.assignId,
+            url = response.assignUrl ?: "",
             status = response.status
         )
     }

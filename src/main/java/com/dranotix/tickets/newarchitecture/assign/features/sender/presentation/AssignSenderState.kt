@@ -14,7 +14,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecas
 /**
  * State of the assign flow, modelled as a sequence of steps.
  */
-data class AssignSenderState(
+internal data class AssignSenderState(
     val stepper: Stepper = Stepper.OFF,
     val viewStatus: ViewStatus = ViewStatus.Idle,
     val showTransferFAQ: Boolean = false,

@@ -16,3 +16,10 @@ fun AssignInProgress.toData(): AssignInProgressEntity {
         assignees = assignees?.map(Assignee::toData)
     )
 }
+
+data class AssignInProgressEntity(
+    val assignOperation: AssignOperationEntity?,
+    val ownerTicket: TicketEntity?,
+    val ownerDependantTickets: List<TicketEntity>?,
+    val assignees: List<AssigneeEntity>?
+)

@@ -30,3 +30,13 @@ fun Assignee.toData(): AssigneeEntity {
         assignOperation = assignOperation?.let { AssignOperationEntity(assignOperation.id, assignOperation.url) }
     )
 }
+
+data class AssigneeEntity(
+    val contact: ContactEntity?,
+    val selectedTicket: TicketEntity,
+    val status: Status,
+    val dependantTickets: List<TicketEntity>?,
+    val assignOperation: AssignOperationEntity?
+) {
+    enum class Status { ACCEPTED, PENDING }
+}

@@ -22,9 +22,9 @@ interface AssignSenderCache {
 
     suspend fun storeEvent(event: EventEntity)
 
-    suspend fun getEvent(): EventEntity?
+    suspend fun getEvent(): EventEntity
 
-    suspend fun getEventId(): String?
+    suspend fun getEventId(): String
 
     suspend fun getAllTickets(): List<TicketEntity>
 
@@ -34,9 +34,9 @@ interface AssignSenderCache {
 
     suspend fun getOwnerTicket(): TicketEntity?
 
-    suspend fun getOwnerAssignees(): List<AssigneeEntity>
+    suspend fun getOwnerAssignees(): List<AssigneeEntity>?
 
-    suspend fun getOwnerDependantTickets(): List<TicketEntity>
+    suspend fun getOwnerDependantTickets(): List<TicketEntity>?
 
     /**
      * Stores the owner's operation together with the dependant tickets it covers, so a later edit
@@ -44,7 +44,7 @@ interface AssignSenderCache {
      */
     suspend fun saveOwnerDependantTickets(
         assignOperation: AssignOperationEntity,
-        dependantTickets: List<TicketEntity>
+        dependantTickets: List<TicketEntity>?
     )
 
     /**
@@ -60,25 +60,25 @@ interface AssignSenderCache {
 
     suspend fun saveAssignee(
         assignOperation: AssignOperationEntity,
-        dependantTickets: List<TicketEntity>
+        dependantTickets: List<TicketEntity>?
     )
 
     /**
      * Frees the dependants of one assignee operation so other recipients can take them.
      */
-    suspend fun releaseAssigneeDependants(assignOperation: AssignOperationEntity, dependantTickets: List<TicketEntity>)
+    suspend fun releaseAssigneeDependants(assignOperation: AssignOperationEntity, dependantTickets: List<TicketEntity>?)
 
     /**
      * Looks up the operation by assignee ticket id; null means that ticket has not been assigned
      * yet.
      */
-    suspend fun getAssigneeAssignOperation(ticketId: String): AssignOperationEntity?
+    suspend fun getAssigneeAssignOperation(ticketId: String): AssignOperationEntity
 
-    suspend fun getOwnerAssignOperation(): AssignOperationEntity?
+    suspend fun getOwnerAssignOperation(): AssignOperationEntity
 
     suspend fun setAssignInProgress(assignInProgress: AssignInProgressEntity)
 
-    suspend fun getAssigneeDependantTickets(): List<TicketEntity>
+    suspend fun getAssigneeDependantTickets(): List<TicketEntity>?
 
     suspend fun getAssigneeInProgressContact(): ContactEntity?
 

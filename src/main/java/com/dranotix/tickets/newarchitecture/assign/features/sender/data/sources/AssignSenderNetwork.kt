@@ -9,19 +9,19 @@ interface AssignSenderNetwork {
     suspend fun assignToAssignee(
         isArchtics: Boolean,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
-        dependantTicketIds: List<String>
+        dependantTicketIds: List<String>?
     ): AssignOperationEntity
 
     suspend fun assignToOwner(
         isArchtics: Boolean,
         eventId: String,
         ownerTicketId: String,
-        dependantTicketIds: List<String>
+        dependantTicketIds: List<String>?
     ): AssignOperationEntity
 
     /**
@@ -32,13 +32,13 @@ interface AssignSenderNetwork {
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
-        previousDependantTicketIds: List<String>,
-        newDependantTicketIds: List<String>,
+        previousDependantTicketIds: List<String>?,
+        newDependantTicketIds: List<String>?,
     ): AssignOperationEntity
 
     suspend fun editOwnerAssign(
@@ -46,8 +46,8 @@ interface AssignSenderNetwork {
         assignId: String,
         eventId: String,
         ownerTicketId: String,
-        previousDependantTicketIds: List<String>,
-        newDependantTicketIds: List<String>,
+        previousDependantTicketIds: List<String>?,
+        newDependantTicketIds: List<String>?,
     ): AssignOperationEntity
 
     /**
@@ -64,12 +64,12 @@ interface AssignSenderNetwork {
         isArchtics: Boolean,
         assignId: String,
         eventId: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         firstName: String,
         lastName: String,
         assigneeTicketId: String,
-        dependantTicketIds: List<String>,
+        dependantTicketIds: List<String>?,
         sendOne: Boolean
     ): AssignOperationEntity
 

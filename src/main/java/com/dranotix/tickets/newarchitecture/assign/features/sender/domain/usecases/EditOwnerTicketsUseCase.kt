@@ -27,7 +27,7 @@ class EditOwnerTicketsUseCase(
      */
     override fun execute(params: Params): Flow<Result<Unit>> = flow {
         repository.editOwnerTickets(
-            previewDependantTickets = params.previewDependantTickets,
+            previousDependantTickets = params.previewDependantTickets,
             newDependantTickets = params.newDependantTickets
         )
 

@@ -11,7 +11,7 @@ internal class GetTicketsForAsigneeEditionUseCase(
     private val repository: AssignSenderRepository,
 ) {
 
-    suspend operator fun invoke(contact: Contact): EditStep3 {
+    suspend operator fun invoke(contact: Contact): EditStep3? {
         return repository.getTicketsForAsigneeEditByContact(contact)
     }
 

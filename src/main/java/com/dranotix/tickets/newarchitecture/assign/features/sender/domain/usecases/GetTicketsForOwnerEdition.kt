@@ -19,9 +19,9 @@ internal class GetTicketsForOwnerEdition(
         val untakenTickets = repository.getUntakenTickets()
 
         return EditOwnerTickets(
-            availableTickets = availableTickets,
+            allTickets = availableTickets,
             ownerTicket = ownerTicket,
-            dependantsTicket = dependants,
+            ownerDependants = dependants,
             untakenTickets = untakenTickets
         )
     }

@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
 
 data class EventUI(
     val id: String,
@@ -43,3 +44,5 @@ data class EventUI(
         }
     }
 }
+
+fun EventUI.toDomain() = Event(id, name, tickets.map { it.toDomain() })

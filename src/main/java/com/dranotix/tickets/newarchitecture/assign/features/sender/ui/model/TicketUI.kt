@@ -2,6 +2,7 @@ package com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
 
 data class TicketUI(
     val id: String,
@@ -51,3 +52,5 @@ data class TicketUI(
         }
     }
 }
+
+fun TicketUI.toDomain() = Ticket(id, title, Ticket.Status.valueOf(transferStatus.name), Ticket.Status.valueOf(status.name), isScanned, isArchtics)

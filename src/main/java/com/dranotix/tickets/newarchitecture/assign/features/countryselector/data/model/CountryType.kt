@@ -1,0 +1,3 @@
+package com.dranotix.tickets.newarchitecture.assign.features.countryselector.data.model
+
+enum class CountryType { US, CA, MX, UK, IE, AU, NZ, OTHER }

@@ -1,0 +1,8 @@
+package com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.interactors
+
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.model.CountryOption
+import com.dranotix.tickets.newarchitecture.assign.features.countryselector.domain.repositories.CountrySelectorRepository
+
+class GetCountryCodeOptionsUseCase(private val countryCodesRepository: CountrySelectorRepository) {
+    operator fun invoke(): List<CountryOption> = countryCodesRepository.getCountryCodes()
+}

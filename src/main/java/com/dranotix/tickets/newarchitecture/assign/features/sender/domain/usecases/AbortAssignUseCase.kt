@@ -1,0 +1,7 @@
+package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases
+
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
+
+internal class AbortAssignUseCase(private val repository: AssignSenderRepository) {
+    suspend operator fun invoke() = repository.abortAssign()
+}

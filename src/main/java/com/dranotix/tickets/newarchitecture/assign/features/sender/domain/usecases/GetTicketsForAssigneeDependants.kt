@@ -1,0 +1,8 @@
+package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases
+
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
+
+internal class GetTicketsForAssigneeDependants(private val repository: AssignSenderRepository) {
+    suspend operator fun invoke(): List<Ticket> = repository.getTicketsForAssigneeDependants()
+}
