@@ -48,6 +48,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     protected View tabBarLayout;
     protected View tabBar;
     protected LayoutInflater inflate;
+    /** A layout set after onCreate gets its title bar filled at once. */
+    private boolean created;
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -64,6 +66,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         if (getLockToPortrait() && !BaseConfig.isTABLET) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         populateViews();
         if (titlebar != null) populateTitlebar();
+        created = true;
     }
 
     /** The layout goes under the title bar. */
@@ -89,6 +92,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         tabBar = findViewById(R.id.yinz_menu_activity_tab_bar);
         spinner.bringToFront();
         titlebar.setTitle(mTitle);
+        if (created) populateTitlebar();
     }
 
     protected void populateViews() {
