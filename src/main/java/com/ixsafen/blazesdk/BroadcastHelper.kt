@@ -24,9 +24,8 @@ internal object BroadcastHelper {
     val pendingIntents = CopyOnWriteArrayList<Intent>()
     private val receivers = ConcurrentHashMap<String, PlayerSourceBroadcastReceiver>()
 
-    suspend fun initializeState() {
-        receivers.clear()
-    }
+    /** Waits until the SDK has started, before which players send no events. */
+    suspend fun initializeState() = CoroutineDelayer.initialized.await()
 
     fun registerDelegate(broadcasterId: String, delegate: BlazePlayerSourceDelegate?, errorSource: ErrorSource) {
         val context = BlazeSDK.application ?: return

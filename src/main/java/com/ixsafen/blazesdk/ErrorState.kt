@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 
-data class ErrorState internal constructor(val error: BlazeResult.Error) : DefaultsBase() {
+data class ErrorState internal constructor(val error: BlazeResult.Error) : BlazeWidgetStateHandler() {
     /**
      * Prints as Error(...) instead of the class name ErrorState.
      */

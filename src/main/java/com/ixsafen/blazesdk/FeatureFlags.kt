@@ -2,24 +2,24 @@ package com.ixsafen.blazesdk
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope
+import com.ixsafen.blazesdk.analytics.models.AnalyticsEvent
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Base of the SDK's view models: the SDK's feature switches and a scope whose failures go to the global catcher.
+ * Base of the SDK's view models: work on the IO dispatcher whose failures reach the SDK's
+ * throwable catcher, and analytics events sent from the view model.
  */
 internal abstract class FeatureFlags : ViewModel() {
-    fun safeViewModelScopeIO(block: suspend CoroutineScope.() -> Unit): Job =
-        viewModelScope.launch(Dispatchers.IO) {
-            runCatching { block() }.onFailure { com.ixsafen.blazesdk.shared.BlazeSDK.globalThrowableCatcher(it, null) }
-        }
+    private val catcher = CoroutineExceptionHandler { _, t -> BlazeSDK.globalThrowableCatcher(t, null) }
 
-    companion object {
-        /** Entities (the teams and players a story or moment is about) go into analytics. */
-        fun isEnabled() = true
+    fun safeViewModelScopeIO(block: suspend () -> Unit): Job =
+        viewModelScope.launch(Dispatchers.IO + catcher) { block() }
 
-        fun areEntitiesEnabled() = isEnabled()
+    fun trackAnalyticsEvent(event: AnalyticsEvent) {
+        safeViewModelScopeIO(TrackEventSuspend(event))
     }
 }

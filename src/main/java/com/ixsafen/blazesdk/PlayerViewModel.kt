@@ -11,6 +11,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -433,7 +434,7 @@ internal open class PlayerViewModel : FeatureFlags() {
 
             getCurrentPlayable()?.content?.takeIf { it is ImageSource }?.let { content ->
                 playbackJob = safeViewModelScopeIO {
-                    while (isActive && elapsedMs < (content as ImageSource).duration) {
+                    while (currentCoroutineContext().isActive && elapsedMs < (content as ImageSource).duration) {
                         delay(100)
                         elapsedMs += 100
                         progressTracker.emitValue(Pair(elapsedMs, getDuration()))

@@ -7,11 +7,11 @@ import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerProgressBarSty
 internal class ProgressBarStyleCreator : Parcelable.Creator<BlazeStoryPlayerProgressBarStyle> {
     /**
      * Reads the two colors in the same order they were written; swapping them would exchange
-     * active and inactive colors.
+     * the background and progress colors.
      */
     override fun createFromParcel(source: Parcel) = BlazeStoryPlayerProgressBarStyle(
-        activeBackgroundColor = source.readInt(),
-        inactiveBackgroundColor = source.readInt(),
+        backgroundColor = source.readInt(),
+        progressColor = source.readInt(),
     )
 
     override fun newArray(size: Int): Array<BlazeStoryPlayerProgressBarStyle?> {
