@@ -36,8 +36,11 @@ public class PlayerBroadcastTest {
     @Test
     public void webCallToActionOpensInTheWebView() throws Exception {
         StoriesStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
+        // As at the app's start; the SDK's state outlives a test, so its initializer runs for the first one only.
+        if (ApplicationHolder.application == null)
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
         Application app = ApplicationProvider.getApplicationContext();
+        app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
         WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain));
         // The app comes to the foreground (ProcessLifecycleOwner's resume): the SDK registers its entry-point receiver.
         Robolectric.buildActivity(Activity.class).setup();
