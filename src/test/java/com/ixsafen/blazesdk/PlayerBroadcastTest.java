@@ -36,10 +36,12 @@ public class PlayerBroadcastTest {
     @Test
     public void webCallToActionOpensInTheWebView() throws Exception {
         StoriesStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
-        // As at the app's start; the SDK's state outlives a test, so its initializer runs for the first one only.
+        // As at the app's start; androidx.startup runs the SDK's initializer once a JVM, so a later test hands
+        // the SDK its own Application.
+        Application app = ApplicationProvider.getApplicationContext();
         if (ApplicationHolder.application == null)
             Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
-        Application app = ApplicationProvider.getApplicationContext();
+        ApplicationHolder.application = app;
         app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
         WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain));
         // The app comes to the foreground (ProcessLifecycleOwner's resume): the SDK registers its entry-point receiver.

@@ -61,5 +61,7 @@ public class IntegrationInitializer {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new TicketmasterRetailResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new TicketmasterPreRetailResolver());
         YCUrlResolver.get().addIntegrationResolver(new TicketMasterPresUrlResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new com.alletec.wsc.resolvers.WscStoriesResolver(parent));
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new com.alletec.wsc.resolvers.WscMomentsResolver(parent));
     }
 }
