@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk
 
 internal class EmitEventLambda(
-    private val viewModel: LifecycleHost
+    private val viewModel: MomentsPlayerFragment
 ) : () -> Unit {
     override fun invoke() {
         // Uses tryEmit, so the action can be dropped if the flow cannot accept it now.

@@ -8,7 +8,7 @@ internal class LayoutChangeListener(
     private val binding: MomentsPlayerBinding,
     private val topMargin: Int,
     private val bottomMargin: Int,
-    private val helper: PendingRequest,
+    private val helper: MomentsPlayerViewHolder,
     private val style: BlazeMomentsPlayerStyle,
     private val isCompact: Boolean
 ) : View.OnLayoutChangeListener {

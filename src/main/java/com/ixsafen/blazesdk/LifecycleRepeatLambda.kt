@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 internal class LifecycleRepeatLambda(
-    private val lifecycleOwner: LifecycleHost,
+    private val lifecycleOwner: MomentsPlayerFragment,
     private val state: PlayerPlayButtonState,
     ) : suspend () -> Unit {
     /**

@@ -11,7 +11,7 @@ import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
 /**
  * Handles one player view state; empty states do nothing.
  */
-internal suspend fun LifecycleHost.MomentsActionHandler(action: PlayerViewState) {
+internal suspend fun MomentsPlayerFragment.MomentsActionHandler(action: PlayerViewState) {
     when (action) {
         PlayerViewState.EmptySingletonState -> return
         PlayerViewState.NoneSingletonState -> {

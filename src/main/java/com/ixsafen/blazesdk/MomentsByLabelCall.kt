@@ -13,10 +13,10 @@ internal class MomentsByLabelCall(
         val registry = MomentsFeatureRegistry.instance
         // Without an initialized API client there is nothing to call, so the fetch yields null
         // rather than a response.
-        val apiClient = SessionHolder.blazeApi ?: return null
+        val apiClient = ApiServiceFactory.blazeApi ?: return null
         val apiKey = BlazeSDK.apiKey
         // Max items is sent only when set; otherwise the query parameter is left null.
-        val maxItems = if (hasValue(labels.maxItems)) labels.maxItems.toString() else null
+        val maxItems = if (labels.maxItems.isNotNull()) labels.maxItems.toString() else null
         val stringRepresentation = labels.stringRepresentation
         val labelsPriority = labels.labelsPriority
         // Renders the priority expressions with List.toString, e.g. "[a, b]", or null when no

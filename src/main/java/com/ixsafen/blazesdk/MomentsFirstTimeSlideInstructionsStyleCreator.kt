@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ixsafen.blazesdk.style.players.BlazeFirstTimeSlideInstructionStyle
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerFirstTimeSlideInstructionsStyle
+import kotlinx.parcelize.parcelableCreator
 
 internal class MomentsFirstTimeSlideInstructionsStyleCreator : Parcelable.Creator<BlazeMomentsPlayerFirstTimeSlideInstructionsStyle> {
     /**
@@ -12,8 +13,8 @@ internal class MomentsFirstTimeSlideInstructionsStyleCreator : Parcelable.Creato
      */
     override fun createFromParcel(parcel: Parcel): BlazeMomentsPlayerFirstTimeSlideInstructionsStyle {
         return BlazeMomentsPlayerFirstTimeSlideInstructionsStyle(
-            BlazeFirstTimeSlideInstructionStyle.CREATOR.createFromParcel(parcel), BlazeFirstTimeSlideInstructionStyle.CREATOR.createFromParcel(
-                parcel), BlazeFirstTimeSlideInstructionStyle.CREATOR.createFromParcel(parcel), BlazeFirstTimeSlideInstructionStyle.CREATOR.createFromParcel(
+            parcelableCreator<BlazeFirstTimeSlideInstructionStyle>().createFromParcel(parcel), parcelableCreator<BlazeFirstTimeSlideInstructionStyle>().createFromParcel(
+                parcel), parcelableCreator<BlazeFirstTimeSlideInstructionStyle>().createFromParcel(parcel), parcelableCreator<BlazeFirstTimeSlideInstructionStyle>().createFromParcel(
                 parcel))
     }
 

@@ -3,6 +3,7 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
@@ -24,7 +25,7 @@ internal suspend fun launchMoments(
     // Force-loads and filters out missing dynamic cards, so an empty list means nothing playable
     // remains for this id.
     when (
-        val response = SdkRegistry.getUserRepository().fetchMomentsData(
+        val response = MomentsRepository.fetchMomentsData(
             dataSource = dataSource,
             sourceId = broadcastId,
             broadcasterId = "entry_points_broadcast_id",
@@ -32,9 +33,9 @@ internal suspend fun launchMoments(
             shouldFilterNonExistingDynamicCards = true
         )
     ) {
-        is BlazeInternalRemoteSuccess -> {
+        is BlazeInternalRemoteSuccess<*> -> {
             // An empty success is reported as a fetch failure rather than opening an empty player.
-            if (response.value.isEmpty()) {
+            if ((response.value as List<*>).isEmpty()) {
                 // Every callback is invoked on the main thread, whichever dispatcher this suspend
                 // function runs on.
                 withContext(Dispatchers.Main) {
@@ -53,7 +54,7 @@ internal suspend fun launchMoments(
             // the validator.
             if (isSingleMoment) { // Single moments are checked against their geo restriction before launching.
                 // Get the model
-                val model = response.value.firstOrNull()
+                val model = (response.value as List<*>).firstOrNull() as? MomentsModel
 
                 // Validate Geo Restriction
                 val geoRestrictionOperationResult = GeoLocationStore.validateGeoRestriction(
@@ -66,7 +67,7 @@ internal suspend fun launchMoments(
                         callback(
                             BlazeResult.Error(
                                 errorSource = ErrorSource.ENTRY_POINT,
-                                errorCode = geoRestrictionOperationResult.errorCode,
+                                errorCode = geoRestrictionOperationResult.code,
                                 message = geoRestrictionOperationResult.message
                             )
                         )
@@ -81,7 +82,7 @@ internal suspend fun launchMoments(
                 playerStyle = playerStyle,
                 entryId = broadcastId,
                 broadcasterId = "entry_points_broadcast_id",
-                analyticsLabel = null,
+                analyticsLabelExpressionRepresentation = null,
                 widgetType = null,
                 momentStartTrigger = momentStartTrigger,
                 momentsAdsConfigType = BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG,

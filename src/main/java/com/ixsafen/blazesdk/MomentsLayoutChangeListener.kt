@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 
 class MomentsLayoutChangeListener(
     private val layoutBinding: MomentsPlayerBinding,
-    private val layoutHelper: PendingRequest,
+    private val layoutHelper: MomentsPlayerViewHolder,
     private val style: BlazeMomentsPlayerStyle,
     private val animate: Boolean,
 ) : View.OnLayoutChangeListener {

@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MomentsListCollector(
-    private val host: LifecycleHost,
+    private val host: MomentsPlayerFragment,
 ) : FlowCollector<List<MomentsModel>> {
     override suspend fun emit(value: List<MomentsModel>) {
         // An empty list is ignored entirely: the adapter keeps its previous items and the layout

@@ -19,16 +19,16 @@ internal fun List<MomentsModel>.toGridItems(): ArrayList<BlazePlayableItem> = ma
                     bitRate = it.bitRate,
                     fileSize = it.fileSize
                 ) }
-            VideoData(url = model.baseLayer.content.renditions.firstOrNull()?.url ?: return@mapNotNull null,
-                coverImageUrl = model.poster.image.url,
+            VideoData(urlString = model.baseLayer.content.renditions.firstOrNull()?.url ?: return@mapNotNull null,
+                loadingImageUrl = model.poster.image.url,
                 cacheable?.bitRate,
                 cacheable?.fileSize
             )
         }
 
         // Image items take their display time from the model's duration in milliseconds.
-        BaseLayerType.IMAGE -> ImageSource(url = model.baseLayer.content.renditions.firstOrNull()?.url ?: return@mapNotNull null,
-            durationInMilliseconds =  model.duration)
+        BaseLayerType.IMAGE -> ImageSource(urlString = model.baseLayer.content.renditions.firstOrNull()?.url ?: return@mapNotNull null,
+            duration =  model.duration)
 
         else -> return@mapNotNull null
     }
@@ -49,6 +49,6 @@ internal fun List<MomentsModel>.toGridItems(): ArrayList<BlazePlayableItem> = ma
         false,
         false,
         false,
-        defaultAdsConfig = model.defaultAdsInfo
+        defaultAdsInfo = model.defaultAdsInfo
     )
 }.let { ArrayList(it) }

@@ -182,7 +182,7 @@ public abstract class MomentsModelMapper {
                 }
                 // The same ad info is mapped again for each moment, so each model gets its own
                 // instance.
-                BlazeAdInfoModel blazeAdInfo = blazeAdInfoDto != null ? AdInfoMapper.toBlazeAdInfoModel(blazeAdInfoDto) : null;
+                BlazeAdInfoModel blazeAdInfo = blazeAdInfoDto != null ? AdInfoMapper.INSTANCE.toBlazeAdInfoModel(blazeAdInfoDto) : null;
                 Integer integer = 0;
                 // The null, false and 0 arguments are fixed for every model this mapper produces.
                 models.add(new MomentsModel(id, title, subtitle, description, durationMillis, poster, cta, baseLayer, updateTime, null, thumbnails,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ixsafen.blazesdk.custom_views.BlazeExpandableAndScrollableTextView;
+import com.ixsafen.blazesdk.core.ui.BlazeExpandableAndScrollableTextView;
 import com.ixsafen.blazesdk.custom_views.BlazeShadingEdgeLayout;
 import com.ixsafen.blazesdk.custom_views.BlazeTextView;
 import com.ixsafen.blazesdk.custom_views.BlazeTextWithIconButton;

@@ -12,7 +12,7 @@ internal class MomentsPlayerChipsStyleCreator : Parcelable.Creator<BlazeMomentsP
     override fun createFromParcel(parcel: Parcel): BlazeMomentsPlayerChipsStyle {
         val selected = BlazeMomentsPlayerChipStyle.CREATOR.createFromParcel(parcel)
          return BlazeMomentsPlayerChipsStyle(
-            selected = selected,
+            ad = selected,
         )
     }
 

@@ -8,13 +8,13 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * ends.
  */
 internal class MomentsScrubListener(
-    private val holder: PendingRequest
+    private val holder: MomentsPlayerViewHolder
 ) : TimeBar.OnScrubListener {
 
     override fun onScrubStart(timeBar: TimeBar, position: Long) {
-        // holder.listener must be a LifecycleHost, otherwise this cast throws before the catching
+        // holder.listener must be a MomentsPlayerFragment, otherwise this cast throws before the catching
         // wrapper is reached.
-        val controller = holder.listener as LifecycleHost
+        val controller = holder.listener as MomentsPlayerFragment
         catchAndLogUnit {
             val currentPlayer = controller.getPlayerViewModel()
             // isLive is set to true for the length of the drag and reset to false in onScrubStop.
@@ -27,7 +27,7 @@ internal class MomentsScrubListener(
     }
 
     override fun onScrubMove(timeBar: TimeBar, position: Long) {
-        val controller = holder.listener as LifecycleHost
+        val controller = holder.listener as MomentsPlayerFragment
         catchAndLogUnit {
             val currentPlayer = controller.getPlayerViewModel()
             // The return leaves only the lambda, since no player means there is nothing to seek.
@@ -42,7 +42,7 @@ internal class MomentsScrubListener(
      * The final seek runs even when the scrub is canceled, and playback then resumes.
      */
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
-        val controller = holder.listener as LifecycleHost
+        val controller = holder.listener as MomentsPlayerFragment
         catchAndLogUnit {
             val currentPlayer = controller.getPlayerViewModel()
             currentPlayer.isLive = false

@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk
 
 internal class PlayButtonStateUpdater (
-    private val stateHolder: LifecycleHost,
+    private val stateHolder: MomentsPlayerFragment,
     private val playButtonState: PlayerPlayButtonState
 ) {
     /**

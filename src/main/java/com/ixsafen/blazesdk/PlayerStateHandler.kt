@@ -7,10 +7,10 @@ import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 @OptIn(InternalBlazeApi::class)
-internal suspend fun LifecycleHost.handlePlayerState(state: PendingAction) {
+internal suspend fun MomentsPlayerFragment.handlePlayerState(state: PendingAction) {
     // Hide/show ItemView progress.
     binding?.let { binding ->
-        val index = LifecycleHost.INITIAL_INDEX
+        val index = MomentsPlayerFragment.INITIAL_INDEX
         // The progress spinner is only toggled for the selected page, and is shown only while
         // buffering.
         if (isCurrentPlayableSelected()) {

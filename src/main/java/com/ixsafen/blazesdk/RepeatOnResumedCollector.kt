@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 internal class RepeatOnResumedCollector(
-    private val viewModel: LifecycleHost,
+    private val viewModel: MomentsPlayerFragment,
 ) {
     suspend fun collect() {
         // Re-runs ViewModelFlowCollector each time the host reaches RESUMED and cancels it when it

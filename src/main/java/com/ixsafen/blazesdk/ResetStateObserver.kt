@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk
 
 class ResetStateObserver(
-    private val holder: LifecycleHost,
+    private val holder: MomentsPlayerFragment,
 ) : (Boolean) -> Unit {
     /**
      * The Boolean argument is ignored; any emission clears the posted error and requests that the

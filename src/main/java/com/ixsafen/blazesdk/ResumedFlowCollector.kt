@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 
-internal class ResumedFlowCollector(private val owner: LifecycleHost) {
+internal class ResumedFlowCollector(private val owner: MomentsPlayerFragment) {
 
     /**
      * Collection pauses whenever the owner drops below RESUMED and restarts from the flow when it

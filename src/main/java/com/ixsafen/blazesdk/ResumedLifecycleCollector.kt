@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-internal class ResumedLifecycleCollector(private val owner: LifecycleHost) {
+internal class ResumedLifecycleCollector(private val owner: MomentsPlayerFragment) {
 
     suspend fun collect() {
         // Restarts the block on every RESUMED and cancels it on pause; suspends until destroyed.

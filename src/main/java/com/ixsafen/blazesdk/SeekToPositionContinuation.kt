@@ -4,7 +4,7 @@ package com.ixsafen.blazesdk
  * Pushes playback progress into the adapter for the page currently shown, but only while this
  * playable is selected.
  */
-internal class SeekToPositionContinuation(private val controller: LifecycleHost) :
+internal class SeekToPositionContinuation(private val controller: MomentsPlayerFragment) :
     suspend (Pair<Long, Long>) -> Unit {
 
     override suspend fun invoke(currentTimeAndDuration: Pair<Long, Long>) {

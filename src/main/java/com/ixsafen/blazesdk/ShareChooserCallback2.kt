@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk
 
 internal class ShareChooserCallback2(
-    private val viewModel: LifecycleHost
+    private val viewModel: MomentsPlayerFragment
 ) : (String?) -> Unit {
     /**
      * A null share text is ignored; otherwise playback is paused before the chooser opens.

@@ -23,7 +23,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * @property host Owner of the pager binding and of the player view model.
  */
 internal class StoriesPageChangeCallback(
-    private val host: LifecycleHost,
+    private val host: MomentsPlayerFragment,
 ) : ViewPager2.OnPageChangeCallback() {
 
     // Page selection that is applied when the pager transitions to SCROLL_STATE_IDLE.

@@ -7,9 +7,9 @@ import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger;
  */
 public final class SwipeExitHandler implements ExitListener {
 
-    public final LifecycleHost controller;
+    public final MomentsPlayerFragment controller;
 
-    public SwipeExitHandler(LifecycleHost controller) {
+    public SwipeExitHandler(MomentsPlayerFragment controller) {
         this.controller = controller;
     }
 

@@ -13,7 +13,7 @@ internal class UpdateMomentLikeCall(
      * must treat null as "not sent".
      */
     suspend fun execute(): Response<*>? {
-        val apiClient = SessionHolder.blazeApi
+        val apiClient = ApiServiceFactory.blazeApi
         return apiClient?.updateMomentLike(
             apiKey = BlazeSDK.apiKey,
             momentId = momentId, like = isLiked

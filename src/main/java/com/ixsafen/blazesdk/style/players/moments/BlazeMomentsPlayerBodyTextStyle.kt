@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk.style.players.moments
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ixsafen.blazesdk.HashCodeUtils
+import com.ixsafen.blazesdk.HashCombiner
 import com.ixsafen.blazesdk.ParcelUtils
 import com.ixsafen.blazesdk.style.players.IPlayerItemTextStyle
 import com.ixsafen.blazesdk.utils.BlazeParcelable
@@ -36,7 +36,7 @@ data class BlazeMomentsPlayerBodyTextStyle(
     override fun hashCode(): Int {
         var result = (fontResId?.hashCode() ?: 0) * 31
         result = (textSize.hashCode() + result) * 31
-        result = HashCodeUtils.combine(textColor, result, 31)
+        result = HashCombiner.combineHash(textColor.toString(), result, 31)
         result = (contentSource.hashCode() + result) * 31
         return result + (if (isVisible) 1 else 0)
     }
@@ -48,7 +48,7 @@ data class BlazeMomentsPlayerBodyTextStyle(
         if (fontResId == null) {
             parcel.writeInt(0)
         } else {
-            ParcelUtils.writeInteger(parcel, 1, fontResId)
+            ParcelUtils.writeFlaggedInt(parcel, 1, fontResId)
         }
         // The creator must read fields in exactly this order: font, size, color, source,
         // visibility.

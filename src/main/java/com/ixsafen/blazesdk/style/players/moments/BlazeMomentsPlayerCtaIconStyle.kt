@@ -30,7 +30,7 @@ data class BlazeMomentsPlayerCtaIconStyle(
         if (iconTint == null) {
             parcel.writeInt(0)
         } else {
-            ParcelUtils.writeNullableInt(
+            ParcelUtils.writeFlaggedInt(
                 parcel,
                 1,
                 iconTint!!

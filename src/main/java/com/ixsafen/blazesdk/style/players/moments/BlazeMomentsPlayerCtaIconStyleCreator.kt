@@ -6,9 +6,9 @@ import android.os.Parcelable
 internal class BlazeMomentsPlayerCtaIconStyleCreator : Parcelable.Creator<BlazeMomentsPlayerCtaIconStyle> {
     override fun createFromParcel(parcel: Parcel) =
         BlazeMomentsPlayerCtaIconStyle(
-            drawableResId = parcel.readInt(),
-            positioning = BlazeMomentsPlayerCtaIconStyle.BlazeIconPositioning.valueOf(parcel.readString()!!),
-            iconSize =
+            iconResId = parcel.readInt(),
+            iconPositioning = BlazeMomentsPlayerCtaIconStyle.BlazeIconPositioning.valueOf(parcel.readString()!!),
+            iconTint =
                 if (parcel.readInt() == 0) {
                     null
                 } else {

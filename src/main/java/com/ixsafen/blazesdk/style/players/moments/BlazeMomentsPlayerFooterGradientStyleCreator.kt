@@ -6,7 +6,7 @@ import android.os.Parcelable
 internal class BlazeMomentsPlayerFooterGradientStyleCreator : Parcelable.Creator<BlazeMomentsPlayerFooterGradientStyle> {
     override fun createFromParcel(parcel: Parcel) =
         BlazeMomentsPlayerFooterGradientStyle(
-            hideForImages = (parcel.readInt() != 0),
+            isVisible = (parcel.readInt() != 0),
             startColor = parcel.readInt(),
             endColor = parcel.readInt(),
             endPositioning = BlazeMomentsPlayerFooterGradientStyle.BlazeEndPositioning.valueOf(parcel.readString()!!),

@@ -8,7 +8,7 @@ import java.util.Date
  * Every field is nullable, so a response missing any of them still builds; callers must handle
  * null result and totalItems.
  */
-data class MomentsResponse(
+internal data class MomentsResponse(
     val assetsExpiryTime: Date?,
     val totalItems: Int?,
     val defaultAdsInfo: AdInfoDto?,

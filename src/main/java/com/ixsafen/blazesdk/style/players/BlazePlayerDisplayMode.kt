@@ -1,4 +1,4 @@
-package com.ixsafen.blazesdk.core.theme.player
+package com.ixsafen.blazesdk.style.players
 
 /**
  * Defines how Blaze output view should adapt its start video frame size.

@@ -30,7 +30,7 @@ import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerSeekBarStyle
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle.BlazeBottomComponentsAlignment
 
-internal class PendingRequest(
+internal class MomentsPlayerViewHolder(
     val binding: MomentsPlayerBinding,
     val listener: Marker,
     val layoutContext: MomentsPlayerHost?,
@@ -93,7 +93,7 @@ internal class PendingRequest(
                         )
                     }
 
-                    setVisibleOrGone(this, gradient.isVisible)
+                    setVisibleOrGone(gradient.isVisible)
                 }
 
                 footerGradient.apply {
@@ -109,13 +109,13 @@ internal class PendingRequest(
                         )
                     }
 
-                    setVisibleOrGone(this, gradient.isVisible)
+                    setVisibleOrGone(gradient.isVisible)
                 }
 
-                shareButton.apply { setPlayerButtonUi(this, s.buttons.share, content = item.data) }
+                shareButton.apply { setPlayerButtonUi(s.buttons.share, playableItemType = item.type) }
                 bindCtaButton(item, s)
                 chipView.apply {
-                    val chipStyle = if (item.data is AdContent) s.chips.ad else null
+                    val chipStyle = if (item.type is AdContent) s.chips.ad else null
                     if (chipStyle?.isVisible == true) {
                         background = GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
@@ -142,7 +142,7 @@ internal class PendingRequest(
                     }
                 }
 
-                playPauseButton.apply { setPlayerButtonUi(this, s.buttons.play, content = item.data) }
+                playPauseButton.apply { setPlayerButtonUi(s.buttons.play, playableItemType = item.type) }
             }
         }
     }
@@ -160,7 +160,7 @@ internal class PendingRequest(
         binding.headingTextView.apply {
             setTextSize(style.headingText.textSize)
             setTextColor(style.headingText.textColor)
-            setTypefaceFromResource(this, style.headingText.fontResId)
+            setTypefaceFromResource(style.headingText.fontResId)
             visibility = if (style.headingText.isVisible) View.VISIBLE else View.GONE
         }
         binding.headingTextView.text = headingText
@@ -177,7 +177,7 @@ internal class PendingRequest(
             binding.bodyTextView.apply {
                 setTextSize(style.bodyText.textSize)
                 setTextColor(style.bodyText.textColor)
-                setTypefaceFromResource(this, style.bodyText.fontResId)
+                setTypefaceFromResource(style.bodyText.fontResId)
                 visibility = if (style.bodyText.isVisible) View.VISIBLE else View.GONE
             }
             binding.bodyTextView.setHtmlContent(
@@ -237,7 +237,7 @@ internal class PendingRequest(
             parentBinding.playerContainer.removeView(appPlayerView.view)
         }
 
-        if (playable?.media is VideoData) {
+        if (playable?.content is VideoData) {
             binding.playerContainer.addView(appPlayerView.view)
         }
     }
@@ -526,7 +526,7 @@ internal class PendingRequest(
 
             // Ensure we only have one listener so we don't start multiple loops
             seekBarListener?.let { removeScrubListener(it) }
-            val scrubListener = MomentsScrubListener(this@PendingRequest)
+            val scrubListener = MomentsScrubListener(this@MomentsPlayerViewHolder)
             seekBarListener = scrubListener
             addScrubListener(scrubListener)
         }
@@ -545,11 +545,11 @@ internal class PendingRequest(
         button.setTextSize(cta.textSize)
         button.setTypefaceFromResource(cta.fontResId)
 
-        button.setRadius(style.cta.cornerRadius.toPx)
+        button.radius = style.cta.cornerRadius.toPx.toFloat()
 
         try {
             ctaModel?.backgroundColor?.let { colorInfo ->
-                val color = getColorOrNull(colorInfo)
+                val color = ColorStringParser.rgbaToColorInt(colorInfo)
 
                 color?.let { button.setCardBackgroundColor(it) }
             }
@@ -559,7 +559,7 @@ internal class PendingRequest(
 
         try {
             ctaModel?.textColor?.let { colorInfo ->
-                val color = getColorOrNull(colorInfo)
+                val color = ColorStringParser.rgbaToColorInt(colorInfo)
 
                 color?.let { button.setTextColor(it) }
             }
@@ -730,9 +730,9 @@ internal class PendingRequest(
 
         val currentMode = layoutContext?.let { host ->
             var dsp = host.playerTheme.playerDisplayMode
-            if (item.data !is AdContent) {
+            if (item.type !is AdContent) {
                 val activity = host.activityRef.get()
-                if (activity != null && activity.isTablet) {
+                if (activity != null && activity.isTablet()) {
                     dsp = BlazePlayerDisplayMode.FIXED_RATIO_9_16
                 }
             } else {
@@ -831,8 +831,8 @@ internal class PendingRequest(
         style: BlazeMomentsPlayerButtonStyle?,
     ) {
         var likeBtn = binding.likeButton
-        val data = item.data as? MomentItem
-        val instance = data?.momentsModel
+        val data = item.type as? MomentItem
+        val instance = data?.moment
         if (instance != null) {
             likeBtn.isSelected = instance.isLiked
             val likesCountView = this.binding.likesCountView
@@ -851,11 +851,11 @@ internal class PendingRequest(
         } else {
             binding.likesCountView.setInvisible()
         }
-        setPlayerButtonUi(likeBtn, style, content = item.data)
+        likeBtn.setPlayerButtonUi(style, playableItemType = item.type)
     }
 
     fun playerButtonBind(showState: PlayerPlayButtonState) {
-        val isPlaying = this.playable?.media is VideoData
+        val isPlaying = this.playable?.content is VideoData
         if (!isPlaying) {
             binding.playPauseButton.visibility = View.GONE
             binding.playerContainer.setOnClickListener(null)
@@ -904,7 +904,7 @@ internal class PendingRequest(
             item: BlazePlayableItem,
             style: BlazeMomentsPlayerStyle?,
         ): Boolean {
-            val isVideo = item.media is VideoData
+            val isVideo = item.content is VideoData
             val isSeekbarVisible = style?.seekBar?.isVisible == true
             val isSeekbarVisibleWhenPlaying =
                 style?.seekBar?.playingState?.isVisible == true
@@ -915,7 +915,7 @@ internal class PendingRequest(
 
         @JvmStatic
         fun layoutBottomComponents(
-            cardHolder: PendingRequest,
+            cardHolder: MomentsPlayerViewHolder,
             newConstraintSet: ConstraintSet,
             style: BlazeMomentsPlayerStyle,
             ctaVisibility: Boolean,
@@ -1043,39 +1043,39 @@ internal class PendingRequest(
         }
 
         private fun onShareClicked(
-            cardHolder: PendingRequest,
+            cardHolder: MomentsPlayerViewHolder,
             view: View,
         ) {
-            animateAndVibrate(view)
-            ((cardHolder.listener) as LifecycleHost).handleExternalNavigationClicked()
+            view.animateAndVibrate()
+            ((cardHolder.listener) as MomentsPlayerFragment).handleExternalNavigationClicked()
         }
 
         private fun onCtaClicked(
-            cardHolder: PendingRequest,
+            cardHolder: MomentsPlayerViewHolder,
             item: BlazePlayableItem,
             view: View,
         ) {
-            animateAndVibrate(view, pressedScale = 1.03f, releasedScale = 1.08f)
-            ((cardHolder.listener) as LifecycleHost).handleCtaClicked(item)
+            view.animateAndVibrate(scaleX = 1.08f, scaleY = 1.08f)
+            ((cardHolder.listener) as MomentsPlayerFragment).handleCtaClicked(item)
         }
 
         private fun onPlayPauseClicked(
-            cardHolder: PendingRequest,
+            cardHolder: MomentsPlayerViewHolder,
             isPlaying: Boolean,
             view: View,
         ) {
-            ((cardHolder.listener) as LifecycleHost)
+            ((cardHolder.listener) as MomentsPlayerFragment)
                 .handleExternalPlayPause(!isPlaying)
         }
 
         @JvmStatic
         fun loadPreviewImage(binding: MomentsPlayerBinding, item: BlazePlayableItem) {
             binding.previewImage.setVisible()
-            val media = item.media
+            val media = item.content
             val imageUrl = when (media) {
                 is ImageSource -> media.urlString
                 is VideoData -> media.loadingImageUrl
-                is UnknownContent -> null
+                else -> null
             }
             binding.previewImage.loadAndCacheImage(imageUrl, listener = PreviewImageLoadListener)
         }
@@ -1084,10 +1084,10 @@ internal class PendingRequest(
             likeable: Callback2,
             imageView: ImageView,
             style: IPlayerItemButtonStyle?,
-            cardHolder: PendingRequest,
+            cardHolder: MomentsPlayerViewHolder,
             view: View,
         ) {
-            animateAndVibrate(view)
+            view.animateAndVibrate()
 
             val model = (likeable as MomentsModel)
             model.isLiked = !model.isLiked
@@ -1104,7 +1104,7 @@ internal class PendingRequest(
                 likesCountView.visibility = View.INVISIBLE
             }
 
-            val blazePlayableItem = cardHolder.listener as LifecycleHost
+            val blazePlayableItem = cardHolder.listener as MomentsPlayerFragment
             if (likeable is MomentsModel) {
                 blazePlayableItem.handleExternalLike(likeable)
             }

@@ -13,13 +13,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
 
-internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInflater), Marker {
+internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBinding>(BlazeLayoutMomentsBindingInflater), Marker {
 
     private companion object {
         const val INITIAL_INDEX = 0
 
         @JvmStatic
-        suspend fun bindPlayable(host: LifecycleHost, playable: BlazePlayableItem) {
+        suspend fun bindPlayable(host: MomentsPlayerFragment, playable: BlazePlayableItem) {
             val binding = host.binding ?: return
             // Nothing is bound while the adapter list is empty, because there is no page to match
             // the playable against.
@@ -65,7 +65,7 @@ internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInfl
             host.updateMuteButton(playable)
         }
 
-        fun onSoundClicked(host: LifecycleHost, view: View) {
+        fun onSoundClicked(host: MomentsPlayerFragment, view: View) {
             view.animateAndVibrate()
             // The selection state is read before the click is handed off, so the view model
             // receives the state the button showed at the moment it was tapped.
@@ -75,7 +75,7 @@ internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInfl
             }
         }
 
-        private fun onCloseClicked(host: LifecycleHost, v: View) {
+        private fun onCloseClicked(host: MomentsPlayerFragment, v: View) {
             safeExecute {
                 host.exitWithTrigger(EventExitTrigger.CLOSE_BUTTON)
             }
@@ -113,7 +113,7 @@ internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInfl
     private fun updateCloseButton(playable: BlazePlayableItem) {
         binding?.let { binding ->
             val exitVisibilityMode = if (playerViewModel.playerStyle?.buttons?.exit?.isVisible == true) {
-                VisibilityMode.HIDE
+                VisibilityMode.INVISIBLE
             } else {
                 VisibilityMode.GONE
             }
@@ -130,17 +130,17 @@ internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInfl
 
     private fun observeViewModel() {
         safeExecute {
-            launchWithViewLifecycle { PlayableCollector(this@LifecycleHost) }
+            launchWithViewLifecycle { PlayableCollector(this@MomentsPlayerFragment) }
 
-            launchWithViewLifecycle { AdEventsCollector(this@LifecycleHost) }
+            launchWithViewLifecycle { AdEventsCollector(this@MomentsPlayerFragment) }
 
-            launchWithViewLifecycle { ControlsCollector(this@LifecycleHost) }
+            launchWithViewLifecycle { ControlsCollector(this@MomentsPlayerFragment) }
 
-            launchWithViewLifecycle { RepeatOnResumedCollector(this@LifecycleHost) }
+            launchWithViewLifecycle { RepeatOnResumedCollector(this@MomentsPlayerFragment) }
 
-            launchWithViewLifecycle { LifecycleCollectionLauncher(this@LifecycleHost) }
+            launchWithViewLifecycle { LifecycleCollectionLauncher(this@MomentsPlayerFragment) }
 
-            launchWithViewLifecycle { ResumedLifecycleCollector(this@LifecycleHost) }
+            launchWithViewLifecycle { ResumedLifecycleCollector(this@MomentsPlayerFragment) }
 
             playerViewModel.statusLive.observe(viewLifecycleOwner, StatusObserver(this))
             playerViewModel.adEvents.observe(viewLifecycleOwner, AdPageCompleteHandler(this))
@@ -154,8 +154,8 @@ internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInfl
                 interactionBlockListener
             )
             safeExecute {
-                launchWithViewLifecycle { FlowWithLifecycleCollector(this@LifecycleHost) }
-                launchWithViewLifecycle { ResumedFlowCollector(this@LifecycleHost) }
+                launchWithViewLifecycle { FlowWithLifecycleCollector(this@MomentsPlayerFragment) }
+                launchWithViewLifecycle { ResumedFlowCollector(this@MomentsPlayerFragment) }
             }
         }
     }
@@ -164,7 +164,7 @@ internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInfl
         safeExecute {
             binding?.let { binding ->
                 this.view?.context?.let {
-                    playerViewHolder = PlayerViewHolder(LayoutInflater.from(it))
+                    playerHost = PlayerViewHolder(LayoutInflater.from(it))
                 }
 
                 adapter = MomentsPlayerAdapter(
@@ -273,7 +273,7 @@ internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInfl
             observeViewModel()
             playerViewModel.initialize()
 
-            launchWithViewLifecycle { ViewCreatedCollector(this@LifecycleHost) }
+            launchWithViewLifecycle { ViewCreatedCollector(this@MomentsPlayerFragment) }
         }
     }
 
@@ -382,34 +382,34 @@ internal class LifecycleHost : ActivityResultOwner(BlazeLayoutMomentsBindingInfl
     private fun applyDisplayMode(mode: BlazePlayerDisplayMode?) {
         binding?.let {
             val set = ConstraintSet()
-            set.clone(it.blazeMomentsRoot)
+            set.clone(it.root)
             // All existing constraints on the player container are cleared first, so connections
             // left over from the previous mode do not mix with the new ones.
-            set.clear(it.blazeMomentsPlayerContainer.id)
+            set.clear(it.blazePlayerContainerMockup.id)
 
             when (mode) {
                 // A null mode falls back to the fixed ratio: a 9:16 box between the top and bottom
                 // anchors, pinned to the top by the 0.0 bias.
                 BlazePlayerDisplayMode.FIXED_RATIO_9_16, null -> {
-                    set.setDimensionRatio(it.blazeMomentsPlayerContainer.id, "9:16")
-                    set.setVerticalBias(it.blazeMomentsPlayerContainer.id, 0.0f)
-                    set.connect(it.blazeMomentsPlayerContainer.id, ConstraintSet.TOP, it.blazeMomentsTopAnchor.id, ConstraintSet.TOP)
-                    set.connect(it.blazeMomentsPlayerContainer.id, ConstraintSet.START, it.blazeMomentsRoot.id, ConstraintSet.START)
-                    set.connect(it.blazeMomentsPlayerContainer.id, ConstraintSet.END, it.blazeMomentsRoot.id, ConstraintSet.END)
-                    set.connect(it.blazeMomentsPlayerContainer.id, ConstraintSet.BOTTOM, it.blazeMomentsBottomAnchor.id, ConstraintSet.BOTTOM)
+                    set.setDimensionRatio(it.blazePlayerContainerMockup.id, "9:16")
+                    set.setVerticalBias(it.blazePlayerContainerMockup.id, 0.0f)
+                    set.connect(it.blazePlayerContainerMockup.id, ConstraintSet.TOP, it.blazeMomentFragmentSafeAreaTop.id, ConstraintSet.TOP)
+                    set.connect(it.blazePlayerContainerMockup.id, ConstraintSet.START, it.root.id, ConstraintSet.START)
+                    set.connect(it.blazePlayerContainerMockup.id, ConstraintSet.END, it.root.id, ConstraintSet.END)
+                    set.connect(it.blazePlayerContainerMockup.id, ConstraintSet.BOTTOM, it.blazeMomentFragmentSafeAreaBottom.id, ConstraintSet.BOTTOM)
                 }
                 // Center crop pins all four edges to the root, so the container fills the whole
                 // screen.
                 BlazePlayerDisplayMode.RESIZE_ASPECT_FILL_CENTER_CROP -> {
-                    set.connect(it.blazeMomentsPlayerContainer.id, ConstraintSet.TOP, it.blazeMomentsRoot.id, ConstraintSet.TOP)
-                    set.connect(it.blazeMomentsPlayerContainer.id, ConstraintSet.START, it.blazeMomentsRoot.id, ConstraintSet.START)
-                    set.connect(it.blazeMomentsPlayerContainer.id, ConstraintSet.END, it.blazeMomentsRoot.id, ConstraintSet.END)
-                    set.connect(it.blazeMomentsPlayerContainer.id, ConstraintSet.BOTTOM, it.blazeMomentsRoot.id, ConstraintSet.BOTTOM)
+                    set.connect(it.blazePlayerContainerMockup.id, ConstraintSet.TOP, it.root.id, ConstraintSet.TOP)
+                    set.connect(it.blazePlayerContainerMockup.id, ConstraintSet.START, it.root.id, ConstraintSet.START)
+                    set.connect(it.blazePlayerContainerMockup.id, ConstraintSet.END, it.root.id, ConstraintSet.END)
+                    set.connect(it.blazePlayerContainerMockup.id, ConstraintSet.BOTTOM, it.root.id, ConstraintSet.BOTTOM)
                 }
                 else -> {}
             }
 
-            set.applyTo(it.blazeMomentsRoot)
+            set.applyTo(it.root)
         }
     }
 
