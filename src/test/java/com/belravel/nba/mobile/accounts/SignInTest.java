@@ -1,0 +1,143 @@
+package com.belravel.nba.mobile.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.android.thirdparty.AuthenticationType;
+import com.belravel.nba.mobile.onboarding.TicketmasterPresSSOLoginActivity;
+import com.belravel.nba.mobile.profile.LinkedAccountsListActivity;
+import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobile.accounts.register.AflSSOLandingActivity;
+import com.belravel.nba.mobileapp.R;
+
+import java.io.File;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import accounts.SSOStandIn;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Before
+    public void startServer() throws Exception {
+        SSOStandIn.register(StandInServer.start(new File(AppDriver.DEFAULT_DATA)));
+    }
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static AlertDialog nextDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.dismiss();
+        return d;
+    }
+
+    /** The auth gate opens the landing page from the service's promo, whose button opens the login step. */
+    private static AppDriver openLogin() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_AUTH_GATE?featureID=SETTINGS&ycURL=" + Uri.encode("yc://feature/PROFILE_LANDING"));
+        assertEquals(AflSSOLandingActivity.class, d.current().getClass());
+        assertTrue(d.screenText(), d.screenText().contains("Members only"));
+        d.tap("Log In");
+        assertEquals(YCLoginActivity.class, d.current().getClass());
+        return d;
+    }
+
+    /** A wrong password is refused, the right one signs in. */
+    @Test
+    public void signInWithEmailAndPassword() throws Exception {
+        AppDriver d = openLogin();
+        Activity login = d.current();
+        assertEquals("Your email", ((EditText) d.byId("input_email")).getHint().toString());
+        assertTrue(d.screenText(), d.screenText().contains("Sign In Now"));
+
+        d.type("input_email", "fan@example.com").type("input_passwd", "Wrong0pass").tap("Sign In Now");
+        nextDialog();
+        assertFalse(login.isFinishing());
+        assertFalse(BelravelAccountManager.isUserAuthenticated());
+        assertEquals("", ((EditText) d.byId("input_passwd")).getText().toString());
+
+        d.type("input_passwd", "Passw0rd1").tap("Sign In Now");
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("LOGIN_SUCCESS", shadowOf(login).getResultIntent().getStringExtra(YCLoginActivity.EXTRA_RESULT_CODE));
+        assertEquals("fan-1", BelravelAccountManager.getYinzId());
+    }
+
+    /** Forgot password: the service mails a PIN; a wrong PIN is refused, the mailed one signs in. */
+    @Test
+    public void recoverPasswordWithEmailedPin() throws Exception {
+        AppDriver d = openLogin().tap("forgot_button");
+        Activity forgot = d.current();
+        assertEquals(YCForgotPasswordActivity.class, forgot.getClass());
+        d.type("input_email", "fan@example.com").tap("request_button");
+        assertTrue(d.screenText(), d.byId("input_pin") != null);
+        String mail = new String(new URL(StandInServer.get().baseUrl() + "shell/sso/outbox/fan@example.com").openStream().readAllBytes());
+        String pin = mail.replaceAll("\\D", "");
+
+        d.type("input_pin", pin.equals("000000") ? "111111" : "000000").tap("request_button");
+        nextDialog();
+        assertFalse(BelravelAccountManager.isUserAuthenticated());
+
+        d.type("input_pin", pin).tap("request_button");
+        assertTrue(forgot.isFinishing());
+        assertEquals("fan-1", BelravelAccountManager.getYinzId());
+    }
+
+    /** A Ticketmaster presence token signs a signed-out user in, and the screen closes. */
+    @Test
+    public void presenceTokenSignsIn() {
+        Intent i = new Intent().putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1");
+        TicketmasterPresSSOLoginActivity tm = Robolectric.buildActivity(TicketmasterPresSSOLoginActivity.class, i).setup().get();
+        waitFor(tm::isFinishing);
+        assertEquals("fan-1", BelravelAccountManager.getYinzId());
+        assertTrue(BelravelAccountManager.getStoredAuthedUserAccounts(tm).contains(AuthenticationType.TICKETMASTER_ARCHTICS));
+    }
+
+    /** The linked Facebook account is unlinked from the service on a tap, and the row shows it. */
+    @Test
+    public void unlinkFacebookAccount() {
+        Intent i = new Intent().putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1");
+        waitFor(Robolectric.buildActivity(TicketmasterPresSSOLoginActivity.class, i).setup().get()::isFinishing);
+        BelravelAccountManager.addAuthedUserAccount(BaseApplication.getInstance(), AuthenticationType.MLSEFACEBOOK);
+
+        LinkedAccountsListActivity linked = Robolectric.buildActivity(LinkedAccountsListActivity.class).setup().get();
+        TextView state = linked.findViewById(R.id.click_me);
+        assertEquals("X", state.getText().toString());
+        linked.findViewById(R.id.accFacebook).performClick();
+        waitFor(() -> ">".contentEquals(state.getText()));
+        assertFalse(BelravelAccountManager.getStoredAuthedUserAccounts(linked).contains(AuthenticationType.MLSEFACEBOOK));
+    }
+}
