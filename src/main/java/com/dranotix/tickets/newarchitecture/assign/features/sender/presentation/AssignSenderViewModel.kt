@@ -180,7 +180,7 @@ internal class AssignSenderViewModel(
             is AssignSenderEvents.OnOwner.TicketSelected.SwitchTicketsVisibility ->
                 updateStep2 { it.copy(dependantSelection = it.dependantSelection?.copy(isTicketsListVisible = event.isOn)) }
             is AssignSenderEvents.OnOwner.TicketSelected.SelectedDependantTicketsChanged -> updateStep2 {
-                it.copy(dependantSelection = it.dependantSelection?.run { copy(preselectedTickets = dependantTickets?.filter { t -> event.selectedDependantTickets[t.id] == true }) })
+                it.copy(dependantSelection = it.dependantSelection?.run { copy(isConfirmButtonEnabled = !isEditOperation || changes(preselectedTickets, event.selectedDependantTickets)) })
             }
             is AssignSenderEvents.OnOwner.TicketSelected.Confirm ->
                 confirmOwnerTicketsUseCase(event.dependantTickets).collect { onOwnerConfirmed(it) }
@@ -273,7 +273,7 @@ internal class AssignSenderViewModel(
             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.DismissConfirmContactEditDialog ->
                 updateContactSelected { it.copy(showConfirmContactEditDialog = null) }
             is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.SelectedDependantTicketsChanged -> updateContactSelected {
-                it.copy(preselectedTickets = it.dependantTickets?.filter { t -> event.selectedDependantTickets[t.id] == true })
+                it.copy(isConfirmButtonEnabled = !it.isEditOperation || changes(it.preselectedTickets, event.selectedDependantTickets))
             }
             is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.SwitchTicketsVisibility ->
                 updateContactSelected { it.copy(isTicketsListVisible = event.isOn) }
@@ -294,7 +294,7 @@ internal class AssignSenderViewModel(
             is AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.UnselectContact -> {
                 unselectContactUseCase()
                 updateAssigneeSelection {
-                    it.copy(contactSelected = null, selectContact = AssignSenderState.Step3.AssigneeSelection.SelectContact(recentContacts = getRecentContactsUseCase()))
+                    it.copy(contactSelected = null, contactAlreadyAssignedError = null, selectContact = AssignSenderState.Step3.AssigneeSelection.SelectContact(recentContacts = getRecentContactsUseCase()))
                 }
             }
 
@@ -690,6 +690,10 @@ internal class AssignSenderViewModel(
                 contactSelected = AssignSenderState.Step3.AssigneeSelection.ContactSelected(contact, dependantTickets = dependants))
         }
     }
+
+    // An edit can be sent only once the ticked tickets differ from those sent before.
+    private fun changes(sent: List<Ticket>?, ticked: Map<String, Boolean>) =
+        sent.orEmpty().map { it.id }.toSet() != ticked.filterValues { it }.keys
 
     private suspend fun step3WithConfirmed(step3: AssignSenderState.Step3) = getConfirmedTickets().let {
         step3.copy(tickets = getTicketsForAssigneeUseCase(), isCompleted = areAllTicketsAssigned(),

@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -39,8 +40,9 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step1.Step
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step2.Step2Section
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step3.Step3Section
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AssignSheet(
+internal fun AssignSheet(
     viewModel: AssignSenderViewModel,
     initialEvent: AssignSenderEvents,
     navigator: AssignSenderNavigator
@@ -65,8 +67,8 @@ fun AssignSheet(
         is AssignSenderState.ViewStatus.Error -> {
             WarningSheet(
                 state = rememberModalBottomSheetState(),
-                title = stringResource(id = R.string.tickets_assign_something_wrong),
-                message = stringResource(id = R.string.tickets_assign_resubmit),
+                titleText = stringResource(id = R.string.tickets_assign_something_wrong),
+                bodyText = stringResource(id = R.string.tickets_assign_resubmit),
                 buttonText = stringResource(id = R.string.tickets_assign_ok)
             ) {
                 // Dismissing the error sheet sends OnResetNavigations, which is the event this
@@ -127,7 +129,7 @@ fun AssignSheet(
                     containerColor = AssignTheme.colors.primaryContainer
                 )
             ) {
-
+                Text(stringResource(R.string.tickets_assign_back_to_tickets))
             }
         }
     }

@@ -5,6 +5,10 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.dranotix.tickets.R
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -37,7 +41,7 @@ fun Options(onYesCallback : () -> Unit, onNoCallback : () -> Unit) {
             )
         )
     ){
-
+        Text(stringResource(R.string.tickets_assign_step1_yes), modifier = Modifier.padding(16.dp))
     }
 
     // The spacer gives the 8dp gap between the two cards only when the parent stacks vertically.
@@ -61,6 +65,6 @@ fun Options(onYesCallback : () -> Unit, onNoCallback : () -> Unit) {
             )
         )
     ){
-
+        Text(stringResource(R.string.tickets_assign_step1_no), modifier = Modifier.padding(16.dp))
     }
 }

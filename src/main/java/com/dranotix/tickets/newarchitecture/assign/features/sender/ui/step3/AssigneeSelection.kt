@@ -35,7 +35,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.common.Dep
  * composable keeps no state of its own.
  */
 @Composable
-fun AssigneeSelection(
+internal fun AssigneeSelection(
     ticket: Ticket,
     selectContact: AssignSenderState.Step3.AssigneeSelection.SelectContact?,
     contactSelected: AssignSenderState.Step3.AssigneeSelection.ContactSelected?,
@@ -111,17 +111,17 @@ fun AssigneeSelection(
             // together.
             if (selectContact != null && contactSelected == null) {
                 ContactSelection(
-                    onContactsClicked = {
+                    onAddFromMyContact = {
                         onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.Click)
                     },
-                    onManuallyClicked = {
+                    onEnterManually = {
                         onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Click)
                     },
-                    contacts = selectContact.recentContacts,
-                    onContactClicked = { contact ->
+                    recentContacts = selectContact.recentContacts,
+                    onResentContactSelected = { contact ->
                         onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.FromRecent.Select(ticket, contact))
                     },
-                    onCancelClicked = {
+                    onCancelTicketSelected = {
                         onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.Cancel(ticket))
                     }
                 )
@@ -137,7 +137,7 @@ fun AssigneeSelection(
                     // event handler.
                     Contact(
                         contact = contactSelected.contact,
-                        onContactClicked = {},
+                        onClick = {},
                         onUnselect = {
                             onEvent(AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.UnselectContact(ticket))
                         }
@@ -165,7 +165,7 @@ fun AssigneeSelection(
                                 onEvent(
                                     AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.SelectedDependantTicketsChanged(
                                         contact = contactSelected.contact,
-                                        selectedTickets = selected
+                                        selectedDependantTickets = selected
                                     )
                                 )
                             },
@@ -187,14 +187,14 @@ fun AssigneeSelection(
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Edit(
                                                 contact = contactSelected.contact,
                                                 preselectedTickets = contactSelected.preselectedTickets,
-                                                selectedTickets = selectedDependantTickets
+                                                editedDependantTickets = selectedDependantTickets
                                             )
                                         }
                                         else -> {
                                             AssignSenderEvents.OnAssignee.TicketSelected.ContactSelected.Confirm(
                                                 contact = contactSelected.contact,
                                                 ticket = ticket,
-                                                selectedTickets = selectedDependantTickets
+                                                dependantTickets = selectedDependantTickets
                                             )
                                         }
                                     }

@@ -29,7 +29,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.common.Tic
  * the tickets summary for that assignee.
  */
 @Composable
-fun ConfirmedAssignee(
+internal fun ConfirmedAssignee(
     assignee: AssignSenderState.Step3.Confirmed.Assignee,
     onResetCallback: () -> Unit,
     onEditCallback: () -> Unit

@@ -31,7 +31,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.
 fun Contact(
     contact: Contact,
     onClick: (Contact) -> Unit,
-    onUnselect: (() -> Unit)?,
+    onUnselect: (() -> Unit)? = null,
 ) {
     /**
      * Contact Card

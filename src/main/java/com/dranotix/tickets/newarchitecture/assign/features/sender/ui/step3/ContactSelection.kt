@@ -98,7 +98,7 @@ fun ContactSelection(
                 for (contact in list) {
                     Contact(
                         contact,
-                        onContactSelected = { onResentContactSelected(it) }
+                        onClick = { onResentContactSelected(it) }
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                 }
