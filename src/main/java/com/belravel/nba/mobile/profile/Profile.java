@@ -122,6 +122,11 @@ public class Profile {
         return false;
     }
 
+    /** Sets the field's value for the next updateProfileObservable. */
+    public void putValue(String key, String value) {
+        data.put(key, new ProfileValue(value, "USER"));
+    }
+
     public void printToLog() {
         DLog.v("Profile", data.toString());
     }
