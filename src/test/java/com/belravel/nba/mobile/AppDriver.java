@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,8 +46,16 @@ public final class AppDriver {
     private static final String[] STAND_INS = {"standin.AppSyncStandIn", "standin.PortalStandIns", "standin.AuthStandIn", "standin.AndroidKeyStoreStandIn",
             "standin.TicketsStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn", "stories.StoriesStandIn"};
 
-    /** Starts the server on the data folder and opens the launcher, with the link if it is not null. */
-    public static AppDriver launch(String dataDir, String link) throws IOException {
+    /**
+     * Starts the server on the data folder, then the app (a returning user's, whose onboarding is done: see
+     * {@link #firstStart}), and opens the launcher, with the link if it is not null.
+     */
+    public static AppDriver launch(String dataDir, String link) throws IOException { return launch(dataDir, link, false); }
+
+    /** As launch, on the app's first start: its onboarding is not done yet. */
+    public static AppDriver firstStart(String link) throws IOException { return launch(null, link, true); }
+
+    private static AppDriver launch(String dataDir, String link, boolean firstStart) throws IOException {
         StandInServer server = StandInServer.start(new File(dataDir == null ? DEFAULT_DATA : dataDir));
         for (String name : STAND_INS) {
             try {
@@ -60,6 +69,7 @@ public final class AppDriver {
             }
         }
         Application app = ApplicationProvider.getApplicationContext();
+        if (!firstStart) ModernOnboardingManager.onboardingDone(app);
         // Robolectric creates no content provider by itself: create the manifest's, as Android does at start
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

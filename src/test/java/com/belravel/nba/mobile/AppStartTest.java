@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.belravel.nba.mobile.application.NBAMobileApplication;
+import com.belravel.nba.mobile.application.LeafsApplication;
+import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.messagecentre.MessageCenterActivity;
+import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 import com.belravel.nba.mobile.profile.ProfileLandingActivity;
 import com.belravel.nba.mobile.team.MLSETeamListActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -29,10 +31,23 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensTheLinkThroughTheResolver() throws Exception {
-        assertTrue(ApplicationProvider.getApplicationContext() instanceof NBAMobileApplication);
         AppDriver d = AppDriver.launch("yc://feature/TEAM_LIST");
+        assertTrue(ApplicationProvider.getApplicationContext() instanceof LeafsApplication);
         assertEquals(MLSETeamListActivity.class, d.current().getClass());
         assertTrue(d.screenText(), d.screenText().contains("Toronto"));
+    }
+
+    @Test
+    public void firstStartShowsTheOnboardingThenTheLauncher() throws Exception {
+        AppDriver d = AppDriver.firstStart(null);
+        // the onboarding config loads in the background: the onboarding shows over the launcher once it is in
+        for (long end = System.currentTimeMillis() + 10000; d.current() instanceof NBAHomeActivity && System.currentTimeMillis() < end; ) d.settle();
+        assertEquals(ModernOnboardingActivity.class, d.current().getClass());
+        assertTrue(d.screenText(), d.screenText().contains("Welcome to the Leafs app"));
+        d.tap("Next").tap("Get started");
+        assertEquals(NBAHomeActivity.class, d.current().getClass());
+        StandInServer.stop();
+        assertEquals(NBAHomeActivity.class, AppDriver.firstStart(null).current().getClass());
     }
 
     @Test

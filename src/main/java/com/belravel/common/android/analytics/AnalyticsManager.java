@@ -3,6 +3,7 @@ package com.belravel.common.android.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.config.BaseConfig;
 
@@ -64,7 +65,7 @@ public class AnalyticsManager {
     }
 
     public static String getAnalyticsId() {
-        return analyticsId;
+        return analyticsId == null && BaseApplication.getInstance() != null ? getUserId(BaseApplication.getInstance()) : analyticsId;
     }
 
     public static void registerAction(AnalyticsAction action) {
