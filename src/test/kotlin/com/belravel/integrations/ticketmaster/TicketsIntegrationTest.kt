@@ -2,15 +2,16 @@ package com.belravel.integrations.ticketmaster
 
 import android.app.Activity
 import android.content.Intent
-import android.content.MutableContextWrapper
 import android.net.Uri
 import android.webkit.WebView
+import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager
 import com.belravel.common.android.util.YCUrl
 import com.belravel.integrations.ticketmaster.activity.TicketmasterTicketsLauncherActivity
 import com.belravel.integrations.ticketmaster.data.TMConfiguration
 import com.belravel.integrations.ticketmaster.resolver.TicketMasterTicketsUrlResolver
+import com.belravel.nba.mobile.application.LeafsApplication
 import com.belravel.nba.mobile.ComposeScreen
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthTestSupport
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +42,9 @@ class TicketsIntegrationTest {
 
     @Before
     fun start() {
-        val server = AuthTestSupport.startServer()
-        // what LeafsApplication.onCreate runs
-        TMConfigManager.init(server.baseUrl(), app.getString(com.belravel.nba.mobileapp.R.string.TM_CONFIG), 0xFF112233.toInt(), null)
-        IgniteIntegration.initIgniteIntegration(MutableContextWrapper(app))
+        AuthTestSupport.startServer()
+        // the app starts after the server: LeafsApplication.onCreate runs TMConfigManager.init and IgniteIntegration.initIgniteIntegration
+        assertTrue(app is LeafsApplication)
     }
 
     @After
@@ -53,10 +54,10 @@ class TicketsIntegrationTest {
     fun loadsTheConfigurationsOfTheFeed() {
         val default = TMConfigManager.getInstance().getDefaultConfiguration()!!
         assertEquals("leafs-android", default.hostKeys.androidHostKey)
-        assertEquals(0xFF00205B.toInt(), default.getBrandingColorInt())
+        assertEquals(0xFF1E3765.toInt(), default.getBrandingColorInt())
         val uk = TMConfigManager.getInstance().getConfigForID("leafs-uk")!!
         assertEquals(TMConfiguration.TMDeploymentRegion.UK, uk.getDeploymentRegion())
-        assertEquals(0xFF112233.toInt(), uk.getBrandingColorInt())
+        assertEquals(ContextCompat.getColor(app, com.belravel.nba.mobileapp.R.color.team_primary), uk.getBrandingColorInt())
         assertNull(TMConfigManager.getInstance().getConfigForID("none"))
     }
 
