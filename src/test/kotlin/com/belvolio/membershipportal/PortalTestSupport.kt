@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.belvolio.membershipportal.domain.model.Environment
 import com.belvolio.membershipportal.domain.model.PortalUserData
 import com.belvolio.membershipportal.domain.model.Team
 import org.koin.core.context.stopKoin
@@ -38,13 +37,13 @@ class PortalHostActivity : AppCompatActivity() {
 object PortalTestSupport {
     val member = PortalUserData("alex", "Smith", "alex.smith@example.test", Team.LEAFS, listOf("1001", "1002"), listOf("GOLD"))
 
+    /** Starts the servers, then the app: LeafsApplication.onCreate runs MembershipPortal.init with its portal settings. */
     fun startServers() {
+        PortalStandIns.register(StandInServer.start(File("src/test/resources/standin")))
         val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        PortalStandIns.register(StandInServer.start(File("src/test/resources/standin")))
-        MembershipPortal.init("leafs", "content-key", "reservation-key", "rewards-key", "discount-key", Environment.PRODUCTION)
     }
 
     fun stopServers() {
