@@ -3,7 +3,7 @@
  * Handlers on the StandInServer under /tickets/tmx/: events, invites and pending assigns come from the data folder
  * (tickets/tmx/...); accepting an invite or an assign changes what later answers hold, for the run. The tickets of
  * several events and orders (events/securetickets.json) are gathered from the per-event files under
- * events/securetickets/.
+ * events/securetickets/; cancelling a sent transfer (DELETE transfers/{id}.json) makes its tickets available again.
  */
 package standin;
 
@@ -27,11 +27,14 @@ public final class TicketsStandIn {
     private static final Gson GSON = new Gson();
     private static final Pattern ACCEPT_INVITE = Pattern.compile("transfers/([^/]+)/accept\\.json");
     private static final Pattern POLLING = Pattern.compile("transfers/polling/([^/]+)\\.json");
+    private static final Pattern TRANSFER = Pattern.compile("transfers/([^/]+)\\.json");
+    private static final Pattern EVENT_TICKETS = Pattern.compile("events/securetickets/([^/]+)\\.json");
     private static final Pattern ACCEPT_ASSIGN = Pattern.compile("assign/([^/]+)/accept\\.json");
     /** Polling keys of accepted invites: key to invite id. */
     private final Map<String, String> pollingKeys = new ConcurrentHashMap<>();
     private final Set<String> acceptedInvites = ConcurrentHashMap.newKeySet();
     private final Set<String> acceptedAssigns = ConcurrentHashMap.newKeySet();
+    private final Set<String> cancelledTransfers = ConcurrentHashMap.newKeySet();
 
     public static void install(StandInServer server) {
         TicketsStandIn s = new TicketsStandIn();
@@ -59,6 +62,16 @@ public final class TicketsStandIn {
             acceptedAssigns.add(m.group(1));
             return StandInServer.Response.json(200, Files.readString(details.toPath()));
         }
+        if ((m = TRANSFER.matcher(path)).matches() && req.method.equals("DELETE")) {
+            if (!transferExists(server, m.group(1)) || !cancelledTransfers.add(m.group(1))) return notFound(path);
+            return StandInServer.Response.json(200, "{\"transfer_id\":\"" + m.group(1) + "\",\"status\":\"CANCELLED\"}");
+        }
+        if ((m = EVENT_TICKETS.matcher(path)).matches()) {
+            JsonObject body = read(server, path);
+            if (body == null) return notFound(path);
+            for (JsonElement e : body.getAsJsonArray("tickets")) withCancels(e.getAsJsonObject());
+            return StandInServer.Response.json(200, GSON.toJson(body));
+        }
         switch (path) {
             case "events/securetickets.json":
                 return secureTickets(server, req);
@@ -71,8 +84,29 @@ public final class TicketsStandIn {
         }
     }
 
+    /** A ticket whose transfer was cancelled is available again and holds no transfer. */
+    private JsonObject withCancels(JsonObject ticket) {
+        JsonElement transfer = ticket.get("transfer");
+        if (transfer != null && cancelledTransfers.contains(transfer.getAsJsonObject().get("transfer_id").getAsString())) {
+            ticket.remove("transfer");
+            ticket.addProperty("transfer_status", "AVAILABLE");
+        }
+        return ticket;
+    }
+
+    private static boolean transferExists(StandInServer server, String transferId) throws IOException {
+        File[] files = new File(server.dataDir, "tickets/tmx/events/securetickets").listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            for (JsonElement e : GSON.fromJson(Files.readString(f.toPath()), JsonObject.class).getAsJsonArray("tickets")) {
+                JsonElement transfer = e.getAsJsonObject().get("transfer");
+                if (transfer != null && transferId.equals(transfer.getAsJsonObject().get("transfer_id").getAsString())) return true;
+            }
+        }
+        return false;
+    }
+
     /** The tickets of the asked events (eventIds[]) and of the host orders (orderIds[]) they hold. */
-    private static StandInServer.Response secureTickets(StandInServer server, StandInServer.Request req) throws IOException {
+    private StandInServer.Response secureTickets(StandInServer server, StandInServer.Request req) throws IOException {
         Set<String> events = Set.of(req.query.getOrDefault("eventIds[]", "").split(","));
         Set<String> orders = Set.of(req.query.getOrDefault("orderIds[]", "").split(","));
         JsonArray tickets = new JsonArray();
@@ -81,7 +115,7 @@ public final class TicketsStandIn {
             String eventId = f.getName().replace(".json", "");
             for (JsonElement e : GSON.fromJson(Files.readString(f.toPath()), JsonObject.class).getAsJsonArray("tickets")) {
                 JsonElement order = e.getAsJsonObject().get("ref_order_id");
-                if (events.contains(eventId) || (order != null && orders.contains(order.getAsString()))) tickets.add(e);
+                if (events.contains(eventId) || (order != null && orders.contains(order.getAsString()))) tickets.add(withCancels(e.getAsJsonObject()));
             }
         }
         JsonObject body = new JsonObject();

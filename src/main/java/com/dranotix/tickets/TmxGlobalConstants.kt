@@ -8,6 +8,12 @@ object TmxGlobalConstants {
     var TMX_BASE_URL = ""
     const val TMX_URL_CONFIG = "tmx"
 
+    /** The account pages and the domain of their sign-in cookie, from the tickets_host_account_url setting. */
+    @JvmField
+    var HOST_MY_TICKETMASTER = ""
+    @JvmField
+    var HOST_AM_DOMAIN_COOKIE = ""
+
     @JvmStatic
     fun getEnvironment(): TicketsSDKSingleton.SDKEnvironment = TicketsSDKSingleton.environment
 }

@@ -58,6 +58,15 @@ object TicketsTestSupport {
         return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject["accessToken"].asString
     }
 
+    /** Opens the event list and taps [event], as a member does, and starts the tickets screen it asks for. */
+    fun openEventTickets(event: String): FragmentActivity {
+        val list = host(com.dranotix.tickets.eventlist.EventsContainerFragment.newInstance())
+        check(settleUntil { texts(list).contains(event) })
+        tap(list, event)
+        return Robolectric.buildActivity(com.dranotix.tickets.event_tickets.EventTicketsView::class.java,
+            shadowOf(list).nextStartedActivity).setup().get()
+    }
+
     fun host(fragment: Fragment): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -398,7 +398,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
             })
         // Retry puts the loading view back and fetches again; the callback asks the error view to
         // take no further action.
-        instance.setRetryCallback {
+        instance.retryCallback = {
             showLoadingView()
             fetchTickets()
             TmxNotificationInfoView.AfterAction.NONE
@@ -481,7 +481,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     ) {
         // An error snackbar on screen takes priority, so the add-to-phone banner is skipped and
         // its display time is not updated.
-        if (errorBanner != null && errorBanner!!.isShown) {
+        if (errorBanner != null && errorBanner!!.isShown()) {
             return
         }
         var displayAddToPhoneBanner = false

@@ -84,9 +84,9 @@ class MicroflexTicketFetcher(
             return@withContext Either.Data(
                 TicketsFetcher.Response(
                     eventInfo,
-                    savedTickets,
-                    availablePostingTransfer.postingTickets,
-                    availablePostingTransfer.transferTickets
+                    savedTickets.toMutableList(),
+                    availablePostingTransfer.postingTickets.toMutableList(),
+                    availablePostingTransfer.transferTickets.toMutableList()
                 )
             )
         }

@@ -16,9 +16,9 @@ interface TicketsFetcher {
 
     data class Response(
         val eventInfo: TmxEventListModel.EventInfo,
-        val ticketInfoList: List<TmxEventTicketsResponseBody.EventTicket>,
-        val resealableTickets: List<TmxEventTicketsResponseBody.EventTicket>,
-        val transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>,
+        val ticketInfoList: MutableList<TmxEventTicketsResponseBody.EventTicket>,
+        val resealableTickets: MutableList<TmxEventTicketsResponseBody.EventTicket>,
+        val transferableTickets: MutableList<TmxEventTicketsResponseBody.EventTicket>,
         val ticketToSelect: TmxEventTicketsResponseBody.EventTicket? = null
     )
 

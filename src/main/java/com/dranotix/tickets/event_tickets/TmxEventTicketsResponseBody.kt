@@ -4,7 +4,9 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
+import android.content.res.Resources
 import java.io.Serializable
+import java.time.ZonedDateTime
 
 /** The secure tickets of one or more events, with the voided orders and the ticket lookups that failed. */
 data class TmxEventTicketsResponseBody(
@@ -39,11 +41,59 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("posting_status") var mPostingStatus: String? = null,
         @SerializedName("transfer") var mTransfer: Transfer? = null,
         @SerializedName("posting") var mPosting: Posting? = null,
+        @SerializedName("order_status") var mOrderStatus: String? = null,
+        @SerializedName("ticket_type") var mTicketType: TicketText? = null,
+        @SerializedName("vip_text") var vipText: String? = null,
+        @SerializedName("vip_color") var vipColor: Int = -1,
+        @SerializedName("third_party_resale") var mThirdPartyResale: Boolean = false,
+        @SerializedName("third_party_seat_qty") var mThirdPartySeatQty: Int = 0,
+        @SerializedName("third_party_seat_from") var mThirdPartySeatFrom: String? = null,
+        @SerializedName("third_party_seat_thru") var mThirdPartySeatThru: String? = null,
+        @SerializedName("bundled_seat_labels") var mBundledSeatLabelList: List<String>? = null,
+        @SerializedName("streaming_event") var mStreamingEvent: Boolean = false,
+        @SerializedName("promoter_branding") var mPromoterBranding: PromoterBranding? = null,
+        @SerializedName("host_branding") var mHostBranding: HostBranding? = null,
+        @SerializedName("event_image_link") var mEventImageLink: String? = null,
+        @SerializedName("event_date") var mEventDate: String? = null,
+        @SerializedName("event_code") var mEventCode: String? = null,
+        @SerializedName("use_tmtt") var mUseTmtt: Boolean = false,
+        @SerializedName("f2f_exchange_enabled") var mIsF2FExchangeEnabled: Boolean = false,
+        @SerializedName("recipient") var recipient: Recipient? = null,
         var memberIdFilter: String? = null,
-        var isVoidedOrder: Boolean = false
+        var isVoidedOrder: Boolean = false,
+        var isFakeTicket: Boolean = false
     ) : Serializable {
         fun getSource(): EventSource? = mSource
+
+        val delivery: Delivery? get() = mDelivery
+
+        val mTransferId: String? get() = mTransfer?.mTransferId
+
+        val isSeatTypeGA: Boolean get() = mSeatType.equals("GA", true) || mSeatType.equals("GENERAL_ADMISSION", true)
+
+        /** Milliseconds until the ticket is delivered; 0 once it is, or without a readable date. */
+        val durationToDeliveryDate: Long
+            get() = try {
+                maxOf(0L, ZonedDateTime.parse(mDelivery?.mDeliveryDate).toInstant().toEpochMilli() - System.currentTimeMillis())
+            } catch (e: RuntimeException) {
+                0L
+            }
     }
+
+    /** A label the service sends as text. */
+    data class TicketText(@SerializedName("text") var text: String? = null) : Serializable {
+        fun toText(resources: Resources): String = text.orEmpty()
+    }
+
+    data class PromoterBranding(
+        @SerializedName("color") var color: String? = null,
+        @SerializedName("logo") var logo: String? = null
+    ) : Serializable
+
+    data class HostBranding(
+        @SerializedName("header_image") var headerImage: String? = null,
+        @SerializedName("sponsor_image") var sponsorImage: String? = null
+    ) : Serializable
 
     data class Transfer(
         @SerializedName("transfer_id") var mTransferId: String? = null,
@@ -62,7 +112,13 @@ data class TmxEventTicketsResponseBody(
     data class Delivery(
         @SerializedName("type") var mType: String? = null,
         @SerializedName("segment_type") var segmentType: String? = null,
-        @SerializedName("secure_token") var secureToken: String? = null
+        @SerializedName("secure_token") var secureToken: String? = null,
+        @SerializedName("delivery_date") var mDeliveryDate: String? = null,
+        @SerializedName("third_party_url") var mThirdPartyUrl: String? = null,
+        @Deprecated("") @SerializedName("ups_tracking_number") var mUPSTrackingNumber: String? = null,
+        @SerializedName("android_wallet_jwt") var androidWalletJwt: String? = null,
+        @SerializedName("stream_url") var mStreamUrl: String? = null,
+        @SerializedName("display_message") var displayMessage: String? = null
     ) : Serializable
 
     data class HostVoidedOrder(
@@ -91,4 +147,4 @@ data class TmxEventTicketsResponseBody(
     }
 }
 
-val TmxEventTicketsResponseBody.EventTicket.source: EventSource? get() = mSource
+val TmxEventTicketsResponseBody.EventTicket.source: EventSource get() = mSource ?: EventSource.HOST

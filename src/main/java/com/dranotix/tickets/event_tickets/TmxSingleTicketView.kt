@@ -76,9 +76,9 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     val mPresenter: TmxSingleTicketPresenter by lazy {
         TmxSingleTicketPresenter(model, configManager, viewVariant, object :
             SeatSupressionLabels {
-            override val displaySeatLabel: String = getSeatInfo(model.ticketInfo)
-            override val displayRowLabel: String = getDisplayTextForLabel(model.ticketInfo.mRowLabel)
-            override val displaySectionLabel: String = getDisplayTextForLabel(model.ticketInfo.mSectionLabel)
+            override val displaySeatLabel: String = model.seatInfo
+            override val displayRowLabel: String = model.getDisplayTextForLabel(model.ticketInfo.mRowLabel)
+            override val displaySectionLabel: String = model.getDisplayTextForLabel(model.ticketInfo.mSectionLabel)
             override val defaultSeatLabel: String = getString(R.string.tickets_seat_label)
             override val defaultRowLabel: String = getString(R.string.tickets_row_label)
             override val defaultSectionLabel: String = getString(R.string.tickets_section_label)

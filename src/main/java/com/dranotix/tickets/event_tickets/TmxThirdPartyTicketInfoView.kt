@@ -21,12 +21,12 @@ class TmxThirdPartyTicketInfoView : TmxBaseActivity() {
     private val presenter by lazy {
         TmxThirdPartyTicketInfoPresenter(this)
     }
-    private val toolbar by lazy {
+    private val toolbarView by lazy {
         binding.ticketsTbThirdPartyTicketInfo
     }
 
     override fun getToolbar(): MaterialToolbar {
-        return toolbar
+        return toolbarView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

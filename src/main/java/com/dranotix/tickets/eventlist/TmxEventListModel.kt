@@ -8,6 +8,7 @@ import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.event_tickets.EventData
 import com.dranotix.tickets.event_tickets.EventsData
 import com.dranotix.tickets.network.TmxNetworkRequestListener
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -35,6 +36,10 @@ class TmxEventListModel(
         val mCountry: String?
     ) : Parcelable {
         val isSportXREvent: Boolean get() = mSource == EventSource.SPORTXR
+
+        /** Set for UK and Mexico events, whose tickets are looked up by their reference order. */
+        @IgnoredOnParcel
+        var mUseTmtt: Boolean = false
     }
 
     fun getCachedEvents(): List<TmxEventListResponseBody.TmEvent> =

@@ -1,6 +1,9 @@
 package com.dranotix.tickets.login;
 
+import com.dranotix.tickets.login.config.ConfigurationWrapper;
+
 import android.content.Context;
+import android.net.Uri;
 
 import com.dranotix.tickets.R;
 import com.dranotix.tickets.TmxGlobalConstants;
@@ -26,8 +29,12 @@ public class ConfigManager {
     private final Map<TMLoginApi.BackendName, TMLoginConfiguration> loginConfigurations =
             new EnumMap<>(TMLoginApi.BackendName.class);
 
+    private final ConfigurationWrapper configurationWrapper = new ConfigurationWrapper();
+
     private ConfigManager(Context context) {
         TmxGlobalConstants.TMX_BASE_URL = context.getString(R.string.tickets_tmx_base_url);
+        TmxGlobalConstants.HOST_MY_TICKETMASTER = context.getString(R.string.tickets_host_account_url);
+        TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE = Uri.parse(TmxGlobalConstants.HOST_MY_TICKETMASTER).getHost();
         assignFlowLearnMoreURLs.put("en-us", context.getString(R.string.tickets_assign_learn_more_link_prod));
     }
 
@@ -36,6 +43,10 @@ public class ConfigManager {
             sInstance = new ConfigManager(context.getApplicationContext());
         }
         return sInstance;
+    }
+
+    public ConfigurationWrapper getConfigurationWrapper() {
+        return configurationWrapper;
     }
 
     public TicketsSDKSingleton.HostEnvironment getHostEnvironment() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.authenticationsdk.TMMemberInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,6 +14,7 @@ import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.login.TMLoginApi
+import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.LogoutInteractorWithTmLoginApi
 
 /** The tickets SDK's entry: its configuration, the buses its screens share, log out and jumps into an event. */
@@ -44,6 +46,18 @@ object TicketsSDKSingleton {
 
     @JvmStatic
     fun getTMAuthentication() = tmAuthentication
+
+    /** The signed-in member's details as stored for each backend; null before the member is known. */
+    @JvmStatic
+    fun getDetails(context: Context): TMMemberInfo? {
+        val users = UserInfoManager.getInstance(context)
+        val archtics = users.getMemberInfoFromStorage(TMLoginApi.BackendName.ARCHTICS)
+        val host = users.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)
+        if (archtics == null && host == null) return null
+        return TMMemberInfo(
+            archtics?.let { TMMemberInfo.ArchticsMember(it.memberId, it.firstName, it.lastName, it.email, it.phone) },
+            host?.let { TMMemberInfo.HostMember(it.memberId, it.firstName, it.lastName, it.email, it.phone) })
+    }
 
     /** The authentication SDK's sign-in screen for the host's authentication. */
     @JvmStatic

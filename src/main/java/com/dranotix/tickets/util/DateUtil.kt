@@ -4,6 +4,9 @@ import android.content.Context
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import java.text.DateFormat
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -14,6 +17,11 @@ object DateUtil {
         val time = date?.let { TmxEventListModel.parseDate(it) } ?: return date
         return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(time))
     }
+
+    /** The event's start as a date-time in UTC, or null for a missing or unreadable date. */
+    @JvmStatic
+    fun getEventStartDate(date: String?): ZonedDateTime? =
+        date?.let { TmxEventListModel.parseDate(it) }?.let { ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC) }
 
     /** How long ago [lastUpdated] was, in the largest whole unit. */
     @JvmStatic

@@ -10,4 +10,9 @@ object Log {
     fun e(tag: String, message: String) {
         android.util.Log.e(tag, message)
     }
+
+    @JvmStatic
+    fun e(tag: String, message: String, throwable: Throwable) {
+        android.util.Log.e(tag, message, throwable)
+    }
 }

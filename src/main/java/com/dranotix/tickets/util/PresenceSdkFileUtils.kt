@@ -8,7 +8,7 @@ import com.dranotix.tickets.eventlist.ShortEvent
 /** Ticket lists handed between screens and kept per order go through files rather than bundles. */
 object PresenceSdkFileUtils {
     @JvmStatic
-    fun storeTicketList(context: Context, tickets: List<EventTicket>?, fileName: String) =
+    fun storeTicketList(context: Context?, tickets: List<EventTicket>?, fileName: String) =
         TmxListDataStorage(context, EventTicket::class.java).storeLatestDataToLocalFile(tickets, fileName)
 
     @JvmStatic

@@ -16,6 +16,10 @@ object TMTicketsBrandingColor {
         return if (branding != 0) branding else ContextCompat.getColor(context, R.color.tickets_tm_brand_blue)
     }
 
+    /** The colour of an available ticket's card: the branding colour, else the SDK's blue. */
+    @JvmStatic
+    fun getTicketColor(context: Context?): Int = context?.let { getBrandingOrTMColor(it) } ?: 0
+
     @JvmStatic
     fun getHexBrandingColor(context: Context): String = String.format("#%06X", 0xFFFFFF and getBrandingOrTMColor(context))
 }

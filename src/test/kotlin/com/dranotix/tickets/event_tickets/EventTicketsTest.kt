@@ -3,6 +3,7 @@ package com.dranotix.tickets.event_tickets
 import com.dranotix.tickets.EventTicket
 import com.dranotix.tickets.EventTicketsListener
 import com.dranotix.tickets.EventTicketsManager
+import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -20,6 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
@@ -43,6 +46,22 @@ class EventTicketsTest {
             PresenceSdkFileUtils.buildTicketsFilename("H2002", "O-77", "7.1234567.1"))
         assertEquals(listOf("3", "4"), order.map { it.mSeatLabel })
         assertEquals("Auston", order[1].mTransfer?.recipient?.mFirstName)
+    }
+
+    @Test
+    fun anEventOfTheListOpensItsTicketCardsWithTheirActions() {
+        TicketsTestSupport.signIn()
+        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+
+        assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("112", "8", "3", "View Ticket")) })
+        assertTrue("Cancel Transfer" !in texts(activity))
+        TicketsTestSupport.tap(activity, "View Ticket")
+        val barcodes = shadowOf(activity).nextStartedActivity
+        assertEquals("com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView", barcodes.component?.className)
+        assertEquals("presence_sdk_tickets_for_barcode_view.ser", barcodes.getStringExtra("event_tickets"))
+
+        activity.requireViewById<ViewPager2>(R.id.tickets_vp_tickets).currentItem = 1
+        assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("4", "Cancel Transfer")) })
     }
 
     @Test

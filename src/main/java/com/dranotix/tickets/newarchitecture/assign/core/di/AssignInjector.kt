@@ -45,6 +45,11 @@ object AssignInjector {
 
     fun getAssignDetailsViewModel() = assignDetailsViewModel!!
 
+    /** The ticket cards' assign previews read the assigns through the bridge the event list handed in. */
+    fun initTicketsPreview() {
+        psdkBridge?.let { initPendingAssignsCommon(it) }
+    }
+
     private fun repository() = pendingAssignsRepository ?: PendingAssignsRepository(psdkBridge!!).also {
         pendingAssignsRepository = it
     }
