@@ -599,8 +599,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
         TmxCancelResaleView.newInstance(arguments).apply {
             // The parent fragment must implement TmxCancelResaleListener, or this cast throws
             // ClassCastException.
-            setListener(parentFragment as TmxCancelResaleListener)
-            show(childFragmentManager, tag)
+            setListener(this@TmxSingleTicketView.parentFragment as TmxCancelResaleListener)
+            show(this@TmxSingleTicketView.childFragmentManager, tag)
         }
     }
 
@@ -622,8 +622,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
         CancelTransferView.newInstance(arguments).apply {
             // The parent fragment must implement TmxCancelTransferListener, or this cast throws
             // ClassCastException.
-            setListener(parentFragment as TmxCancelTransferListener)
-            show(childFragmentManager, tag)
+            setListener(this@TmxSingleTicketView.parentFragment as TmxCancelTransferListener)
+            show(this@TmxSingleTicketView.childFragmentManager, tag)
         }
     }
 
