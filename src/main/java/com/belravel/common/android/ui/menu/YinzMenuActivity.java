@@ -3,6 +3,7 @@ package com.belravel.common.android.ui.menu;
 import com.belravel.common.android.ui.ViewFormatter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.belravel.common.android.activity.YinzActivity;
 import com.belravel.common.android.ui.ProgressSpinner;
+import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.android.ui.Titlebar;
 import com.belravel.nba.mobileapp.R;
 
@@ -61,6 +63,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         if (path == null) path = i.getStringExtra(EXTRA_PATH);
         if (id == null) id = i.getStringExtra(EXTRA_ID);
         if (url == null) url = i.getStringExtra(EXTRA_URL);
+        if (getLockToPortrait() && !BaseConfig.isTABLET) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         populateViews();
         if (titlebar != null) populateTitlebar();
         created = true;
@@ -93,6 +96,11 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     }
 
     protected void populateViews() {
+    }
+
+    /** Whether the screen stays in portrait (applied in onCreate on phones). */
+    protected boolean getLockToPortrait() {
+        return false;
     }
 
     protected void populateTitlebar() {
@@ -129,6 +137,10 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 
     public void showSpinner() {
         if (spinner != null) spinner.setVisibility(View.VISIBLE);
+    }
+
+    public void postShowSpinner() {
+        mainHandler.post(this::showSpinner);
     }
 
     public void postHideSpinner() {
