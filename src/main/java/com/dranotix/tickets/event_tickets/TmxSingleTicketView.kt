@@ -76,9 +76,9 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     val mPresenter: TmxSingleTicketPresenter by lazy {
         TmxSingleTicketPresenter(model, configManager, viewVariant, object :
             SeatSupressionLabels {
-            override val displaySeatLabel: String = getSeatInfo(model.ticketInfo)
-            override val displayRowLabel: String = getDisplayTextForLabel(model.ticketInfo.mRowLabel)
-            override val displaySectionLabel: String = getDisplayTextForLabel(model.ticketInfo.mSectionLabel)
+            override val displaySeatLabel: String = model.seatInfo
+            override val displayRowLabel: String = model.getDisplayTextForLabel(model.ticketInfo.mRowLabel)
+            override val displaySectionLabel: String = model.getDisplayTextForLabel(model.ticketInfo.mSectionLabel)
             override val defaultSeatLabel: String = getString(R.string.tickets_seat_label)
             override val defaultRowLabel: String = getString(R.string.tickets_row_label)
             override val defaultSectionLabel: String = getString(R.string.tickets_section_label)
@@ -599,8 +599,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
         TmxCancelResaleView.newInstance(arguments).apply {
             // The parent fragment must implement TmxCancelResaleListener, or this cast throws
             // ClassCastException.
-            setListener(parentFragment as TmxCancelResaleListener)
-            show(childFragmentManager, tag)
+            setListener(this@TmxSingleTicketView.parentFragment as TmxCancelResaleListener)
+            show(this@TmxSingleTicketView.childFragmentManager, tag)
         }
     }
 
@@ -622,8 +622,8 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
         CancelTransferView.newInstance(arguments).apply {
             // The parent fragment must implement TmxCancelTransferListener, or this cast throws
             // ClassCastException.
-            setListener(parentFragment as TmxCancelTransferListener)
-            show(childFragmentManager, tag)
+            setListener(this@TmxSingleTicketView.parentFragment as TmxCancelTransferListener)
+            show(this@TmxSingleTicketView.childFragmentManager, tag)
         }
     }
 

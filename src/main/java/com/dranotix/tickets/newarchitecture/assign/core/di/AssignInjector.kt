@@ -64,6 +64,11 @@ object AssignInjector {
 
     fun getAssignDetailsViewModel() = assignDetailsViewModel!!
 
+    /** The ticket cards' assign previews read the assigns through the bridge the event list handed in. */
+    fun initTicketsPreview() {
+        psdkBridge?.let { initPendingAssignsCommon(it) }
+    }
+
     fun initAssignSender(activity: Activity, psdkBridge: PSDKBridge) {
         val user = psdkBridge.getCurrentUser().let { it.email ?: it.phone ?: it.firstName }
         val prefs = activity.getSharedPreferences("assign_sender", Context.MODE_PRIVATE)
