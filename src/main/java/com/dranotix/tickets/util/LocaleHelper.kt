@@ -14,4 +14,8 @@ object LocaleHelper {
     /** The country of the device locale, such as "CA". */
     @JvmStatic
     fun getCountryISO(): String = Locale.getDefault().country
+
+    /** The device locale as an Accept-Language value, such as "en-CA". */
+    @JvmStatic
+    fun getAcceptLanguageHeader(): String = Locale.getDefault().toLanguageTag()
 }

@@ -101,3 +101,17 @@ internal fun AssignEntity.mapToUI(
         )
     }
 }
+
+/** What a ticket card shows of the ticket's assign, and what its buttons do. */
+data class TicketPreviewUI(
+    val statusUI: STATUS?,
+    val title: String? = null,
+    val subtitle: String? = null,
+    val assignedTo: String? = null,
+    val orderId: String? = null,
+    val onContinueClick: (() -> Unit)?,
+    val onTransferClick: (() -> Unit)?,
+    val onActionClick: (() -> Unit)?,
+) {
+    enum class STATUS { AVAILABLE, NOT_AVAILABLE, PENDING, ACCEPTED, SCANNED }
+}
