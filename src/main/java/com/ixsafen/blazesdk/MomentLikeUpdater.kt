@@ -10,8 +10,8 @@ internal class MomentLikeUpdater(
      * Sends the moment's current like state to the repository.
      */
     suspend fun run() {
-        val result = viewModel.repository.updateLike(viewModel.entryId, moment.id, moment.isLiked)
-        if (result is BaseResult.Error) {
+        val result = MomentsRepository.updateLike(viewModel.entryId, moment.id, moment.isLiked)
+        if (result is ErrorResultBase) {
             // The error is constructed but neither thrown nor reported here.
             InternalError(
                 source = ErrorSource.PLAYER,

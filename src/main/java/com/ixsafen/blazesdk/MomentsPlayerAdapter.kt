@@ -18,7 +18,7 @@ internal class MomentsPlayerAdapter(
     private val listener: Marker,
     private val playerStyle: BlazeMomentsPlayerStyle?,
     private val itemCallbacks: MomentsPlayerHost?,
-) : ListAdapter<PlayerItem, RecyclerView.ViewHolder>(PlayerItemDiffCallback) {
+) : ListAdapter<BlazePlayableItem, RecyclerView.ViewHolder>(StoryItemDiffCallback2) {
 
     /**
      * This is held only between attach and detach, so lookups after detach find nothing and return
@@ -78,7 +78,7 @@ internal class MomentsPlayerAdapter(
     // Clears the preview image of the item at the given position
     suspend fun clearPreviewImage(position: Int) {
         try {
-            findViewHolderAt(position)?.binding?.blazePreviewImage?.hide()
+            findViewHolderAt(position)?.binding?.previewImage?.setGone()
         } catch (t: Throwable) {
             BlazeSDK.globalThrowableCatcher(t, null)
         }
@@ -87,7 +87,7 @@ internal class MomentsPlayerAdapter(
     suspend fun setProgressVisibility(position: Int, isVisible: Boolean) {
         try {
             findViewHolderAt(position)?.binding?.apply {
-                blazeMomentsProgressbar.visibility = if (isVisible) View.VISIBLE else View.GONE
+                progressBar.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
         } catch (t: Throwable) {
             BlazeSDK.globalThrowableCatcher(t, null)
@@ -97,21 +97,21 @@ internal class MomentsPlayerAdapter(
     // Set the seek bar position for the previous, current, and next items
     suspend fun updateSeekPosition(position: Int, currentPosition: Long, duration: Long) {
         try {
-            findViewHolderAt(position)?.binding?.blazeMomentsSeekBar?.apply {
+            findViewHolderAt(position)?.binding?.seekBar?.apply {
                 setDuration(duration)
                 setPosition(currentPosition)
             }
             // The neighbours are reset to zero so a partly filled bar never shows on the rows next
             // to the playing one. The bounds checks skip neighbours past either end of the list.
             if (position > 0) {
-                findViewHolderAt(position - 1)?.binding?.blazeMomentsSeekBar?.apply {
+                findViewHolderAt(position - 1)?.binding?.seekBar?.apply {
                     setDuration(0)
                     setPosition(0)
                 }
             }
             // On a single-item list, size - 1 is 0, so position 0 updates no neighbours.
             if (position < currentList.size - 1) {
-                findViewHolderAt(position + 1)?.binding?.blazeMomentsSeekBar?.apply {
+                findViewHolderAt(position + 1)?.binding?.seekBar?.apply {
                     setDuration(0)
                     setPosition(0)
                 }
@@ -125,18 +125,18 @@ internal class MomentsPlayerAdapter(
     suspend fun updatePlayButtonStates(newState: PlayerPlayButtonState, newPosition: Int) {
         try {
             // Play state update for the newly selected item
-            findViewHolderAt(newPosition)?.bindPlayState(newState)
+            findViewHolderAt(newPosition)?.playerButtonBind(newState)
 
             // Upper neighbor play state with disabled state
             if (newPosition > 0) {
-                findViewHolderAt(newPosition - 1)?.bindPlayState(
+                findViewHolderAt(newPosition - 1)?.playerButtonBind(
                     PlayerPlayButtonState(isPlaying = true, isUserInteractionEnabled = false)
                 )
             }
 
             // Lower neighbor play state with disabled state
             if (newPosition < currentList.size - 1) {
-                findViewHolderAt(newPosition + 1)?.bindPlayState(
+                findViewHolderAt(newPosition + 1)?.playerButtonBind(
                     PlayerPlayButtonState(isPlaying = true, isUserInteractionEnabled = false)
                 )
             }

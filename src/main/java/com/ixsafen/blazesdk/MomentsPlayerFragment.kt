@@ -11,6 +11,8 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
 
 internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBinding>(BlazeLayoutMomentsBindingInflater), Marker {
@@ -32,12 +34,12 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
             host.adapter?.applyItemState(host.playerHost, binding.blazeMomentsViewPager.currentItem)
 
             host.playerViewModel.startPlayable(playable)
-            host.emitPlayableEvents(playable)
+            host.playerViewModel.emitPlayableEvents(playable)
             host.playerHost.view.apply {
                 // Ads are fitted whole inside the frame, while every other content kind is zoomed
                 // to fill it; the `when` has no else branch, so a new content kind will not
                 // compile until it is given a resize mode here.
-                resizeMode = when (playable.content) {
+                resizeMode = when (playable.type) {
                     is AdContent -> AspectRatioFrameLayout.RESIZE_MODE_FIT
                     is MomentItem, is PlaceholderContent, is FillAspect -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                 }
@@ -149,7 +151,7 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
                 viewLifecycleOwner,
                 ActionDispatchLambda(this)
             )
-            playerViewModel.isPlayableMuted.observe(
+            playerViewModel.isMutedLive.observe(
                 viewLifecycleOwner,
                 interactionBlockListener
             )
@@ -216,7 +218,7 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
      * gives false.
      */
     private fun isCurrentPlayableSelected(): Boolean {
-        return playerViewModel.playbackQueue.indexOf(
+        return playerViewModel.playables.indexOf(
             playerViewModel.getCurrentPlayable()
         ).takeIf { it >= INITIAL_INDEX } ==
                 binding?.blazeMomentsViewPager?.currentItem
@@ -283,11 +285,11 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
         binding?.let { binding ->
             binding.blazeMomentsSoundButton.setPlayerButtonUi(
                 playerViewModel.playerStyle?.buttons?.mute,
-                content = playable.content
+                playableItemType = playable.type
             )
 
             // A missing mute value counts as unmuted, so the button shows as selected.
-            val isMuted = playerViewModel.isPlayableMuted.value ?: false
+            val isMuted = playerViewModel.isMutedLive.value ?: false
             this.binding?.blazeMomentsSoundButton?.run {
                 isSelected = !isMuted
                 applyCustomImage(
@@ -347,12 +349,12 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
                     playerViewModel.entryId = args.entryId
                     playerViewModel.broadcasterId = args.broadcasterId
                     playerViewModel.startTrigger = args.momentStartTrigger
-                    playerViewModel.sourceId = args.widgetType
+                    playerViewModel.widgetType = args.widgetType
                     // The start index is always reset to 0, whatever the arguments contain.
                     playerViewModel.selectedIndex = 0
                     playerViewModel.startState = args.startState
                     playerViewModel.playerStyle = args.playerStyle
-                    playerViewModel.analyticsLabel = args.analyticsLabel
+                    playerViewModel.analyticsLabel = args.analyticsLabelExpressionRepresentation
                     playerViewModel.shouldClearRepoAfterSessionEnd =
                         args.shouldClearRepoAfterSessionEnd
                 }
@@ -413,6 +415,19 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
         }
     }
 
+
+    fun handleExternalPlayPause(shouldPlay: Boolean) {
+        if (shouldPlay) playerViewModel.forceResumePlayer() else playerViewModel.forcePausePlayer()
+    }
+
+    fun handleExternalLike(moment: MomentsModel) = playerViewModel.onLikeChanged(moment)
+
+    fun handleExternalNavigationClicked() = playerViewModel.onShareClicked()
+
+    fun handleCtaClicked(item: BlazePlayableItem) {
+        playerViewModel.trackCtaClick()
+        item.cta?.let { BroadcastHelper.triggerCta(BlazePlayerType.MOMENTS, playerViewModel.broadcasterId, it) }
+    }
 
     override fun onBackPressed() {
         playerViewModel.onExit(EventExitTrigger.BACK_BUTTON)

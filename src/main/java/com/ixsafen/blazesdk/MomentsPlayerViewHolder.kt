@@ -46,6 +46,19 @@ internal class MomentsPlayerViewHolder(
         updateGuidelines()
     }
 
+    fun bind(item: BlazePlayableItem, style: BlazeMomentsPlayerStyle?) {
+        playable = item
+        loadPreviewImage(binding, item)
+        applyVideoLayout(binding, style, item)
+        bindStyle(item, style)
+        bindTexts(item, style)
+        bindFooterGradient(style)
+        applySeekBarStyle(style?.seekBar)
+        bindLikeButton(binding, item, style?.buttons?.like)
+        bindSharableButton(item)
+        showInteraction((item.type as? MomentItem)?.moment?.interaction)
+    }
+
     fun addInteractionView() {
         val binding = binding
         val interactionView = interactionView
@@ -1093,7 +1106,7 @@ internal class MomentsPlayerViewHolder(
             model.isLiked = !model.isLiked
             model.likesCount = if (model.isLiked) model.likesCount + 1 else model.likesCount - 1
             imageView.isSelected = model.isLiked
-            applyCustomImage(imageView, style?.customImage)
+            imageView.applyCustomImage(style?.customImage)
 
             val likesCountView = cardHolder.binding.likesCountView
             likesCountView.text = model.likesCount.toString()

@@ -19,7 +19,7 @@ import kotlin.math.max
 
 internal class MomentsPlayerViewModel : ProgressViewModel() {
 
-    private val momentsFeatureRegistry = SdkRegistry.momentsFeatureRegistry
+    private val momentsFeatureRegistry = MomentsFeatureRegistry
     private val adPlaybackTracker = AdPixelTracker()
     var selectedIndex = -1
     var hasStarted = false
@@ -45,13 +45,13 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
     override fun forceResumePlayer(isUserAction: Boolean) {
         super.forceResumePlayer(isUserAction)
         if (isUserAction) {
-            when (val playable = currentPlayable?.type) {
+            when (val playable = getCurrentPlayable()?.type) {
                 is MomentItem -> {
                     val props = createMomentsPlayerProps(playable = playable)
                     sendMomentEvent(EventActionName.FORCED_PLAYBACK_PLAY, props)
                 }
 
-                is PlayerItemAd -> {
+                is AdContent -> {
                     adPlaybackTracker.resume()
                     val adProps = createMomentsPlayerAdProps(playable = playable)
                     sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, adProps)
@@ -63,13 +63,13 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
     override fun forcePausePlayer(isUserAction: Boolean) {
         super.forcePausePlayer(isUserAction)
         if (isUserAction) {
-            when (val playable = currentPlayable?.type) {
+            when (val playable = getCurrentPlayable()?.type) {
                 is MomentItem -> {
                     val props = createMomentsPlayerProps(playable = playable)
                     sendMomentEvent(EventActionName.FORCED_PLAYBACK_PAUSE, props)
                 }
 
-                is PlayerItemAd -> {
+                is AdContent -> {
                     adPlaybackTracker.pause()
                     val adProps = createMomentsPlayerAdProps(playable = playable)
                     sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, adProps)
@@ -84,17 +84,17 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
             // The event is sent only when the requested state differs from the observed live
             // value, so toggling to the state already shown reports nothing.
             if (isMuted != isMutedLive.value) {
-                when (val playable = currentPlayable?.type) {
+                when (val playable = getCurrentPlayable()?.type) {
                     is MomentItem -> {
                         val props = createMomentsPlayerProps(playable = playable)
                         sendMomentEvent(EventActionName.AUDIO, props)
-                        playable.item.interaction?.let {
+                        playable.moment.interaction?.let {
                             val playerInteractionProps =
                                 createMomentPlayerInteractionProps(playable = playable)
                             sendInteractionEvent(EventActionName.AUDIO, playerInteractionProps)
                         }
                     }
-                    is PlayerItemAd -> {}
+                    is AdContent -> {}
                 }
             }
         } catch (e: Throwable) {
@@ -104,19 +104,19 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
 
     fun onShareClicked() {
         try {
-            when (val playable = currentPlayable?.type) {
+            when (val playable = getCurrentPlayable()?.type) {
                 is MomentItem -> {
                     val props = createMomentsPlayerProps(playable = playable)
                     sendMomentEvent(EventActionName.SHARE_CLICK, props)
-                    playable.item.interaction?.let {
+                    playable.moment.interaction?.let {
                         val playerInteractionProps =
                             createMomentPlayerInteractionProps(playable = playable)
                         sendInteractionEvent(EventActionName.SHARE_CLICK, playerInteractionProps)
                     }
                 }
-                is PlayerItemAd -> {}
+                is AdContent -> {}
             }
-            currentPlayable?.let {
+            getCurrentPlayable()?.let {
                 val shareUrl = buildShareUrl(it)
                 if (shareUrl.isNotBlank()) {
                     // The share URL is published through the error channel; a blank URL publishes
@@ -131,24 +131,24 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
 
     fun onLikeChanged(moment: MomentsModel) {
         try {
-            // The like request is given the inverted flag, while the event below is chosen from
-            // the moment's current `isLiked` value.
-            safeViewModelScopeIO { likeUnlikeMoment(moment.id, !moment.isLiked) }
+            // The view holder has already toggled the moment, so its `isLiked` is the state to send,
+            // and the event below is chosen from it too.
+            safeViewModelScopeIO { MomentLikeUpdater(this@MomentsPlayerViewModel, moment).run() }
             if (moment.isLiked) {
-                when (val playable = currentPlayable?.type) {
+                when (val playable = getCurrentPlayable()?.type) {
                     is MomentItem -> {
                         val props = createMomentsPlayerProps(playable = playable)
                         sendMomentEvent(EventActionName.MOMENT_LIKE, props)
                     }
-                    is PlayerItemAd -> {}
+                    is AdContent -> {}
                 }
             } else {
-                when (val playable = currentPlayable?.type) {
+                when (val playable = getCurrentPlayable()?.type) {
                     is MomentItem -> {
                         val props = createMomentsPlayerProps(playable = playable)
                         sendMomentEvent(EventActionName.MOMENT_UNLIKE, props)
                     }
-                    is PlayerItemAd -> {}
+                    is AdContent -> {}
                 }
             }
         } catch (e: Throwable) {
@@ -159,7 +159,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
     fun onExit(exitTrigger: EventExitTrigger) {
         try {
             trackExit(navigationDirection = EventNavigationDirection.CLOSE)
-            when (val playable = currentPlayable?.type) {
+            when (val playable = getCurrentPlayable()?.type) {
                 is MomentItem -> {
                     val props = createMomentsPlayerProps(
                         playable = playable,
@@ -167,7 +167,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                     )
                     sendMomentEvent(EventActionName.MOMENTS_PLAYLIST_EXIT, props)
                 }
-                is PlayerItemAd -> {}
+                is AdContent -> {}
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -181,18 +181,18 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
         try {
             // Re-selecting the current item only prepares its media again; no exit, start or
             // visibility events are sent.
-            if (item == currentPlayable) {
+            if (item == getCurrentPlayable()) {
                 basePrepareMediaFor(item)
             } else {
-                val newIndex = queue.indexOf(item)
+                val newIndex = playables.indexOf(item)
                 // An item missing from the queue keeps the previous selected index instead of
                 // setting it to -1.
                 if (newIndex >= 0) {
                     selectedIndex = newIndex
                 }
-                val oldItem = currentPlayable
+                val oldItem = getCurrentPlayable()
                 // Exit is tracked for the previous item before `basePrepareMediaFor` replaces
-                // `currentPlayable`; the order matters because afterwards the old item can no
+                // `getCurrentPlayable()`; the order matters because afterwards the old item can no
                 // longer be read.
                 if (oldItem != null) trackExit(navigationDirection = navigation)
 
@@ -201,11 +201,11 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                 basePrepareMediaFor(item)
 
                 // No previous item means this is the first moment shown, so the playlist start
-                // event is sent once, after media preparation has made `currentPlayable` the new
+                // event is sent once, after media preparation has made `getCurrentPlayable()` the new
                 // item.
                 if (oldItem.isNull()) {
                     val agreedStartTrigger = startTrigger
-                    when (val playable = currentPlayable?.type) {
+                    when (val playable = getCurrentPlayable()?.type) {
                         is MomentItem -> {
                             val props = createMomentsPlayerProps(
                                 playable = playable,
@@ -213,20 +213,20 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                             )
                             sendMomentEvent(EventActionName.MOMENTS_PLAYLIST_START, props)
                         }
-                        is PlayerItemAd -> {}
+                        is AdContent -> {}
                     }
                 }
 
                 trackOpen()
 
                 safeViewModelScopeIO {
-                    with(queue) {
+                    with(playables) {
                         // This runs asynchronously, so the selection is checked again here: the
                         // index must still be in range and the current item must still be in the
                         // queue.
                         if (selectedIndex in indices &&
-                            currentPlayable?.type !is PlaceholderContent &&
-                            contains(currentPlayable)
+                            getCurrentPlayable()?.type !is PlaceholderContent &&
+                            contains(getCurrentPlayable())
                         ) {
                             val visible = get(selectedIndex).id
                             val props = AnalyticsPropsVisibility(visible)
@@ -254,7 +254,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
         // The preload distance set in `updatePlaylist` is used as the length of the prefetch
         // window.
         val preLoad = (adsConfig as MomentsAdsController).index
-        queue.getOrNull(index)?.let { favorite ->
+        playables.getOrNull(index)?.let { favorite ->
             playlist.indexOfFirst { it.id == favorite.id }
                 .takeIf { distance -> distance >= 0 }
                 ?.let { startIndex ->
@@ -278,7 +278,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
             momentsFeatureRegistry.streamState.collect {
                 when (it) {
                     is BlazeOperationResult.LoadingState ->
-                        mutableSettings.tryEmit(EmptySingletonState)
+                        settings.tryEmit(EmptySingletonState)
 
                     is BlazeOperationResult.DataState -> {
                         updatePlaylist(this@MomentsPlayerViewModel, it.data.items, it.data.adsConfigType)
@@ -326,7 +326,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
 
         // The slide is decided only from the empty state; after that, a data update can only keep
         // showing it or move to none, and the none state never changes.
-        val newState = when (mutableSettings.value) {
+        val newState = when (settings.value) {
             EmptySingletonState -> {
                 val visited = isFirstShowVisited(ApplicationHolder.application)
                 val shouldShowFirstSlide =
@@ -344,14 +344,14 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
 
             NoneSingletonState -> NoneSingletonState
         }
-        mutableSettings.tryEmit(newState)
+        settings.tryEmit(newState)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Registry data for this entry is cleared only if the player got as far as preparing.
         if (entryId != null && isPrepared) {
-            SdkRegistry.momentsFeatureRegistry.clearAll(playerEntryId())
+            MomentsFeatureRegistry.clearAll(playerEntryId())
         }
         if (broadcasterId != null) {
             BroadcastHelper.notifyPlayerClosed(BlazePlayerType.MOMENTS, playerBroadcastId())
@@ -477,11 +477,11 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                     else -> false
                 }
             }
-            viewModel.queue = favorites
+            viewModel.playables = favorites
             // An empty result leaves the last published queue in place, so observers never receive
             // an empty list from this path.
             if (favorites.isNotEmpty()) {
-                viewModel.mutableQueue.value = favorites
+                viewModel.queueFlow.value = favorites
             }
         }
     }

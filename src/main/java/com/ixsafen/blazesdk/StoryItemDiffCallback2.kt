@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import androidx.recyclerview.widget.DiffUtil
 
-private object StoryItemDiffCallback2: DiffUtil.ItemCallback<BlazePlayableItem>() {
+internal object StoryItemDiffCallback2: DiffUtil.ItemCallback<BlazePlayableItem>() {
 
         /**
          * Identity by id only; content changes are detected by full equality below.
