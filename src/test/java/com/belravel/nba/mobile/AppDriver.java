@@ -44,7 +44,7 @@ public final class AppDriver {
 
     /** The parts' stand-in services, each added to the server by its static register or install method. */
     private static final String[] STAND_INS = {"standin.AppSyncStandIn", "standin.PortalStandIns", "standin.AuthStandIn", "standin.AndroidKeyStoreStandIn",
-            "standin.TicketsStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn", "stories.StoriesStandIn",
+            "standin.TicketsStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn", "stories.StoriesStandIn", "stories.MomentsStandIn",
             "accounts.SSOStandIn"};
 
     /**
