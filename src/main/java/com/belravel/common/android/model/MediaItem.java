@@ -17,6 +17,8 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
     public String thumbUrl;
     public String featureImageUrl;
     public String url;
+    public String description;
+    public String fullImageUrl;
     public Type type = Type.NEWS;
     public VideoType video_type = VideoType.NORMAL;
     /** The item's date as yyyy-MM-dd..., which sorts as the date does; date_string is how it is shown. */
@@ -33,6 +35,8 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
         thumbUrl = node.getTextForChild("ThumbUrl");
         featureImageUrl = node.getTextForChild("FeatureImageUrl");
         url = node.getTextForChild("Url");
+        description = node.getTextForChild("Description");
+        fullImageUrl = node.getTextForChild("FullImageUrl");
         date = node.getTextForChild("Date");
         date_string = node.getTextForChild("DateString");
         for (Type t : Type.values()) if (t.name().equalsIgnoreCase(node.getAttributeWithName("Type"))) type = t;

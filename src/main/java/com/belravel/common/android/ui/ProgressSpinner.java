@@ -12,4 +12,12 @@ public class ProgressSpinner extends ProgressBar {
         super(context, attrs);
         setIndeterminate(true);
     }
+
+    public void startAnimation() {
+        setVisibility(VISIBLE);
+    }
+
+    public void stopAnimation() {
+        setVisibility(GONE);
+    }
 }

@@ -8,10 +8,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.belravel.common.android.model.MediaItem;
+import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 
 /**
- * Shows a media item (a story, video or gallery page) from its URL; a video's playlist names the
- * list it plays in.
+ * Shows a media item (a story or gallery page) from its URL; a video plays in the IMA player.
  */
 public class MediaActivity extends Activity {
 
@@ -19,6 +19,10 @@ public class MediaActivity extends Activity {
 	public static final String EXTRA_PLAYLIST = "media activity playlist";
 
 	public static void playMediaItem(Context context, MediaItem item, String playlist) {
+		if (item.type == MediaItem.Type.VIDEO) {
+			context.startActivity(new Intent(context, ImaVideoPlayerActivity.class).putExtra(ImaVideoPlayerActivity.EXTRA_URL, item.url));
+			return;
+		}
 		context.startActivity(new Intent(context, MediaActivity.class).putExtra(EXTRA_MEDIA_ITEM, item).putExtra(EXTRA_PLAYLIST, playlist));
 	}
 

@@ -1,49 +1,71 @@
 package com.belravel.nba.mobile.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.VideoView;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.belravel.nba.mobile.settings.ShellTestApp;
+import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.video.chromecast.ChromecastExpandedControlsActivity;
 import com.belravel.nba.mobile.video.chromecast.YinzCastOptionsProvider;
+import com.belravel.nba.mobile.video.ima.ImaController;
+import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
+import com.belravel.nba.mobile.video.ima.ImaVideoView;
 import com.belravel.nba.mobileapp.R;
+import com.google.ads.interactivemedia.v3.api.AdError;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.android.gms.cast.framework.CastOptions;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShellTestApp.class)
 public class VideoPlayerTest {
 
-    /** The test player plays its URL: loading bar while it prepares, then the video alone. */
+    private static String waitFor(AppDriver d, String text) {
+        String screen = d.screenText();
+        for (long end = System.currentTimeMillis() + 10000; !screen.contains(text) && System.currentTimeMillis() < end; )
+            screen = d.settle().screenText();
+        assertTrue(screen, screen.contains(text));
+        return screen;
+    }
+
+    /** A player's video (team page, player screen) plays its URL in the IMA player once the pre-roll request finds no ad. */
     @Test
-    public void playsTheVideoOfItsUrl() {
-        String url = "http://127.0.0.1:8765/shell/video/clip.mp4";
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoTestPlayerActivity.class).putExtra(VideoTestPlayerActivity.EXTRA_URL, url);
-        VideoTestPlayerActivity player = Robolectric.buildActivity(VideoTestPlayerActivity.class, intent).setup().get();
-        VideoView video = player.findViewById(R.id.video_player_test_video);
-        ShadowVideoView shadow = shadowOf(video);
-        assertEquals(url, shadow.getVideoPath());
-        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
-        assertEquals(View.VISIBLE, player.findViewById(R.id.video_media_player_activity_test_frame_progress).getVisibility());
-        shadow.getOnPreparedListener().onPrepared(null);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(View.GONE, player.findViewById(R.id.video_media_player_activity_test_frame_progress).getVisibility());
-        shadow.getOnCompletionListener().onCompletion(null);
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, player.findViewById(R.id.video_media_player_activity_test_frame_image).getVisibility());
+    public void playerVideoPlaysInTheImaPlayer() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/TEAM_LIST");
+        waitFor(d, "Toronto Maple Leafs");
+        d.tap("Toronto Maple Leafs");
+        waitFor(d, "M. Marner");
+        ((ViewGroup) d.byId("mlse_team_info_leaders_frame")).getChildAt(0).performClick();
+        d.settle();
+        waitFor(d, "Matthews scores twice");
+        List<String> asked = new CopyOnWriteArrayList<>();
+        StandInServer.get().handle("/shell/video/", (request, server) -> { asked.add(request.path); return null; });
+        d.tap("Matthews scores twice");
+        assertEquals(ImaVideoPlayerActivity.class, d.current().getClass());
+        ImaVideoView video = (ImaVideoView) d.byId("video_player_video");
+        // The IMA SDK's ad request runs in its web view, which doesn't run here: it answers as for an empty ad tag.
+        java.lang.reflect.Field field = ImaVideoPlayerActivity.class.getDeclaredField("controller");
+        field.setAccessible(true);
+        AdError noAd = new AdError(AdError.AdErrorType.LOAD, AdError.AdErrorCode.VAST_EMPTY_RESPONSE, "no ad");
+        ((ImaController) field.get(d.current())).onAdError(new AdErrorEvent() {
+            @Override public AdError getError() { return noAd; }
+            @Override public Object getUserRequestContext() { return null; }
+        });
+        for (long end = System.currentTimeMillis() + 10000; asked.isEmpty() && System.currentTimeMillis() < end; ) d.settle();
+        assertEquals("[/shell/video/clip.mp4]", asked.toString());
+        assertTrue(video.getExoPlayer() != null);
+        d.tap("close_video");
+        assertTrue(d.current().getClass().getName(), d.current() instanceof com.belravel.nba.mobile.statistics.player.PlayerActivity);
     }
 
     /** Casting goes to the receiver the chromecast_receiver_app_id setting names, with the app's expanded controls. */

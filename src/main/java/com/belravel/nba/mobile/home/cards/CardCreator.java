@@ -293,7 +293,7 @@ public class CardCreator {
 
             ((FontTextView)card.findViewById(R.id.shot_tracker_mascot_label)).setText(context.getResources().getString(R.string.team_shot_tracker, teamName.toUpperCase(Locale.US)));
             ((FontTextView)card.findViewById(R.id.shot_tracker_missed)).setText(context.getResources().getString(R.string.shots_missed, shotMisses));
-            ((FontTextView)card.findViewById(R.id.shot_tracker_made)).setText(context.getResources().getString(R.string.shots_missed, shotMakes));
+            ((FontTextView)card.findViewById(R.id.shot_tracker_made)).setText(context.getResources().getString(R.string.shots_made, shotMakes));
 
             card.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -364,7 +364,7 @@ public class CardCreator {
 
         ((FontTextView)card.findViewById(R.id.shot_tracker_mascot_label)).setText(context.getResources().getString(R.string.team_shot_tracker, teamName.toUpperCase(Locale.US)));
         ((FontTextView)card.findViewById(R.id.shot_tracker_missed)).setText(context.getResources().getString(R.string.shots_missed, shotMisses));
-        ((FontTextView)card.findViewById(R.id.shot_tracker_made)).setText(context.getResources().getString(R.string.shots_missed, shotMakes));
+        ((FontTextView)card.findViewById(R.id.shot_tracker_made)).setText(context.getResources().getString(R.string.shots_made, shotMakes));
 
         card.setOnClickListener(new View.OnClickListener() {
             @Override

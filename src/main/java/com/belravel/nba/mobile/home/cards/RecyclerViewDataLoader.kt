@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.belravel.common.android.fragment.DataLoader
 import com.belravel.memberships.data.model.XmlParser.Node
+import com.belravel.nba.mobile.gamestats.basketball.BasketballStatsCardData
 import com.belravel.nba.mobile.home.sources.Source
 import com.belravel.nba.mobile.statistics.player.data.PlayerData
 import com.belravel.nba.mobileapp.R
@@ -26,6 +27,7 @@ class RecyclerViewDataLoader(private val context: Context, private val adapter: 
             override fun loadCallback(node: Node) {
                 card.item = when (card.contentType) {
                     Card.ContentType.PlayerStats -> PlayerData(node)
+                    Card.ContentType.Game -> BasketballStatsCardData(node)
                     else -> node
                 }
             }

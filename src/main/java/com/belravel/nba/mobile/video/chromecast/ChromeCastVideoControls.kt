@@ -41,27 +41,27 @@ class ChromeCastVideoControls(c: Context, attr: AttributeSet?, style: Int) :
 
     constructor(c: Context) : this(c, null)
 
-    private val captions: ImageView by lazy { findViewById(R.id.captions_button) }
-    private val play: ImageView by lazy { findViewById(R.id.play_button) }
-    private val seekBar: SeekBar by lazy { findViewById(R.id.video_progress) }
-    private val seekBarCurrentPositionText: TextView by lazy { findViewById(R.id.video_current_time) }
-    private val seekBarVideoDuration: TextView by lazy { findViewById(R.id.video_duration) }
-    private val skip_forward: ImageView by lazy { findViewById(R.id.skip_button_forward) }
-    private val skip_previous: ImageView by lazy { findViewById(R.id.skip_button_back) }
-    private val ff: ImageView by lazy { findViewById(R.id.skip_button_ff) }
-    private val rew: ImageView by lazy { findViewById(R.id.skip_button_rewind) }
-    private val mute: ImageView by lazy { findViewById(R.id.mute_button) }
-    private val cast: MediaRouteButton by lazy { findViewById(R.id.fragment_video_player_cast_button) }
-    private val rotateScreenButton: ImageView by lazy { findViewById(R.id.video_full_screen_button) }
-    private val rootLayout: ConstraintLayout by lazy { findViewById(R.id.videoContoller_layout) }
-    private val castingDefaultImage: ImageView by lazy { findViewById(R.id.casting_default_image) }
-    private val liveText: TextView by lazy { findViewById(R.id.live_video_text) }
-    private val liveIndicator: ImageView by lazy { findViewById(R.id.live_video_indicator) }
+    private val captions: ImageView by lazy { findViewById<ImageView>(R.id.captions_button)!! }
+    private val play: ImageView by lazy { findViewById<ImageView>(R.id.play_button)!! }
+    private val seekBar: SeekBar by lazy { findViewById<SeekBar>(R.id.video_progress)!! }
+    private val seekBarCurrentPositionText: TextView by lazy { findViewById<TextView>(R.id.video_current_time)!! }
+    private val seekBarVideoDuration: TextView by lazy { findViewById<TextView>(R.id.video_duration)!! }
+    private val skip_forward: ImageView by lazy { findViewById<ImageView>(R.id.skip_button_forward)!! }
+    private val skip_previous: ImageView by lazy { findViewById<ImageView>(R.id.skip_button_back)!! }
+    private val ff: ImageView by lazy { findViewById<ImageView>(R.id.skip_button_ff)!! }
+    private val rew: ImageView by lazy { findViewById<ImageView>(R.id.skip_button_rewind)!! }
+    private val mute: ImageView by lazy { findViewById<ImageView>(R.id.mute_button)!! }
+    private val cast: MediaRouteButton by lazy { findViewById<MediaRouteButton>(R.id.fragment_video_player_cast_button)!! }
+    private val rotateScreenButton: ImageView by lazy { findViewById<ImageView>(R.id.video_full_screen_button)!! }
+    private val rootLayout: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.videoContoller_layout)!! }
+    private val castingDefaultImage: ImageView by lazy { findViewById<ImageView>(R.id.casting_default_image)!! }
+    private val liveText: TextView by lazy { findViewById<TextView>(R.id.live_video_text)!! }
+    private val liveIndicator: ImageView by lazy { findViewById<ImageView>(R.id.live_video_indicator)!! }
     /**
      * Lazy, so it must not be read before setVideoView has created the controller, or the !!
      * throws.
      */
-    val isCasting: LiveData<Boolean> by lazy { videoInterface!!.isCasting() }
+    val isCasting: LiveData<Boolean> by lazy { videoInterface!!.isCasting }
     private val fadeOut: Animation
 
     private var videoInterface: ChromeCastVideoPlayerController? = null
@@ -162,7 +162,7 @@ class ChromeCastVideoControls(c: Context, attr: AttributeSet?, style: Int) :
 
     fun isCastConnected(): Boolean {
         // Throws if called before setVideoView or before the casting LiveData holds a value.
-        return videoInterface!!.isCasting().value!!
+        return videoInterface!!.isCasting.value!!
     }
 
     private fun activateControls() {
@@ -348,7 +348,7 @@ class ChromeCastVideoControls(c: Context, attr: AttributeSet?, style: Int) :
     }
 
     override fun setVideoPath(videoUrl: String): Nothing =
-        videoInterface!!.setVideoPath(videoUrl)
+        videoInterface!!.setVideoPathUnsupported(videoUrl)
     
     override fun setVideoURI(originalUrl: Uri, mimeType: String) {
         videoInterface!!.setVideoURI(originalUrl, mimeType)

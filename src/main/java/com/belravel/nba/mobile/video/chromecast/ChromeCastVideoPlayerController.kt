@@ -59,7 +59,7 @@ class ChromeCastVideoPlayerController(
             title = "Video"
             artist = act.getString(R.string.app_name)
 
-            setPlayListener {
+            playListener = {
                 remoteMediaClient?.run {
                     // Only asks the receiver to play when it isn't already playing, buffering or
                     // loading, so repeated media-button presses don't restart it.
@@ -70,20 +70,20 @@ class ChromeCastVideoPlayerController(
                     }
                 }
             }
-            setPauseListener {
+            pauseListener = {
                 this@ChromeCastVideoPlayerController.pause()
             }
-            setStopListener {
+            stopListener = {
                 remoteMediaClient?.run {
                     stop()
                 }
             }
-            setSkipForwardListener {
+            skipForwardListener = {
                 // Skip forward jumps to the end. On the next tick the completion subscriber sees
                 // position == duration and reports completion.
-                seekTo(duration)
+                seekTo(getDuration())
             }
-            setSkipBackwardListener {
+            skipBackwardListener = {
                 seekTo(0)
             }
         }
@@ -119,7 +119,7 @@ class ChromeCastVideoPlayerController(
                     // the cast starts from the beginning.
                     private fun castStarted() {
                         isCastingPriv.postValue(true)
-                        if(videoView.isPlaying || videoView.isPaused) {
+                        if(videoView.isPlaying || videoView.isPaused()) {
                             castVideo(url!!.toString(), mimeType!!, videoView.currentPosition.toLong())
                         }
                         else {
@@ -243,7 +243,7 @@ class ChromeCastVideoPlayerController(
         set(value) {
             field = value
             if (!TextUtils.isEmpty(value)) {
-                mediaSessionHelper.backgroundUrl = URL(value)
+                mediaSessionHelper.setBackgroundUrl(URL(value!!))
             }
         }
 
@@ -271,7 +271,7 @@ class ChromeCastVideoPlayerController(
                 false
             }
             else {
-                videoView.subtitlesAvailable
+                videoView.getSubtitlesAvailable()
             }
         }
 

@@ -38,20 +38,20 @@ class RegularVideoControls @JvmOverloads constructor(
     defStyleAttrs: Int = -1,
 ) : FrameLayout(context, attrs, defStyleAttrs), VideoPlayerInterface {
 
-    private val play: ImageView by lazy { findViewById(R.id.play_button) }
-    private val seekBar: SeekBar by lazy { findViewById(R.id.video_progress) }
-    private val seekBarCurrentPositionText: TextView by lazy { findViewById(R.id.video_current_time) }
-    private val seekBarVideoDuration: TextView by lazy { findViewById(R.id.video_duration) }
-    private val skipForward: ImageView by lazy { findViewById(R.id.skip_button_forward) }
-    private val skipPrevious: ImageView by lazy { findViewById(R.id.skip_button_back) }
-    private val ff: ImageView by lazy { findViewById(R.id.skip_button_ff) }
-    private val rew: ImageView by lazy { findViewById(R.id.skip_button_rewind) }
-    private val mute: ImageView by lazy { findViewById(R.id.mute_button) }
-    private val cast: MediaRouteButton by lazy { findViewById(R.id.fragment_video_player_cast_button) }
-    val rotateScreenButton: ImageView by lazy { findViewById(R.id.video_full_screen_button) }
-    private val rootLayout: ConstraintLayout by lazy { findViewById(R.id.videoContoller_layout) }
-    private val liveText: TextView by lazy { findViewById(R.id.live_video_text) }
-    private val liveIndicator: ImageView by lazy { findViewById(R.id.live_video_indicator) }
+    private val play: ImageView by lazy { findViewById<ImageView>(R.id.play_button)!! }
+    private val seekBar: SeekBar by lazy { findViewById<SeekBar>(R.id.video_progress)!! }
+    private val seekBarCurrentPositionText: TextView by lazy { findViewById<TextView>(R.id.video_current_time)!! }
+    private val seekBarVideoDuration: TextView by lazy { findViewById<TextView>(R.id.video_duration)!! }
+    private val skipForward: ImageView by lazy { findViewById<ImageView>(R.id.skip_button_forward)!! }
+    private val skipPrevious: ImageView by lazy { findViewById<ImageView>(R.id.skip_button_back)!! }
+    private val ff: ImageView by lazy { findViewById<ImageView>(R.id.skip_button_ff)!! }
+    private val rew: ImageView by lazy { findViewById<ImageView>(R.id.skip_button_rewind)!! }
+    private val mute: ImageView by lazy { findViewById<ImageView>(R.id.mute_button)!! }
+    private val cast: MediaRouteButton by lazy { findViewById<MediaRouteButton>(R.id.fragment_video_player_cast_button)!! }
+    val rotateScreenButton: ImageView by lazy { findViewById<ImageView>(R.id.video_full_screen_button)!! }
+    private val rootLayout: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.videoContoller_layout)!! }
+    private val liveText: TextView by lazy { findViewById<TextView>(R.id.live_video_text)!! }
+    private val liveIndicator: ImageView by lazy { findViewById<ImageView>(R.id.live_video_indicator)!! }
 
     private var mutedVolume = 0.5f
 
@@ -65,8 +65,7 @@ class RegularVideoControls @JvmOverloads constructor(
      * setVideoView must run before any player call, because videoInterface is read with !! and
      * throws while it is null.
      */
-    override val isPlaying: Boolean
-        get() = videoInterface!!.isPlaying
+    override fun isPlaying(): Boolean = videoInterface!!.isPlaying
 
     init {
         val inflater = LayoutInflater.from(context)

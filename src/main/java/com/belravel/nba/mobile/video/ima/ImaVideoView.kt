@@ -177,7 +177,7 @@ class ImaVideoView(
 
     fun getSubtitlesAvailable(): Boolean {
         // With no player the count is -1, so this returns false.
-        return (exoPlayer?.currentCues?.size ?: -1) > 0
+        return (exoPlayer?.currentCues?.cues?.size ?: -1) > 0
     }
 
     var subtitlesEnabled: Boolean
