@@ -68,6 +68,11 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
         return true;
     }
 
+    /** Another league whose server the feed comes from; null: the app's own. */
+    protected String getOverrideLeagueString() {
+        return null;
+    }
+
     protected void loadWithNode(Node node) {
     }
 
