@@ -1,62 +1,52 @@
 package com.belvolio.membershipportal
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.belvolio.membershipportal.domain.model.PortalUserData
-import com.belvolio.membershipportal.domain.model.Team
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
+import androidx.test.core.app.ApplicationProvider
+import com.belravel.nba.mobile.AppDriver
+import com.belravel.nba.mobile.activities.MembershipPortalLauncherActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
-import standin.PortalStandIns
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
-import java.io.File
-
-/** Hosts the portal the way the app's launcher activity does: a container the portal's screens go in. */
-class PortalHostActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this).apply { id = CONTAINER })
-    }
-
-    companion object {
-        const val CONTAINER = 0x7f0f0001
-    }
-}
 
 object PortalTestSupport {
-    val member = PortalUserData("alex", "Smith", "alex.smith@example.test", Team.LEAFS, listOf("1001", "1002"), listOf("GOLD"))
-
-    /** Starts the servers, then the app: LeafsApplication.onCreate runs MembershipPortal.init with its portal settings. */
-    fun startServers() {
-        PortalStandIns.register(StandInServer.start(File("src/test/resources/standin")))
+    /** The app's start with a link: the stand-in servers (the portal's among them), LeafsApplication (MembershipPortal.init), the launcher. */
+    fun launch(link: String): AppDriver = AppDriver.launch(link).also {
         val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
     }
 
-    fun stopServers() {
-        StandInServer.stop()
-        stopKoin()
+    /**
+     * The member's way in: the MLSE_MEMBERSHIPS link behind the auth gate, signing in on the login screen
+     * (users.xml of the SSO stand-in); the launcher then reads the segments and the Archtics profile and opens the portal.
+     */
+    fun openPortal(): AppDriver {
+        val d = launch("yc://feature/MLSE_AUTH_GATE?ycURL=" + Uri.encode("yc://feature/MLSE_MEMBERSHIPS")).tap("Log In")
+        val login = d.current()
+        d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now")
+        d.deliverResult(login)
+        assertEquals(d.screenText(), MembershipPortalLauncherActivity::class.java, d.current().javaClass)
+        return d
     }
 
-    fun openPortal(user: PortalUserData = member): PortalHostActivity {
-        val activity = Robolectric.buildActivity(PortalHostActivity::class.java).setup().get()
-        MembershipPortal.openPortal(activity, PortalHostActivity.CONTAINER, user)
-        settle()
-        return activity
+    fun stopServers() {
+        MembershipPortal.closePortal()
+        StandInServer.stop()
     }
+
+    val AppDriver.activity: AppCompatActivity get() = current() as AppCompatActivity
 
     /** Runs the main looper while background work (network) finishes. */
     fun settle(ms: Long = 1500) {
@@ -75,19 +65,20 @@ object PortalTestSupport {
         else -> emptyList()
     }
 
-    fun findText(view: View, text: String): View? = when {
+    fun texts(d: AppDriver): List<String> = texts(d.current().window.decorView)
+
+    private fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
 
-    /** Clicks the view showing the text, or the nearest ancestor that takes clicks (a list row, a button frame). */
-    fun tap(activity: android.app.Activity, text: String) {
+    /** Taps the view showing the text and returns the intent it started, before the driver follows it (for screens of other apps). */
+    fun tapForIntent(activity: Activity, text: String): Intent? {
         var view: View = findText(activity.window.decorView, text) ?: error("no view shows \"$text\"")
-        while (!view.hasOnClickListeners() && view.parent is View && view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
-        settle()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(activity.application).nextStartedActivity
     }
-
-    fun nextStarted(activity: android.app.Activity): android.content.Intent? = shadowOf(activity).nextStartedActivity
 }

@@ -136,6 +136,12 @@ public final class AppDriver {
         return this;
     }
 
+    /** Hands the result the finished activity set to the activity on top, which started it for a result, as Android does. */
+    public AppDriver deliverResult(Activity finished) {
+        shadowOf(current()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        return settle();
+    }
+
     private View root() { return current().getWindow().getDecorView(); }
 
     /** Taps the view with this id name, or the first shown view (or Compose node) with this text. */

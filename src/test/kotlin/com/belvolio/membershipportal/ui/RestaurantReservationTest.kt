@@ -6,11 +6,11 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.belravel.nba.mobile.AppDriver
+import com.belravel.nba.mobile.activities.MembershipPortalLauncherActivity
 import com.belvolio.membershipportal.PortalTestSupport
-import com.belvolio.membershipportal.PortalTestSupport.nextStarted
+import com.belvolio.membershipportal.PortalTestSupport.activity
 import com.belvolio.membershipportal.PortalTestSupport.settle
-import com.belvolio.membershipportal.PortalTestSupport.tap
 import com.belvolio.membershipportal.PortalTestSupport.texts
 import com.belvolio.membershipportal.R
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -18,36 +18,25 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
-/** Reserving a table: cover, date, time and party size, a slot and notes, then the result. */
+/** Reserving a table from the portal: cover, date, time and party size, a slot and notes, then the result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class RestaurantReservationTest {
-    @Before fun setUp() = PortalTestSupport.startServers()
-
     @After fun tearDown() = PortalTestSupport.stopServers()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun follow(from: Activity): AppCompatActivity {
-        val intent = nextStarted(from)!!
-        val cls = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
-    }
-
-    private fun reserve(home: Activity, expectedSlots: Int): AppCompatActivity {
-        tap(home, "Chefs Table")
-        val cover = follow(home)
-        assertTrue(texts(cover.window.decorView).containsAll(listOf("Chefs Table", "40 Bay St, Toronto")))
-        cover.findViewById<View>(R.id.restaurantReservation_btnMakeReservation)!!.performClick()
-        val form = follow(cover)
-        assertEquals("alex", form.findViewById<EditText>(R.id.restaurantReservation_etFirstName)!!.text.toString())
+    private fun reserve(d: AppDriver, expectedSlots: Int): Activity {
+        d.tap("Chefs Table")
+        assertTrue(texts(d).containsAll(listOf("Chefs Table", "40 Bay St, Toronto")))
+        d.tap("restaurantReservation_btnMakeReservation")
+        val form = d.activity
+        assertEquals("Jo+Ann", form.findViewById<EditText>(R.id.restaurantReservation_etFirstName)!!.text.toString())
         form.findViewById<EditText>(R.id.restaurantReservation_etPhoneNumber)!!.setText("(416) 555-0199")
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         form.findViewById<View>(R.id.restaurantReservation_etDate)!!.performClick()
@@ -68,29 +57,30 @@ class RestaurantReservationTest {
         assertEquals("7:00 PM", form.findViewById<EditText>(R.id.restaurantReservation_etTime)!!.text.toString())
         form.findViewById<View>(R.id.restaurantReservation_btnMakeReservation)!!.performClick()
         settle(2500)
-        val confirm = follow(form)
+        val confirm = d.settle().activity
         val slots = confirm.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.restaurantReservation_rvTime)!!
         assertEquals("5:00 PM to 9:00 PM, less the booked slots", expectedSlots, slots.adapter!!.itemCount)
         confirm.findViewById<EditText>(R.id.restaurantReservation_etNotes)!!.setText("Window table")
         confirm.findViewById<View>(R.id.restaurantReservation_btnMakeReservation)!!.performClick()
         settle(2500)
-        return follow(confirm)
+        return d.settle().current()
     }
 
     @Test
     fun aSlotIsBookedOnceAndTheBookingGoesToTheCalendar() {
-        val home = PortalTestSupport.openPortal()
-        val booked = reserve(home, 9)
+        val d = PortalTestSupport.openPortal()
+        val booked = reserve(d, 9)
         assertEquals("You're booked!", booked.findViewById<TextView>(R.id.restaurantReservation_tvFeedback)!!.text.toString())
         booked.findViewById<View>(R.id.restaurantReservation_btnAddToCalendar)!!.performClick()
-        nextStarted(booked)!!.let {
+        shadowOf(booked.application).nextStartedActivity!!.let {
             assertEquals(Intent.ACTION_EDIT, it.action)
             assertEquals("Reservation at Chefs Table", it.getStringExtra(CalendarContract.Events.TITLE))
             val start = Calendar.getInstance().apply { timeInMillis = it.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) }
             assertEquals(19, start[Calendar.HOUR_OF_DAY])
         }
 
-        val again = reserve(home, 8)
+        while (d.current() !is MembershipPortalLauncherActivity) d.current().finish().also { d.settle() }
+        val again = reserve(d, 8)
         assertEquals("Reservation unavailable", again.findViewById<TextView>(R.id.restaurantReservation_tvFeedback)!!.text.toString())
     }
 }
