@@ -38,6 +38,19 @@ public class AppStartTest {
     }
 
     @Test
+    public void firstStartShowsTheOnboardingThenTheLauncher() throws Exception {
+        AppDriver d = AppDriver.firstStart(null);
+        // the onboarding config loads in the background: the onboarding shows over the launcher once it is in
+        for (long end = System.currentTimeMillis() + 10000; d.current() instanceof NBAHomeActivity && System.currentTimeMillis() < end; ) d.settle();
+        assertEquals(ModernOnboardingActivity.class, d.current().getClass());
+        assertTrue(d.screenText(), d.screenText().contains("Welcome to the Leafs app"));
+        d.tap("Next").tap("Get started");
+        assertEquals(NBAHomeActivity.class, d.current().getClass());
+        StandInServer.stop();
+        assertEquals(NBAHomeActivity.class, AppDriver.firstStart(null).current().getClass());
+    }
+
+    @Test
     public void wyngAndTradableBitsPagesCarryTheProfile() throws Exception {
         String wyng = loaded(AppDriver.launch("yc://feature/WYNG?experience=7&title=Win"));
         assertTrue(wyng, wyng.startsWith("http://127.0.0.1:8765/shell/wyng?experience=7&fname=Jo%2BAnn&lname=Smith&email=jo%40example.com&deviceID="));

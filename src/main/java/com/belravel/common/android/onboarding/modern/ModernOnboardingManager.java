@@ -26,7 +26,7 @@ public class ModernOnboardingManager implements OnboardingConfig {
     private static final String CONFIG_PATH = "onboarding/config.json";
     private static final String PREFS = "ModernOnboardingSharedPrefs";
     private static final String DONE = "onboarding_done";
-    private static final MutableLiveData<ModernOnboardingManager> INSTANCE = new MutableLiveData<>();
+    private static MutableLiveData<ModernOnboardingManager> instance = new MutableLiveData<>();
 
     private final Context context;
     private List<OnboardingPage> pages = new ArrayList<>();
@@ -37,13 +37,14 @@ public class ModernOnboardingManager implements OnboardingConfig {
 
     public static void init(Context context, String baseUrl) {
         final ModernOnboardingManager manager = new ModernOnboardingManager(context);
-        INSTANCE.setValue(null);
+        final MutableLiveData<ModernOnboardingManager> loaded = new MutableLiveData<>();
+        instance = loaded;
         new Thread(() -> {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(baseUrl + CONFIG_PATH).build()).execute()) {
                 if (!response.isSuccessful()) throw new IllegalStateException("answered " + response.code());
                 Config config = new Gson().fromJson(response.body().string(), Config.class);
                 if (config.pages != null) manager.pages = config.pages;
-                INSTANCE.postValue(manager);
+                loaded.postValue(manager);
             } catch (Exception e) {
                 DLog.v(TAG, "onboarding config not loaded: " + e);
             }
@@ -51,7 +52,7 @@ public class ModernOnboardingManager implements OnboardingConfig {
     }
 
     public static MutableLiveData<ModernOnboardingManager> getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public List<OnboardingPage> getPages() {
