@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import com.ixsafen.blazesdk.custom_views.BlazeExpandableAndScrollableTextView
+import com.ixsafen.blazesdk.core.ui.BlazeExpandableAndScrollableTextView
 
 internal class ExpandableTextUrlSpan(private val textView: BlazeExpandableAndScrollableTextView, private val url: String) : ClickableSpan() {
 

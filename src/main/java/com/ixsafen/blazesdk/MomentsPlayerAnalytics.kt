@@ -30,23 +30,20 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * @return The [AnalyticsPropsInteraction] describing the moment's interaction.
  */
 internal fun MomentsPlayerViewModel.createMomentPlayerInteractionProps(
-    type: MomentItem,
+    playable: MomentItem,
     method: PlaybackActionMethod? = null
 ): AnalyticsPropsInteraction {
-    val moment = type.moment
+    val moment = playable.moment
 
     return AnalyticsPropsInteraction(
-        sessionId = instanceId,
-        type = ContentType.MOMENT,
-        contentId = moment.id,
-        contentTitle = moment.title,
-        interactionItemId = moment.interaction?.getId(),
-        interactionItemType = moment.interaction?.getType(),
-        interactionInitData = moment.interaction?.getInitData(),
-        interactionItemData = moment.interaction?.getUserAnswer(),
-        playbackActionMethod = method,
-        audioState = if (isMutedLive.value == true) AudioState.MUTE else AudioState.UNMUTE,
-        momentEntities = moment.entities.takeIf { FeatureFlags.isEnabled() },
+        content_type = ContentType.MOMENT,
+        content_id = moment.id,
+        content_title = moment.title,
+        interaction_id = moment.interaction?.id,
+        interaction_type = moment.interaction?.type,
+        user_answer = moment.interaction?.userAnswer,
+        playback_action_method = method,
+        audio_state = if (isMutedLive.value == true) AudioState.MUTE else AudioState.UNMUTE,
     )
 }
 
@@ -69,11 +66,11 @@ internal fun MomentsPlayerViewModel.trackOpen() {
             // when that id is null while MOMENT_START is still sent.
             currentPlayable?.id?.let {
                 BroadcastHelper.sendPlayerEvent(
-                    blazePlayerType = BlazePlayerType.MOMENTS,
-                    broadcasterId = getBroadcasterId(),
+                    type = BlazePlayerType.MOMENTS,
+                    broadcasterId = broadcasterId,
                     event = BlazePlayerEvent.OnMomentStart(
-                        onMomentStartParams = OnMomentStartParams(
-                            stepIdentifier = it
+                        params = OnMomentStartParams(
+                            momentId = it
                         )
                     )
                 )
@@ -84,7 +81,7 @@ internal fun MomentsPlayerViewModel.trackOpen() {
             // produces no open pixels, handler events or AD_VIEW.
             if (momentIndex == 0) {
                 // Start tracking the opened ad and report its opening and page start
-                val tracker = getAdPlaybackTracker()
+                val tracker = adPlaybackTracker
                 val adModel = contentType.adModel
                 // The tracker is reset to step 0 and pointed at this ad before any pixel is looked
                 // up, because getTrackingPixel reads from the tracker's current ad model.
@@ -92,22 +89,22 @@ internal fun MomentsPlayerViewModel.trackOpen() {
                 tracker.adModel = adModel
                 // OPENED_AD goes out before AD_PAGE_START, both as a pixel and to the native ads
                 // handler; a missing pixel skips only the pixel, not the handler call.
-                tracker.getTrackingPixel(BlazeTrackingPixel.PixelAdsEvents.OPENED_AD)?.let {
-                    tracker.sendTrackingPixel(it)
+                tracker.getPixel(BlazeTrackingPixel.PixelAdsEvents.OPENED_AD)?.let {
+                    tracker.sendPixel(it)
                 }
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     eventType = BlazeGoogleCustomNativeAdsHandler.EventType.OPENED_AD,
-                    nativeAd = adModel,
+                    adModel = adModel,
                 )
-                tracker.getTrackingPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_START)?.let {
-                    tracker.sendTrackingPixel(it)
+                tracker.getPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_START)?.let {
+                    tracker.sendPixel(it)
                 }
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     eventType = BlazeGoogleCustomNativeAdsHandler.EventType.AD_PAGE_START,
-                    nativeAd = adModel,
+                    adModel = adModel,
                 )
                 // The ad model is marked invalid once its opening has been reported.
-                adModel.setValid(false)
+                adModel.isValid = false
                 val adEntities = createMomentsPlayerAdProps(contentType)
                 sendAdEvent(EventActionName.AD_VIEW, adEntities)
             }
@@ -141,7 +138,7 @@ internal fun MomentsPlayerViewModel.trackPause() {
         }
         is AdContent -> {
             // The tracker's pause state is updated before the AD_PLAYBACK_PAUSE event is built.
-            getAdPlaybackTracker().zeroPause()
+            adPlaybackTracker.zeroPause()
             val ad = createMomentsPlayerAdProps(contentType, playbackMethod = PlaybackActionMethod.PRESS)
             sendAdEvent(EventActionName.AD_PLAYBACK_PAUSE, ad)
         }
@@ -162,16 +159,16 @@ internal fun MomentsPlayerViewModel.trackPause() {
  * @return A fully-populated [AnalyticsPropsAd] instance for ad events.
  */
 internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
-    type: AdContent,
-    momentExitTrigger: EventExitTrigger? = null,
+    playable: AdContent,
+    exitTrigger: EventExitTrigger? = null,
     playbackMethod: PlaybackActionMethod? = null,
     appendDuration: Boolean = false,
     appendWatched: Boolean = false,
 ): AnalyticsPropsAd {
-    val ad = type.adModel
+    val ad = playable.adModel
     val progressPercent = if (appendWatched) getProgressPercent() else null
     // Same millisecond-to-second conversion as for moments: 30000 ms is reported as 30.0.
-    val adDuration = if (appendDuration) duration.toDouble() / 1000 else null
+    val adDuration = if (appendDuration) getDuration().toDouble() / 1000 else null
     // The ad itself is the current playable here, so this cast to MomentItem yields null and the
     // moment id, title and entities are sent as null.
     val momentItem = (currentPlayable?.type as? MomentItem)
@@ -181,25 +178,15 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
     val entities = moment?.entities.takeIf { FeatureFlags.isEnabled() }
 
     return AnalyticsPropsAd(
-        sessionId = instanceId,
-        momentId = moment?.id,
-        momentTitle = moment?.title,
-        miniAppId = null,
-        miniAppTitle = null,
-        adDuration = adDuration,
-        contentType = ContentType.MOMENT,
-        momentEntities = entities,
-        momentExitTrigger = momentExitTrigger,
-        watchedPercentage = progressPercent,
-        playbackActionMethod = playbackMethod,
-        audioState = if (isMutedLive.value == true) AudioState.MUTE else AudioState.UNMUTE,
-        advertiserId = ad.getAnalyticsData()?.getAdvertiserId(),
-        campaignId = ad.getAnalyticsData()?.getCampaignId(),
-        campaignName = ad.getAnalyticsData()?.getCampaignName(),
-        adServer = ad.getAnalyticsData()?.getAdServer(),
-        insertionLogic = ad.getAdInsertionLogicForAnalytics(),
-        adPlacementIndex = ad.getAdIndex(),
-        advertiserName = ad.getAnalyticsData()?.getAdvertiserName(),
+        content_type = ContentType.MOMENT,
+        entry_id = entryId,
+        playback_action_method = playbackMethod,
+        audio_state = if (isMutedLive.value == true) AudioState.MUTE else AudioState.UNMUTE,
+        advertiser_id = ad.analyticsData["advertiser_id"],
+        campaign_id = ad.analyticsData["campaign_id"],
+        campaign_name = ad.analyticsData["campaign_name"],
+        ad_server = ad.analyticsData["ad_server"],
+        advertiser_name = ad.analyticsData["advertiser_name"],
     )
 }
 
@@ -220,40 +207,40 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
  * @return A fully populated [AnalyticsPropsMoments] instance representing analytics data for the moment.
  */
 internal fun MomentsPlayerViewModel.createMomentsPlayerProps(
-    type: MomentItem,
+    playable: MomentItem,
     navigationType: EventNavigationType? = null,
     navigationDirection: EventNavigationDirection? = null,
-    momentStartTrigger: EventStartTrigger? = null,
-    momentExitTrigger: EventExitTrigger? = null,
+    startTrigger: EventStartTrigger? = null,
+    exitTrigger: EventExitTrigger? = null,
     playbackMethod: PlaybackActionMethod? = null,
     appendDuration: Boolean = false,
     addWatchedPercent: Boolean = false,
     ): AnalyticsPropsMoments {
-    val moment = type.moment
+    val moment = playable.moment
     val progressPercent = if (addWatchedPercent) getProgressPercent() else null
     // Duration is held in milliseconds and reported in seconds, e.g. 15500 ms becomes 15.5.
     val durationSeconds =
-        if (appendDuration) duration.toDouble() / 1000 else null
+        if (appendDuration) getDuration().toDouble() / 1000 else null
     // indexOf yields -1 when the current playable is not in the queue or is null, so the rank is
     // -1 in those cases; the takeIf keeps any other negative result at -1 as well.
-    val index = queue.indexOf(currentPlayable).takeIf { it >= 0 } ?: -1
+    val index = queueFlow.value.indexOf(currentPlayable).takeIf { it >= 0 } ?: -1
     val entities = moment.entities.takeIf { FeatureFlags.isEnabled() }
 
     return AnalyticsPropsMoments(
-        sessionId = instanceId,
-        momentId = moment.id,
-        momentTitle = moment.title,
-        momentRank = index,
-        momentNavigationType = navigationType,
-        momentNavigationDirection = navigationDirection,
-        momentStartTrigger = momentStartTrigger,
-        momentExitTrigger = momentExitTrigger,
-        duration = durationSeconds,
-        watchedPercentage = progressPercent,
-        playbackActionMethod = playbackMethod,
-        audioState = if (isMutedLive.value == true) AudioState.MUTE else AudioState.UNMUTE,
-        momentPlacementIndex = momentIndex,
-        momentEntities = entities,
+        session_id = instanceId,
+        moment_id = moment.id,
+        moment_title = moment.title,
+        moment_rank = index,
+        moment_navigation_type = navigationType,
+        moment_navigation_direction = navigationDirection,
+        moment_start_trigger = startTrigger,
+        moment_exit_trigger = exitTrigger,
+        moment_duration = durationSeconds?.toInt(),
+        moment_duration_viewed_percent = progressPercent?.toDouble(),
+        playback_action_method = playbackMethod,
+        audio_state = if (isMutedLive.value == true) AudioState.MUTE else AudioState.UNMUTE,
+        moment_index = momentIndex,
+        entry_metadata = entities,
     )
 }
 
@@ -278,7 +265,7 @@ internal fun MomentsPlayerViewModel.trackPlay() {
         }
         is AdContent -> {
             // The tracker's play state is updated before the AD_PLAYBACK_PLAY event is built.
-            getAdPlaybackTracker().zeroPlay()
+            adPlaybackTracker.zeroPlay()
             val ad =
                 createMomentsPlayerAdProps(contentType, playbackMethod = PlaybackActionMethod.PRESS)
             sendAdEvent(EventActionName.AD_PLAYBACK_PLAY, ad)
@@ -305,10 +292,10 @@ internal fun MomentsPlayerViewModel.trackCtaClick() {
         is AdContent -> {
             // The handler gets the ad model the tracker holds, which trackOpen sets, rather than
             // the one in the current content; without a tracked ad only AD_CLICK is sent.
-            getAdPlaybackTracker().adModel?.let {
+            adPlaybackTracker.adModel?.let {
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     eventType = BlazeGoogleCustomNativeAdsHandler.EventType.CTA_CLICKED,
-                    nativeAd = it,
+                    adModel = it,
                 )
             }
             val adEntities =
@@ -360,15 +347,14 @@ internal fun MomentsPlayerViewModel.sendAdEvent(
     eventAction: EventActionName,
     adProps: AnalyticsPropsAd,
 ) {
-    sendAnalyticsEvent(
-        AnalyticsEvent.defaultEvent(
+    trackAnalyticsEvent(
+        AnalyticsEventFactory.defaultEvent(
             eventAction = eventAction,
-            category = EventCategoryType.AD,
-            analyticsPropsAd = adProps,
-            analyticsReferringProps = AnalyticsPropsReferring(
-                entryId = getEntryId(),
-                widgetType = getWidgetType()?.value,
-                channelId = getChannelId(),
+            eventCategory = EventCategoryType.AD,
+            ad = adProps,
+            referring = AnalyticsPropsReferring(
+                entry_id = entryId,
+                widget_type = widgetType,
             ),
         ),
     )
@@ -381,15 +367,14 @@ internal fun MomentsPlayerViewModel.sendMomentEvent(
     eventAction: EventActionName,
     momentsProps: AnalyticsPropsMoments,
 ) {
-    sendAnalyticsEvent(
-        AnalyticsEvent.defaultEvent(
+    trackAnalyticsEvent(
+        AnalyticsEventFactory.defaultEvent(
             eventAction = eventAction,
-            category = EventCategoryType.MOMENT,
-            analyticsPropsMoments = momentsProps,
-            analyticsReferringProps = AnalyticsPropsReferring(
-                entryId = getEntryId(),
-                widgetType = getWidgetType()?.value,
-                channelId = getChannelId(),
+            eventCategory = EventCategoryType.MOMENT,
+            moments = momentsProps,
+            referring = AnalyticsPropsReferring(
+                entry_id = entryId,
+                widget_type = widgetType,
             ),
         ),
     )
@@ -404,11 +389,11 @@ internal fun MomentsPlayerViewModel.sendInteractionEvent(
 ) {
     // Interaction events are sent without referring props, unlike ad and moment events, which
     // carry entry id, widget type and channel id.
-    sendAnalyticsEvent(
-        AnalyticsEvent.defaultEvent(
+    trackAnalyticsEvent(
+        AnalyticsEventFactory.defaultEvent(
             eventAction = eventAction,
-            category = EventCategoryType.INTERACTION,
-            analyticsPropsInteraction = interactionProps,
+            eventCategory = EventCategoryType.INTERACTION,
+            interaction = interactionProps,
         ),
     )
 }

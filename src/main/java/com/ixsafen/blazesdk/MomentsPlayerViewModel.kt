@@ -20,9 +20,8 @@ import kotlin.math.max
 internal class MomentsPlayerViewModel : ProgressViewModel() {
 
     private val momentsFeatureRegistry = MomentsFeatureRegistry
-    private val adPlaybackTracker = AdPixelTracker()
+    val adPlaybackTracker = AdPixelTracker()
     var selectedIndex = -1
-    var hasStarted = false
 
     var startTrigger: EventStartTrigger? = null
 
@@ -37,6 +36,9 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
     var momentIndex = 0
 
     var playerStyle: BlazeMomentsPlayerStyle? = null
+
+    val currentPlayable: BlazePlayableItem?
+        get() = getCurrentPlayable()
 
     init {
         loadData()
@@ -56,6 +58,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                     val adProps = createMomentsPlayerAdProps(playable = playable)
                     sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PLAY, adProps)
                 }
+                else -> {}
             }
         }
     }
@@ -74,6 +77,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                     val adProps = createMomentsPlayerAdProps(playable = playable)
                     sendAdEvent(EventActionName.AD_FORCED_PLAYBACK_PAUSE, adProps)
                 }
+                else -> {}
             }
         }
     }
@@ -95,6 +99,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                         }
                     }
                     is AdContent -> {}
+                    else -> {}
                 }
             }
         } catch (e: Throwable) {
@@ -115,6 +120,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                     }
                 }
                 is AdContent -> {}
+                else -> {}
             }
             getCurrentPlayable()?.let {
                 val shareUrl = buildShareUrl(it)
@@ -141,6 +147,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                         sendMomentEvent(EventActionName.MOMENT_LIKE, props)
                     }
                     is AdContent -> {}
+                    else -> {}
                 }
             } else {
                 when (val playable = getCurrentPlayable()?.type) {
@@ -149,6 +156,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                         sendMomentEvent(EventActionName.MOMENT_UNLIKE, props)
                     }
                     is AdContent -> {}
+                    else -> {}
                 }
             }
         } catch (e: Throwable) {
@@ -168,6 +176,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                     sendMomentEvent(EventActionName.MOMENTS_PLAYLIST_EXIT, props)
                 }
                 is AdContent -> {}
+                else -> {}
             }
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -214,6 +223,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                             sendMomentEvent(EventActionName.MOMENTS_PLAYLIST_START, props)
                         }
                         is AdContent -> {}
+                        else -> {}
                     }
                 }
 
@@ -298,7 +308,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
             // A missing or unreadable stored value counts as not visited.
             val visited = try {
                 val sharedPrefsName =
-                    if (BlazeSDK.isProd()) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
+                    if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
                 context
                     ?.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE)
                     ?.getString("shared_preferences_moment_player_visited", "")
@@ -312,7 +322,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
             // on the first evaluation.
             try {
                 val sharedPrefsName =
-                    if (BlazeSDK.isProd()) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
+                    if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
                 context
                     ?.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE)
                     ?.edit()

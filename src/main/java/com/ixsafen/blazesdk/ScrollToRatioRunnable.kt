@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk
 
 import android.view.View
-import com.ixsafen.blazesdk.custom_views.BlazeExpandableAndScrollableTextView
+import com.ixsafen.blazesdk.core.ui.BlazeExpandableAndScrollableTextView
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 /**

@@ -12,10 +12,12 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.core.text.HtmlCompat
 import androidx.core.view.OneShotPreDrawListener
-import com.ixsafen.blazesdk.BlazeSDK
+import com.ixsafen.blazesdk.BlazePlayableItem
+import com.ixsafen.blazesdk.ExpandableTextUrlSpan
 import com.ixsafen.blazesdk.ExpansionState
-import com.ixsafen.blazesdk.ScrollPreDrawAction
-import com.ixsafen.blazesdk.UrlClickSpan
+import com.ixsafen.blazesdk.ScrollToRatioRunnable
+import com.ixsafen.blazesdk.custom_views.BlazeTextView
+import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
@@ -49,7 +51,7 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
     /**
      * Callback for notifying about events in this TextView.
      */
-    var callback: Function1<BlazeTextViewAction, Unit>? = null
+    var onUrlClicked: Function1<String, Unit>? = null
 
     // Gesture detection fields
     /**
@@ -126,7 +128,7 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
                 // one-shot pre-draw listener carrying the saved scrollProgress.
                 OneShotPreDrawListener.add(
                     this@BlazeExpandableAndScrollableTextView,
-                    ScrollPreDrawAction(
+                    ScrollToRatioRunnable(
                         this@BlazeExpandableAndScrollableTextView,
                         this@BlazeExpandableAndScrollableTextView,
                         scrollProgress,
@@ -311,6 +313,16 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Shows [html] collapsed, with its links handed to [onLinkClicked].
+     */
+    internal fun setHtmlContent(playable: BlazePlayableItem, html: String, onLinkClicked: (String) -> Unit) {
+        onUrlClicked = onLinkClicked
+        formattedText = parseHtml(html)
+        expansionState = ExpansionState()
+        updateExpansion()
+    }
+
     // HTML parsing and formatting
     internal fun parseHtml(html: String): SpannableString {
         return try {
@@ -334,7 +346,7 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
                 val url = span.url
 
                 spannableString.setSpan(
-                    UrlClickSpan(this@BlazeExpandableAndScrollableTextView, url),
+                    ExpandableTextUrlSpan(this@BlazeExpandableAndScrollableTextView, url),
                     start,
                     end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
