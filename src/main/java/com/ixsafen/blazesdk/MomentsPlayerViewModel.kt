@@ -295,7 +295,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                         updateStartState()
                     }
 
-                    is BlazeOperationResult.ErrorState -> mutableErrorLive.postValue(it.exception.errorMessage)
+                    is BlazeOperationResult.ErrorState -> mutableErrorLive.postValue(it.exception.getDebugMessage())
                     else -> {}
                 }
             }
@@ -361,10 +361,10 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
         super.onCleared()
         // Registry data for this entry is cleared only if the player got as far as preparing.
         if (entryId != null && isPrepared) {
-            MomentsFeatureRegistry.clearAll(playerEntryId())
+            MomentsFeatureRegistry.clearAll(entryId)
         }
         if (broadcasterId != null) {
-            BroadcastHelper.notifyPlayerClosed(BlazePlayerType.MOMENTS, playerBroadcastId())
+            BroadcastHelper.notifyPlayerClosed(BlazePlayerType.MOMENTS, broadcasterId)
         }
     }
 
@@ -380,7 +380,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
             rawItems: List<BlazePlayableItem>,
             adsConfigType: BlazeMomentsAdsConfigType,
         ) {
-            var gridItems: List<BlazePlayableItem> = rawItems.toGridItems()
+            var gridItems: List<BlazePlayableItem> = rawItems
             val initialIndex = viewModel.selectedIndex
             val isExitVisible = viewModel.playerStyle?.buttons?.exit?.isVisibleForAds ?: false
 
