@@ -12,6 +12,9 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.AuthToken
 import com.dranotix.authenticationsdk.TMAuthentication
+import com.dranotix.tickets.entrance.TermsOfUseDialogFragment
+import com.dranotix.tickets.ticketssdk.EventListBusManager
+import com.dranotix.tickets.ticketssdk.InvitesBusManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
@@ -46,6 +49,10 @@ object TicketsTestSupport {
                 "login.TokenManager" to "instance", "network.TmxNetworkRequestQueue" to "instance",
                 "login.ConfigManager" to "sInstance", "login.UserInfoManager" to "sInstance"))
             Class.forName("com.dranotix.tickets.$name").getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        // The buses replay the last test's event list and invites to the next one's screens.
+        for ((field, bus) in listOf("eventListBusManager" to EventListBusManager(), "invitesBusManager" to InvitesBusManager()))
+            TicketsSDKSingleton::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, bus)
+        TermsOfUseDialogFragment.clearJustAcceptedFlag()
     }
 
     private fun post(url: String, clientId: String, body: String): String {

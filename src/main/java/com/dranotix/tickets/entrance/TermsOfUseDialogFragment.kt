@@ -1,12 +1,16 @@
 package com.dranotix.tickets.entrance
 
-import android.app.Dialog
+import android.graphics.Typeface
 import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.dranotix.tickets.R
 import com.dranotix.tickets.login.ConfigManager
@@ -35,31 +39,42 @@ class TermsOfUseDialogFragment : DialogFragment(), TermsOfUseContract.View {
         this.listener = listener
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    /** The content is the fragment's own view, so the fragment counts as visible while the dialog shows. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         isCancelable = false
-        textView = TextView(requireContext())
-        progressBar = ProgressBar(requireContext())
-        val content = ScrollView(requireContext()).apply {
-            addView(android.widget.LinearLayout(context).apply {
-                orientation = android.widget.LinearLayout.VERTICAL
-                val padding = resources.getDimensionPixelSize(R.dimen.tickets_event_row_padding)
-                setPadding(padding, padding, padding, padding)
-                addView(progressBar)
-                addView(textView)
+        val context = requireContext()
+        textView = TextView(context)
+        progressBar = ProgressBar(context)
+        val buttons = LinearLayout(context).apply {
+            gravity = Gravity.END
+            addView(Button(context).apply {
+                setText(R.string.tickets_terms_of_use_decline)
+                setOnClickListener { presenter.declineTerms() }
+            })
+            addView(Button(context).apply {
+                setText(R.string.tickets_terms_of_use_accept)
+                setOnClickListener { presenter.acceptTerms() }
             })
         }
-        val dialog = AlertDialog.Builder(requireContext(), R.style.TMTicketsBrandingColorDialogStyle)
-            .setTitle(R.string.tickets_terms_of_use_title)
-            .setView(content)
-            .setPositiveButton(R.string.tickets_terms_of_use_accept, null)
-            .setNegativeButton(R.string.tickets_terms_of_use_decline, null)
-            .create()
-        dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { presenter.acceptTerms() }
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener { presenter.declineTerms() }
+        return ScrollView(context).apply {
+            addView(LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                val padding = resources.getDimensionPixelSize(R.dimen.tickets_event_row_padding)
+                setPadding(padding, padding, padding, padding)
+                addView(TextView(context).apply {
+                    setText(R.string.tickets_terms_of_use_title)
+                    setTypeface(typeface, Typeface.BOLD)
+                })
+                addView(progressBar)
+                addView(textView)
+                addView(buttons)
+            })
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         presenter.start()
-        return dialog
     }
 
     override fun setLoading(loading: Boolean) {

@@ -9,7 +9,8 @@ data class SeatSupression(
 ) {
     data class Column(val title: String?, val value: String?)
 
-    data class SpecialCase(val showGAFullWidthBanner: Boolean, val showGASideBanner: Boolean)
+    /** [sectionAsGATitleForBarcode]: the barcode page shows only this column, the section as a general admission title. */
+    data class SpecialCase(val showGAFullWidthBanner: Boolean, val showGASideBanner: Boolean, val sectionAsGATitleForBarcode: Column? = null)
 }
 
 /** The labels a card shows for its seat columns. */
@@ -22,3 +23,8 @@ interface SeatSupressionLabels {
     val defaultSectionLabel: String
     val generalAdmission: String
 }
+
+internal fun TmxEventTicketsResponseBody.EventTicket.getSeatInfo() = TmxTicketBarcodeModel(this).getSeatInfo()
+
+/** Empty labels and labels that are URLs show as "-". */
+internal fun String?.getDisplayTextForLabel(): String = if (isNullOrEmpty() || android.webkit.URLUtil.isValidUrl(this)) "-" else this

@@ -1,10 +1,12 @@
 package com.dranotix.tickets.event_tickets
 
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.annotations.SerializedName
 import android.content.res.Resources
+import androidx.annotation.StringRes
 import java.io.Serializable
 import java.time.ZonedDateTime
 
@@ -54,11 +56,23 @@ data class TmxEventTicketsResponseBody(
         @SerializedName("promoter_branding") var mPromoterBranding: PromoterBranding? = null,
         @SerializedName("host_branding") var mHostBranding: HostBranding? = null,
         @SerializedName("event_image_link") var mEventImageLink: String? = null,
-        @SerializedName("event_date") var mEventDate: String? = null,
+        @SerializedName("event_date") var mEventDate: EventDate? = null,
         @SerializedName("event_code") var mEventCode: String? = null,
         @SerializedName("use_tmtt") var mUseTmtt: Boolean = false,
         @SerializedName("f2f_exchange_enabled") var mIsF2FExchangeEnabled: Boolean = false,
         @SerializedName("recipient") var recipient: Recipient? = null,
+        @SerializedName("disco_event_id") var mDiscoEventId: String? = null,
+        @SerializedName("assign") var assign: AssignSecureTicket? = null,
+        @SerializedName("delayed") var isInDelayedStatus: Boolean = false,
+        @SerializedName("render_status") var mRenderStatus: String? = null,
+        @SerializedName("barcode_url") var barcodeUrl: String? = null,
+        @SerializedName("fan_info") var mFanInfo: FanInfo? = null,
+        @SerializedName("seat_attributes") var mSeatAttributes: List<SeatAttributes>? = null,
+        @SerializedName("entry_gate") var entryGate: String? = null,
+        @SerializedName("delivery_service_type") var mDeliveryServiceType: String? = null,
+        @SerializedName("hostv3_branding") var hostv3Branding: HostV3Branding? = null,
+        @SerializedName("added_values") var addedValues: List<AddedValue>? = null,
+        @SerializedName("price") var mPrice: Price? = null,
         var memberIdFilter: String? = null,
         var isVoidedOrder: Boolean = false,
         var isFakeTicket: Boolean = false
@@ -78,7 +92,54 @@ data class TmxEventTicketsResponseBody(
             } catch (e: RuntimeException) {
                 0L
             }
+
+        data class HostV3Branding(
+            @SerializedName("background_color") var backgroundColor: String? = null,
+            @SerializedName("label_color") var labelColor: String? = null,
+            @SerializedName("foreground_color") var foregroundColor: String? = null
+        ) : Serializable
+
+        /** A voucher that comes with the ticket, shown as its own barcode. */
+        data class AddedValue(
+            @SerializedName("label") var label: String? = null,
+            @SerializedName("barcode") var barcode: String? = null
+        ) : Serializable
     }
+
+    /** What the ticket cost: each charge, and the total. */
+    data class Price(
+        @SerializedName("currency") var currency: String? = null,
+        @SerializedName("charges") var charges: List<Charge>? = null,
+        @SerializedName("total") var total: Double? = null
+    ) : Serializable
+
+    data class Charge(
+        @SerializedName("type") var type: String? = null,
+        @SerializedName("label") var label: String? = null,
+        @SerializedName("amount") var amount: Double? = null
+    ) : Serializable
+
+    /** One line of the price breakdown: a known charge is named by a string of the SDK, another by the service's label. */
+    data class BreakdownPrice(val description: Description?, val currency: String?, val amount: Double?) : Serializable {
+        sealed class Description : Serializable {
+            data class Specified(@StringRes val stringRes: Int) : Description()
+            data class Unspecified(val text: String?) : Description()
+        }
+    }
+
+    data class EventDate(@SerializedName("datetime_utc") var mDateTimeUtc: String? = null) : Serializable
+
+    data class FanInfo(
+        @SerializedName("id") var id: String? = null,
+        @SerializedName("title") var title: String? = null,
+        @SerializedName("first_name") var firstName: String? = null,
+        @SerializedName("last_name") var lastName: String? = null
+    ) : Serializable
+
+    data class SeatAttributes(
+        @SerializedName("label") var label: TicketText? = null,
+        @SerializedName("value") var value: String? = null
+    ) : Serializable
 
     /** A label the service sends as text. */
     data class TicketText(@SerializedName("text") var text: String? = null) : Serializable {
@@ -118,7 +179,10 @@ data class TmxEventTicketsResponseBody(
         @Deprecated("") @SerializedName("ups_tracking_number") var mUPSTrackingNumber: String? = null,
         @SerializedName("android_wallet_jwt") var androidWalletJwt: String? = null,
         @SerializedName("stream_url") var mStreamUrl: String? = null,
-        @SerializedName("display_message") var displayMessage: String? = null
+        @SerializedName("display_message") var displayMessage: String? = null,
+        @SerializedName("binding_required") var bindingRequired: Boolean? = null,
+        @SerializedName("description_line1") var descriptionLine1: String? = null,
+        @SerializedName("description_line2") var descriptionLine2: String? = null
     ) : Serializable
 
     data class HostVoidedOrder(

@@ -60,7 +60,7 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCo
     private val readExternalPermissioner = ReadExternalPermissioner(this)
     private val screenshotObserver by lazy { ScreenshotObserver(this, readExternalPermissioner) }
 
-    private val contextMenuListener by lazy { TicketsSDKSingleton.getContextMenuListener() }
+    private val contextMenuListener by lazy { TicketsSDKSingleton.contextMenuListener }
 
     /**
      * Registered only between onResume and onPause, so updates sent while the screen is paused are
@@ -407,7 +407,7 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCo
      */
     private fun setHelpVisibility(menu: Menu) {
         val helpItem = menu.findItem(R.id.action_help)
-        if (CommonUtils.checkIfTmApp(this) && TicketsSDKSingleton.getCanShowHelp()) {
+        if (CommonUtils.checkIfTmApp(this) && TicketsSDKSingleton.canShowHelp) {
             helpItem.isVisible = true
             helpItem.setOnMenuItemClickListener {
                 // The help action runs only when a context menu listener exists; returning false

@@ -12,7 +12,7 @@ interface TmxTicketBarcodePagerContract {
             currentPosition: Int
         )
 
-        fun displayBackgroundImage(imageUrl: String, vipColor: Int)
+        fun displayBackgroundImage(imageUrl: String?, vipColor: Int)
         /**
          * Index of the page currently shown by the pager.
          */
@@ -37,6 +37,6 @@ interface TmxTicketBarcodePagerContract {
      * Receives background changes together with the page they belong to.
      */
     interface BackgroundChangeListener {
-        fun onBackgroundChanged(imageUrl: String, vipColor: Int, pageNumber: Int)
+        fun onBackgroundChanged(imageUrl: String?, vipColor: Int, pageNumber: Int)
     }
 }

@@ -26,7 +26,7 @@ class TmxVoucherPagerView : Fragment(), TmxTicketAccessPagerView.PagerFragment, 
   private var _binding: TicketsFragmentVoucherPagerBinding? = null
   // Only valid between onCreateView and view destruction; access outside that throws.
   private val binding get() = _binding!!
-  override val viewPager: ViewPager get() = binding.viewpagerVouchers
+  override fun getViewPager(): ViewPager = binding.viewpagerVouchers
 
   // Tickets are read from the local store file named in the fragment arguments
   private val model: TmxVoucherModel by lazy {

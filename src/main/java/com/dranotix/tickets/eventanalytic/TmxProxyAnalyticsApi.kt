@@ -4,10 +4,15 @@ import android.content.Context
 import androidx.core.os.bundleOf
 
 /** The tickets screens' views and entry methods, handed to the host's analytics listener. */
-class TmxProxyAnalyticsApi private constructor() {
+class TmxProxyAnalyticsApi private constructor() : AnalyticsApi {
     fun trackEntryMethod(eventId: String, entryType: AnalyticsConstants.EntryType) = send("entry_method", eventId, entryType.name)
 
     fun trackTicketDetails(eventId: String) = send("ticket_details", eventId, null)
+
+    override fun renderBarcode(isFirstTime: Boolean, ticketId: String?, eventId: String?) =
+        send(if (isFirstTime) "render_barcode_first" else "render_barcode", eventId.orEmpty(), ticketId)
+
+    override fun trackWallet(eventId: String) = send("wallet", eventId, null)
 
     private fun send(action: String, eventId: String, value: String?) =
         UserAnalyticsDelegate.handler.sendAnalyticsEvent(

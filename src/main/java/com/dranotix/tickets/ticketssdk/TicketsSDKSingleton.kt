@@ -5,17 +5,19 @@ import android.content.Context
 import android.content.Intent
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.TMMemberInfo
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.eventlist.ContextMenuListener
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.LogoutInteractorWithTmLoginApi
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** The tickets SDK's entry: its configuration, the buses its screens share, log out and jumps into an event. */
 object TicketsSDKSingleton {
@@ -35,6 +37,10 @@ object TicketsSDKSingleton {
 
     @JvmStatic
     var canShowHelp = false
+
+    /** Set by the host to open its help page from the tickets screens. */
+    @JvmStatic
+    var contextMenuListener: WeakReference<ContextMenuListener>? = null
 
     private var tmAuthentication: TMAuthentication? = null
 

@@ -14,6 +14,7 @@ import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 
 object CommonUtils {
     private const val TM_APP_PACKAGE_PREFIX = "com.dranotix.mobile"
+    private const val LN_APP_PACKAGE_PREFIX = "com.dranotix.concerts"
     private const val SHOWN_ALERTS = "tickets_shown_alert_messages"
     private val secureEntryClock = SecureEntryClock()
 
@@ -24,6 +25,10 @@ object CommonUtils {
     /** Whether the SDK runs inside the ticketing company's own app rather than a team's app. */
     @JvmStatic
     fun checkIfTmApp(context: Context?) = context?.packageName?.startsWith(TM_APP_PACKAGE_PREFIX) == true
+
+    /** Whether the SDK runs inside the ticketing company's concerts app. */
+    @JvmStatic
+    fun checkIfLnApp(context: Context?) = context?.packageName?.startsWith(LN_APP_PACKAGE_PREFIX) == true
 
     /** Shows each alert message once per device. */
     @JvmStatic

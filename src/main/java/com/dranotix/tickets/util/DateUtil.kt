@@ -2,6 +2,7 @@ package com.dranotix.tickets.util
 
 import android.content.Context
 import com.dranotix.tickets.R
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import java.text.DateFormat
 import java.time.Instant
@@ -22,6 +23,9 @@ object DateUtil {
     @JvmStatic
     fun getEventStartDate(date: String?): ZonedDateTime? =
         date?.let { TmxEventListModel.parseDate(it) }?.let { ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC) }
+
+    @JvmStatic
+    fun getEventStartDate(date: TmxEventTicketsResponseBody.EventDate?): ZonedDateTime? = getEventStartDate(date?.mDateTimeUtc)
 
     /** How long ago [lastUpdated] was, in the largest whole unit. */
     @JvmStatic

@@ -3,6 +3,7 @@ package com.dranotix.tickets.util
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import com.dranotix.tickets.R
+import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 
 object DialogUtils {
     @JvmStatic
@@ -13,4 +14,13 @@ object DialogUtils {
             .setCancelable(false)
             .setPositiveButton(R.string.tickets_session_expired_ok_button) { _, _ -> onConfirm() }
             .create()
+
+    /** The event's alert message as a plain dialog. */
+    @JvmStatic
+    fun showAlertDialog(activity: Activity, message: TmxAlertMessageResponseObject): AlertDialog =
+        AlertDialog.Builder(activity, R.style.TMTicketsBrandingColorDialogStyle)
+            .setTitle(message.title)
+            .setMessage(message.message)
+            .setPositiveButton(R.string.tickets_okay, null)
+            .show()
 }

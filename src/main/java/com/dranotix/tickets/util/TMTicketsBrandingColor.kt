@@ -1,6 +1,7 @@
 package com.dranotix.tickets.util
 
 import android.content.Context
+import android.view.View
 import androidx.core.content.ContextCompat
 import com.dranotix.tickets.R
 
@@ -23,3 +24,6 @@ object TMTicketsBrandingColor {
     @JvmStatic
     fun getHexBrandingColor(context: Context): String = String.format("#%06X", 0xFFFFFF and getBrandingOrTMColor(context))
 }
+
+/** Tints a bar of a tickets screen in the branding colour. */
+fun setTicketsBrandingColor(view: View) = view.setBackgroundColor(TMTicketsBrandingColor.getBrandingOrTMColor(view.context))

@@ -25,7 +25,8 @@ class EventListTest {
         TicketsTestSupport.signIn()
         val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
 
-        assertTrue(texts(activity).toString(), settleUntil { texts(activity).contains("Leafs vs Canadiens") })
+        // The invites are asked for once the events have come, so their banner shows a moment after the list.
+        assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("Leafs vs Canadiens", "Mitch sent you tickets")) })
         val screen = texts(activity)
         assertTrue(screen.toString(), screen.containsAll(listOf("Upcoming (2)", "Past (1)", "Leafs vs Bruins", "Mitch sent you tickets")))
         assertTrue(screen.toString(), "Leafs vs Senators" !in screen)

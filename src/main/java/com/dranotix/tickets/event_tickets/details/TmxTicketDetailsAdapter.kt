@@ -147,8 +147,8 @@ class TmxTicketDetailsAdapter(
 
     class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
-        val ticketAttributeKey: AppCompatTextView = view.findViewById(R.id.tickets_ticket_detail_attribute_key)
-        val ticketAttributeValue: AppCompatTextView = view.findViewById(R.id.tickets_ticket_detail_attribute_value)
+        val ticketAttributeKey: AppCompatTextView = view.findViewById(R.id.tickets_ticket_detail_attribute_key)!!
+        val ticketAttributeValue: AppCompatTextView = view.findViewById(R.id.tickets_ticket_detail_attribute_value)!!
 
         override fun toString(): String {
             return super.toString() + "'" + ticketAttributeKey + "' '" + ticketAttributeValue + "'"
@@ -156,16 +156,16 @@ class TmxTicketDetailsAdapter(
     }
 
     class PriceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val ticketAttributeKey: AppCompatTextView = view.findViewById(R.id.tickets_ticket_detail_attribute_key)
-        val priceLayout: LinearLayout = view.findViewById(R.id.tickets_price_layout)
+        val ticketAttributeKey: AppCompatTextView = view.findViewById(R.id.tickets_ticket_detail_attribute_key)!!
+        val priceLayout: LinearLayout = view.findViewById(R.id.tickets_price_layout)!!
     }
 
     class HostUSCAWithGAViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val seatTextView: TextView = view.findViewById(R.id.tv_sec_value)
+        val seatTextView: TextView = view.findViewById(R.id.tv_sec_value)!!
     }
 
     class TermsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val termsTextView: TextView = view.findViewById(R.id.tickets_ticket_terms_value)
+        val termsTextView: TextView = view.findViewById(R.id.tickets_ticket_terms_value)!!
     }
 
     /**

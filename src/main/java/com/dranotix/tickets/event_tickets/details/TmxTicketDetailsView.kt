@@ -5,21 +5,22 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 
-/** A ticket's details: its seat, type, barcode and order. */
+/** A ticket's details: its seat, type, order, price breakdown and terms. */
 class TmxTicketDetailsView : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val ticket = requireArguments().getSerializable(TICKET) as TmxEventTicketsResponseBody.EventTicket
-        val lines = listOfNotNull(
-            ticket.mSectionLabel?.let { getString(R.string.tickets_section_label) + " " + it },
-            ticket.mRowLabel?.let { getString(R.string.tickets_row_label) + " " + it },
-            ticket.mSeatLabel?.let { getString(R.string.tickets_seat_label) + " " + it },
-            ticket.mTicketTypeDescription, ticket.mOrderId)
+        val list = RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = TmxTicketDetailsAdapter(context, ticket, resources)
+        }
         return AlertDialog.Builder(requireContext())
-            .setTitle(ticket.mEventName)
-            .setMessage(lines.joinToString("\n"))
+            .setTitle(ticket.mEventName ?: getString(R.string.tickets_ticket_details))
+            .setView(list)
             .setPositiveButton(R.string.tickets_okay, null)
             .create()
     }
