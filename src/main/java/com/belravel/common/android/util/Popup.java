@@ -32,4 +32,17 @@ public class Popup {
                     .show();
         });
     }
+
+    /** Two buttons: the first runs the action, the second the cancel action. */
+    public static void actionPopup(final Context context, final String title, final String message, final Runnable action, final String actionText, final Runnable cancel, final String cancelText) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (context instanceof Activity && ((Activity) context).isFinishing()) return;
+            new AlertDialog.Builder(context)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(actionText, (d, w) -> action.run())
+                    .setNegativeButton(cancelText, (d, w) -> cancel.run())
+                    .show();
+        });
+    }
 }

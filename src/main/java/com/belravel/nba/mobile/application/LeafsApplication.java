@@ -300,7 +300,7 @@ public class LeafsApplication extends NBAMobileApplication implements AppCustomi
         // MessageCenterActivity. A missing component counts as a non-match.
         if (act instanceof YinzMenuActivity){
             String topActivity = act.getIntent().getComponent() != null ? act.getIntent().getComponent().getClassName() : "";
-            if (topActivity.equals("com.belravel.nba.mobile.message.MessageCenterActivity")){
+            if (topActivity.equals("com.belravel.nba.mobile.messagecentre.MessageCenterActivity")){
                 badgeCount = 0;
             }
         }

@@ -10,27 +10,30 @@ import android.webkit.WebView;
 
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
-import com.belravel.nba.mobileapp.R;
+import com.belravel.nba.mobile.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
-    private ShadowWebView open(String link) {
-        YCUrlResolver.init(Activity.class, Activity.class);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent i = YCUrlResolver.get().resolveUrl(link, from, URLResolver.LaunchType.DO_NOT_LAUNCH);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, i).setup().get();
-        return shadowOf((WebView) web.findViewById(R.id.web_activity_web));
+    @After
+    public void stopServer() {
+        StandInServer.stop();
     }
 
+    /** The link opens the app's web screen with the page, its headers and the app's JS bridge. */
     @Test
-    public void websiteLinkLoadsThePageWithItsHeadersAndTheBridge() {
-        ShadowWebView web = open("yc://feature/WEBSITE/?url=" + android.net.Uri.encode("http://127.0.0.1:8765/page.html") + "&title=Page&headers=" + android.net.Uri.encode("{\"X-Team\":\"TOR\"}"));
+    public void websiteLinkLoadsThePageWithItsHeadersAndTheBridge() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/WEBSITE/?url=" + android.net.Uri.encode("http://127.0.0.1:8765/page.html") + "&title=Page&headers=" + android.net.Uri.encode("{\"X-Team\":\"TOR\"}"));
+        assertEquals(WebActivity.class, d.current().getClass());
+        ShadowWebView web = shadowOf((WebView) d.byId("web_activity_web"));
         assertEquals("http://127.0.0.1:8765/page.html", web.getLastLoadedUrl());
         assertEquals("TOR", web.getLastAdditionalHttpHeaders().get("X-Team"));
         assertNotNull(web.getJavascriptInterface("YinzNativeApplication"));

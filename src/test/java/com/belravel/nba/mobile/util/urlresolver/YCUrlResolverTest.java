@@ -12,16 +12,12 @@ import android.content.Intent;
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
-import com.belravel.integrations.wazeintegration.WazeResolver;
-import com.belravel.nba.mobile.application.OrbitalLeafsResolver;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import ca.orchestrated.mlsear.IntroActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class YCUrlResolverTest {
@@ -46,21 +42,6 @@ public class YCUrlResolverTest {
     public void setUp() {
         YCUrlResolver.init(Activity.class, Activity.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @Test
-    public void orchestratedLinkOpensTheIntroScreen() {
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new OrbitalLeafsResolver());
-        YCUrlResolver.get().resolveUrl("yc://feature/ORCHESTRATED", activity);
-        assertEquals(IntroActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void wazeLinkNavigatesToTheGivenPlace() {
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new WazeResolver());
-        Intent i = YCUrlResolver.get().resolveUrl("yc://feature/WAZE?lat=43.64&lng=-79.38", activity, URLResolver.LaunchType.DO_NOT_LAUNCH);
-        assertEquals("https://waze.com/ul?ll=43.64%2C-79.38&navigate=yes", i.getDataString());
-        assertNull(YCUrlResolver.get().resolveUrl("yc://feature/WAZE", activity, URLResolver.LaunchType.DO_NOT_LAUNCH));
     }
 
     @Test

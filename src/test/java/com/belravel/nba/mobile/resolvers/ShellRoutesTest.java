@@ -1,0 +1,107 @@
+package com.belravel.nba.mobile.resolvers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.belravel.memberships.ui.LaunchRestaurantReservationActivity;
+import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobile.TradableBitsActivity;
+import com.belravel.nba.mobile.WYNGActivity;
+import com.belravel.nba.mobile.onboarding.TicketmasterPresSSOLoginActivity;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.team.MLSETeamActivity;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ca.orchestrated.mlsear.IntroActivity;
+import standin.StandInServer;
+
+/** The shell's routes, each opened from the app's start by its yc:// link. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellRoutesTest {
+
+    @After
+    public void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static String waitFor(AppDriver d, String text) {
+        String screen = d.screenText();
+        for (long end = System.currentTimeMillis() + 10000; !screen.contains(text) && System.currentTimeMillis() < end; )
+            screen = d.settle().screenText();
+        assertTrue(screen, screen.contains(text));
+        return screen;
+    }
+
+    /** A Ticketmaster presence token signs the user in, then the link it carries opens. */
+    private static AppDriver signedIn(String link) throws Exception {
+        AppDriver d = AppDriver.launch(null);
+        d.current().startActivity(new Intent(d.current(), TicketmasterPresSSOLoginActivity.class)
+                .putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1")
+                .putExtra(TicketmasterPresSSOLoginActivity.EXTRA_FEATURE_LAUNCH_URL, new YCUrl(link)));
+        for (long end = System.currentTimeMillis() + 10000; d.settle().current() instanceof TicketmasterPresSSOLoginActivity && System.currentTimeMillis() < end; ) ;
+        return d;
+    }
+
+    private static String loadedUrl(AppDriver d) {
+        WebView web = (WebView) d.byId("web_activity_web");
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end; ) d.settle();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void teamLinkOpensTheTeamPageFromItsPath() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_TEAM?title=Leafs&appServerPath=" + Uri.encode("shell/team/TOR"));
+        assertEquals(MLSETeamActivity.class, d.current().getClass());
+        waitFor(d, "M. Marner");
+    }
+
+    @Test
+    public void wyngAndTradableBitsPagesCarryTheSignedInProfile() throws Exception {
+        AppDriver d = signedIn("yc://feature/WYNG?experience=7&title=Win");
+        assertEquals(WYNGActivity.class, d.current().getClass());
+        String wyng = loadedUrl(d);
+        assertTrue(wyng, wyng.startsWith("http://127.0.0.1:8765/shell/wyng?experience=7&fname=Jo%2BAnn&lname=Smith&email=jo%40example.com&deviceID="));
+
+        YCUrlResolver.get().resolveUrl("yc://feature/TRADABLEBITS?contestId=42", d.current());
+        d.settle();
+        assertEquals(TradableBitsActivity.class, d.current().getClass());
+        String bits = loadedUrl(d);
+        assertTrue(bits, bits.startsWith("https://127.0.0.1/tradablebits/42?first_name=Jo%2BAnn&last_name=Smith&email=jo%40example.com&user_key="));
+    }
+
+    @Test
+    public void orchestratedLinkOpensTheIntroScreen() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/ORCHESTRATED");
+        assertEquals(IntroActivity.class, d.current().getClass());
+    }
+
+    /** A card's Waze link asks the system for navigation to the place. */
+    @Test
+    public void wazeLinkNavigatesToTheGivenPlace() throws Exception {
+        AppDriver d = AppDriver.launch(null);
+        YCUrlResolver.get().resolveUrl("yc://feature/WAZE?lat=43.64&lng=-79.38", d.current());
+        Intent i = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals("https://waze.com/ul?ll=43.64%2C-79.38&navigate=yes", i.getDataString());
+    }
+
+    @Test
+    public void restaurantReservationLinkOpensTheReservations() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?venueName=Arena");
+        for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof LaunchRestaurantReservationActivity) && System.currentTimeMillis() < end; ) d.settle();
+        assertEquals(LaunchRestaurantReservationActivity.class, d.current().getClass());
+    }
+}
