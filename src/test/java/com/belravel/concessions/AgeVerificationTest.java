@@ -5,29 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.belravel.concessions.core.data.model.ClearSDKInformation;
 import com.belravel.concessions.ui.clear.ClearTermsAndConditionsActivityFragment;
 import com.clearme.verification.sdk.ClearVerificationActivity;
+import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobile.ynzconcessions.ConcessionsIntegration;
 import com.google.gson.Gson;
 
-import java.io.File;
 import java.lang.reflect.Method;
 
-import memberships.ConcessionsStandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
@@ -42,23 +43,16 @@ public class AgeVerificationTest {
 
     @Test
     public void termsPageUnlocksVerificationAndTheServerCompletesIt() throws Exception {
-        for (long end = System.currentTimeMillis() + 120_000; ; Thread.sleep(200)) {
-            try {
-                ConcessionsStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
-                break;
-            } catch (java.net.BindException portTakenByAnotherRun) {
-                if (System.currentTimeMillis() > end) throw portTakenByAnotherRun;
-            }
-        }
-        // the SDK's own order screens, which open this page, have set it up for the app
-        com.belravel.concessions.core.ConcessionsCoreManager.getInstance().init(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+        AppDriver d = AppDriver.launch(null);
+        // the SDK's own order screens, which open this page, have set it up for the app; the app hosts it as it hosts
+        // every screen of the SDK (ConcessionsIntegration's fragment activity provider)
+        Application app = ApplicationProvider.getApplicationContext();
+        com.belravel.concessions.core.ConcessionsCoreManager.getInstance().init(app);
         ClearSDKInformation info = new Gson().fromJson("{\"environment\":\"INTEGRATION\",\"client_id\":\"leafs\",\"initial_email\":\"member@example.com\"}", ClearSDKInformation.class);
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class,
-                ClearTermsAndConditionsActivityFragment.buildIntent(info, "order-9"));
-        host.get().setTheme(com.belravel.nba.mobileapp.R.style.AppTheme);
-        host.setup();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClearTermsAndConditionsActivityFragment()).commitNow();
-        Activity screen = host.get();
+        app.startActivity(ClearTermsAndConditionsActivityFragment.buildIntent(info, "order-9").setClass(app, ConcessionsIntegration.ConcessionsMenuActivity.class)
+                .putExtra(ConcessionsIntegration.ConcessionsMenuActivity.FRAGMENT_CLASS_KEY, ClearTermsAndConditionsActivityFragment.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity screen = d.settle().current();
+        assertEquals(ConcessionsIntegration.ConcessionsMenuActivity.class, screen.getClass());
         WebView web = screen.findViewById(com.belravel.concessions.R.id.web_view);
         assertEquals("http://127.0.0.1:8765/clear/terms_and_conditions?orderUuid=order-9", shadowOf(web).getLastLoadedUrl());
         View verify = screen.findViewById(com.belravel.concessions.R.id.verification_view);

@@ -2,21 +2,15 @@ package com.belravel.memberships;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.belravel.memberships.data.model.response.UserReservationsDataResults;
-import com.belravel.memberships.ui.ConnectionFailedActivity;
 import com.belravel.memberships.ui.LaunchMembershipsActivity;
-import com.belravel.memberships.ui.LaunchRestaurantReservationActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,14 +64,5 @@ public class MemberCardTest {
         s.settle();
         assertEquals("Your reservation was cancelled", ShadowToast.getTextOfLatestToast());
         assertTrue(s.top() instanceof LaunchMembershipsActivity);
-    }
-
-    @Test
-    public void withoutNetworkShowsConnectionFailed() throws Exception {
-        member();
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        SdkScreens s = SdkScreens.open(LaunchRestaurantReservationActivity.class, new Intent());
-        assertTrue(s.top() instanceof ConnectionFailedActivity);
     }
 }

@@ -2,13 +2,19 @@ package com.belravel.memberships;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.belravel.memberships.ui.ConnectionFailedActivity;
 import com.belravel.memberships.ui.ReservationsActivity;
 import com.belravel.nba.mobile.AppDriver;
 
@@ -58,5 +64,13 @@ public class RestaurantReservationTest {
     public void saysNoTableWhenTheRestaurantHasNoTimeNearTheRequest() throws Exception {
         AppDriver s = requestTable("e11even", 19);
         assertTrue(s.screenText(), s.screenText().contains("e11even has no table for 2"));
+    }
+
+    @Test
+    public void withoutNetworkShowsConnectionFailed() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?membershipLevel=platinum");
+        assertTrue(d.screenText(), d.current() instanceof ConnectionFailedActivity);
     }
 }

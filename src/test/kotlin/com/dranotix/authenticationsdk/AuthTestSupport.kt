@@ -1,10 +1,16 @@
 package com.dranotix.authenticationsdk
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import com.belravel.nba.mobile.AppDriver
+import com.belravel.nba.mobile.ComposeScreen
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import standin.AuthStandIn
@@ -54,6 +60,38 @@ object AuthTestSupport {
             if (condition()) return
             Thread.sleep(25)
         }
+    }
+
+    /** Settles the app (opening the screens it starts) until the condition holds, for at most about 20 s. */
+    fun AppDriver.until(condition: () -> Boolean): AppDriver {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) settle()
+        return this
+    }
+
+    /**
+     * On the sign-in screen on top: taps [button] (the quick-login pre-screen's; null without one), follows the login page the web view shows back to the app
+     * (the redirect reaches the open screen, as the browser's link does), and hands the screen's result to the
+     * activity that asked for it. Answers the finished sign-in screen.
+     */
+    fun signInOnLoginPage(d: AppDriver, button: String?): Activity {
+        val screen = d.current()
+        if (button != null) d.until { ComposeScreen.texts(root(screen)).contains(button) }.tap(button)
+        d.until { find(root(screen), WebView::class.java) != null }
+        val page = URL(shadowOf(find(root(screen), WebView::class.java)!!).lastLoadedUrl).readText()
+        val redirect = Uri.parse(Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1])
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, Intent(Intent.ACTION_VIEW, redirect))
+        d.until { screen.isFinishing }
+        deliverResult(d, screen)
+        return screen
+    }
+
+    /** Hands a finished screen's result to the activity now on top, which started it for a result. */
+    fun deliverResult(d: AppDriver, finished: Activity) {
+        d.until { d.current() !== finished }
+        val caller = d.current()
+        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivityForResult.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        d.settle()
     }
 
     fun <T : View> find(v: View, type: Class<T>): T? {

@@ -18,6 +18,10 @@ import com.belravel.nba.mobile.ComposeScreen
 import com.dranotix.authenticationsdk.AuthTestSupport.find
 import com.dranotix.authenticationsdk.AuthTestSupport.root
 import com.dranotix.authenticationsdk.AuthTestSupport.settleUntil
+import com.dranotix.authenticationsdk.AuthTestSupport.until
+import com.belravel.nba.mobile.AppDriver
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dranotix.authenticationsdk.internal.federated.presentation.FederatedLoginScreen
 import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginScreen
 import kotlinx.coroutines.runBlocking
@@ -25,10 +29,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
@@ -36,9 +38,6 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class OtherSignInsTest {
-    @Before
-    fun start() { AuthTestSupport.startServer() }
-
     @After
     fun stop() = StandInServer.stop()
 
@@ -55,29 +54,32 @@ class OtherSignInsTest {
         settleUntil { true }
     }
 
-    private fun federatedScreen(auth: TMAuthentication): FederatedLoginScreen {
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val screen = Robolectric.buildActivity(FederatedLoginScreen::class.java, auth.getLoginIntent(launcher)).setup().get()
-        settleUntil { ComposeScreen.texts(root(screen)).contains("Sign In") }
-        return screen
+    /** The tickets link of a configuration whose sign-in is [screen]'s, opened from the app's start. */
+    private fun open(configId: String, screen: Class<out Activity>): AppDriver {
+        val d = AppDriver.launch("yc://feature/TM_TICKETS?configId=$configId")
+        d.until { screen.isInstance(d.current()) }
+        assertTrue(d.screenText(), screen.isInstance(d.current()))
+        return d
     }
 
     @Test
     fun federatedSignInWithEmailAndPassword() {
-        val auth = AuthTestSupport.build("leafs-federated")
-        val wrong = federatedScreen(auth)
-        type(wrong, "email", "jamie@example.com")
-        type(wrong, "password", "nope")
-        assertTrue(ComposeScreen.tap(root(wrong), "Sign In"))
-        settleUntil { ComposeScreen.texts(root(wrong)).contains("Email or password is not right.") }
-        assertTrue(!wrong.isFinishing)
-
-        val screen = federatedScreen(auth)
+        val d = open("leafs-federated", FederatedLoginScreen::class.java)
+        val screen = d.current()
+        d.until { ComposeScreen.texts(root(screen)).contains("Sign In") }
         type(screen, "email", "jamie@example.com")
+        type(screen, "password", "nope")
+        assertTrue(ComposeScreen.tap(root(screen), "Sign In"))
+        d.until { ComposeScreen.texts(root(screen)).contains("Email or password is not right.") }
+        assertTrue(ComposeScreen.texts(root(screen)).contains("Email or password is not right."))
+        assertTrue(!screen.isFinishing)
+
         type(screen, "password", "Gr3at-Save")
         assertTrue(ComposeScreen.tap(root(screen), "Sign In"))
-        settleUntil { screen.isFinishing }
+        d.until { screen.isFinishing }
+        AuthTestSupport.deliverResult(d, screen)
         val tokens = shadowOf(screen).resultIntent.getParcelableExtra<AccessTokenData>("ACCESS_TOKEN_DATA")!!
+        val auth = TicketsSDKSingleton.getTMAuthentication()!!
         assertEquals(tokens.archticsAccessToken, runBlocking { auth.getToken(AuthSource.ARCHTICS) })
         assertEquals(tokens.hostAccessToken, runBlocking { auth.getToken(AuthSource.HOST) })
         assertNotNull(tokens.hostAccessToken)
@@ -85,13 +87,11 @@ class OtherSignInsTest {
 
     @Test
     fun sportXRSignInThroughItsWebLogin() {
-        val auth = AuthTestSupport.build("leafs-sportxr")
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val controller = Robolectric.buildActivity(SportXRLoginScreen::class.java, auth.getLoginIntent(launcher)).setup()
-        val screen = controller.get()
-        settleUntil { ComposeScreen.texts(root(screen)).contains("Sign In to ") }
+        val d = open("leafs-sportxr", SportXRLoginScreen::class.java)
+        val screen = d.current()
+        d.until { ComposeScreen.texts(root(screen)).contains("Sign In to ") }
         assertTrue(ComposeScreen.tap(root(screen), "Sign In to "))
-        settleUntil { find(root(screen), WebView::class.java) != null }
+        d.until { find(root(screen), WebView::class.java) != null }
         val webView = find(root(screen), WebView::class.java)!!
         val page = URL(shadowOf(webView).lastLoadedUrl).readText()
         val redirect = Uri.parse(Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1])
@@ -106,12 +106,14 @@ class OtherSignInsTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
-        controller.newIntent(shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity)
-        settleUntil { screen.isFinishing }
+        // the screen is singleTop: its redirect reaches the open screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity)
+        d.until { screen.isFinishing }
+        AuthTestSupport.deliverResult(d, screen)
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val tokens = shadowOf(screen).resultIntent.getParcelableExtra<AccessTokenData>("ACCESS_TOKEN_DATA")!!
-        assertEquals(tokens.archticsAccessToken, runBlocking { auth.getToken(AuthSource.ARCHTICS) })
+        assertEquals(tokens.archticsAccessToken, runBlocking { TicketsSDKSingleton.getTMAuthentication()!!.getToken(AuthSource.ARCHTICS) })
         assertNotNull(tokens.archticsAccessToken)
     }
 }

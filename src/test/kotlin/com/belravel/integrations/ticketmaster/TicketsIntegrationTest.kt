@@ -1,23 +1,17 @@
 package com.belravel.integrations.ticketmaster
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.webkit.WebView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager
-import com.belravel.common.android.util.YCUrl
 import com.belravel.integrations.ticketmaster.activity.TicketmasterTicketsLauncherActivity
 import com.belravel.integrations.ticketmaster.data.TMConfiguration
-import com.belravel.integrations.ticketmaster.resolver.TicketMasterTicketsUrlResolver
-import com.belravel.nba.mobile.application.LeafsApplication
-import com.belravel.nba.mobile.ComposeScreen
+import com.belravel.nba.mobile.AppDriver
+import com.dranotix.authenticationsdk.AccessTokenData
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthTestSupport
-import com.dranotix.authenticationsdk.AuthTestSupport.find
-import com.dranotix.authenticationsdk.AuthTestSupport.root
-import com.dranotix.authenticationsdk.AuthTestSupport.settleUntil
+import com.dranotix.authenticationsdk.AuthTestSupport.until
+import com.dranotix.authenticationsdk.Either
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.eventlist.EventsContainerFragment
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -27,65 +21,54 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class TicketsIntegrationTest {
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-
-    @Before
-    fun start() {
-        AuthTestSupport.startServer()
-        // the app starts after the server: LeafsApplication.onCreate runs TMConfigManager.init and IgniteIntegration.initIgniteIntegration
-        assertTrue(app is LeafsApplication)
-    }
-
     @After
     fun stop() = StandInServer.stop()
 
     @Test
     fun loadsTheConfigurationsOfTheFeed() {
+        // the app's start (LeafsApplication.onCreate) runs TMConfigManager.init on the feed and IgniteIntegration.initIgniteIntegration
+        AppDriver.launch(null)
         val default = TMConfigManager.getInstance().getDefaultConfiguration()!!
         assertEquals("leafs-android", default.hostKeys.androidHostKey)
         assertEquals(0xFF1E3765.toInt(), default.getBrandingColorInt())
         val uk = TMConfigManager.getInstance().getConfigForID("leafs-uk")!!
         assertEquals(TMConfiguration.TMDeploymentRegion.UK, uk.getDeploymentRegion())
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertEquals(ContextCompat.getColor(app, com.belravel.nba.mobileapp.R.color.team_primary), uk.getBrandingColorInt())
         assertNull(TMConfigManager.getInstance().getConfigForID("none"))
     }
 
+    /** The modern accounts sign-in of the tickets link, the member's details, the event list, and the SSO logout. */
     @Test
     fun signsInShowsTheEventListAndLogsOutWithSso() {
-        val intent = TicketMasterTicketsUrlResolver().resolve(YCUrl("yc://feature/TM_TICKETS"), app)
-        val launcher = Robolectric.buildActivity(TicketmasterTicketsLauncherActivity::class.java, intent).setup().get()
-        var loginIntent: Intent? = null
-        settleUntil { shadowOf(launcher).peekNextStartedActivityForResult()?.also { loginIntent = it.intent } != null }
-        assertEquals(ModernAccountsLoginScreen::class.java.name, loginIntent!!.component!!.className)
+        val d = AppDriver.launch("yc://feature/TM_TICKETS")
+        d.until { d.current() is ModernAccountsLoginScreen }
+        assertTrue(d.screenText(), d.current() is ModernAccountsLoginScreen)
+        val screen = AuthTestSupport.signInOnLoginPage(d, "Sign In to Leafs")
 
-        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, loginIntent).setup()
-        val screen = controller.get()
-        settleUntil { ComposeScreen.texts(root(screen)).contains("Sign In to Leafs") }
-        ComposeScreen.tap(root(screen), "Sign In to Leafs")
-        settleUntil { find(root(screen), WebView::class.java) != null }
-        val page = URL(shadowOf(find(root(screen), WebView::class.java)!!).lastLoadedUrl).readText()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1])))
-        settleUntil { screen.isFinishing }
-        val started = shadowOf(launcher).nextStartedActivityForResult
-        shadowOf(launcher).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
-
-        settleUntil { launcher.supportFragmentManager.fragments.any { it is EventsContainerFragment } }
+        val launcher = d.current() as FragmentActivity
+        assertTrue(launcher is TicketmasterTicketsLauncherActivity)
+        d.until { launcher.supportFragmentManager.fragments.any { it is EventsContainerFragment } }
+        assertTrue(launcher.supportFragmentManager.fragments.any { it is EventsContainerFragment })
+        val tokens = shadowOf(screen).resultIntent.getParcelableExtra<AccessTokenData>("ACCESS_TOKEN_DATA")!!
         val auth = TicketsSDKSingleton.getTMAuthentication()!!
-        assertNotNull(runBlocking { auth.getToken(AuthSource.ARCHTICS) })
+        assertNotNull(tokens.hostAccessToken)
+        assertEquals(tokens.archticsAccessToken, runBlocking { auth.getToken(AuthSource.ARCHTICS) })
+        assertEquals(tokens.hostAccessToken, runBlocking { auth.getToken(AuthSource.HOST) })
+        val member = runBlocking { auth.fetchUserDetails() } as Either.Data
+        assertEquals("7.1234567.1", member.data.archticsMember?.memberId)
+        assertEquals("HM-88231", member.data.hostMember?.memberId)
 
         YinzThirdPartyIntegrationManager.getInstance().notifySSOLogout()
-        settleUntil { runBlocking { auth.getToken(AuthSource.ARCHTICS) } == null }
+        d.until { runBlocking { auth.getToken(AuthSource.ARCHTICS) } == null }
         assertNull(runBlocking { auth.getToken(AuthSource.ARCHTICS) })
     }
 }
