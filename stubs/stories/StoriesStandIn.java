@@ -37,6 +37,7 @@ public final class StoriesStandIn {
         StoriesStandIn s = new StoriesStandIn();
         server.handle(CDN, s::cdn);
         server.handle(AUDIT, s::audit);
+        LiveActivitiesStandIn.register(server);
         return s;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.belravel.nba.mobileapp.R
 
 /**
  * Connects the client app with the live activities library. It launches or dismisses live activities

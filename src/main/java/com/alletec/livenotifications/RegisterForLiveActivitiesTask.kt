@@ -3,6 +3,7 @@ package com.alletec.livenotifications
 import android.content.Context
 import androidx.annotation.StringRes
 import com.belravel.common.android.BuildConfig
+import com.belravel.nba.mobileapp.R
 
 /**
  * Needs a prefix_suffix app_id; with app_id "NFL_ABC" this yields the host liveactivities-abc-nfl.
