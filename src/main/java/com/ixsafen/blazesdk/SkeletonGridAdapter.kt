@@ -10,29 +10,29 @@ import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
 internal class SkeletonGridAdapter(
     private val containerSizeProvider: ContainerSizeProvider,
     var widgetLayout: BlazeWidgetLayout
-) : ListAdapter<Any, SkeletonGridViewHolder>(SkeletonDiffCallback) {
+) : ListAdapter<Any, SkeletonViewHolder>(SkeletonDiffCallback) {
 
 
     /**
      * Every skeleton cell inflates the same layout, independent of view type.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SkeletonGridViewHolder {
-        val binding = LayoutSkeletonGridItemBinding.inflate(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SkeletonViewHolder {
+        val binding = SkeletonItemBinding2.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        return SkeletonGridViewHolder(this, containerSizeProvider, binding)
+        return SkeletonViewHolder(this, containerSizeProvider, binding)
     }
 
     /**
      * Styling is reapplied on every bind so layout changes reach recycled cells; failures go to
      * the global catcher instead of crashing the list.
      */
-    override fun onBindViewHolder(holder: SkeletonGridViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SkeletonViewHolder, position: Int) {
         runCatching {
-            widgetLayout.applyStyle(
+            holder.binding.skeletonItem.setupView(
                 containerSizeProvider,
                 BlazeViewType.GRID_VIEW,
-                holder.binding.skeletonItem
+                widgetLayout
             )
         }.onFailure { t ->
             BlazeSDK.globalThrowableCatcher(t, null)

@@ -1,8 +1,11 @@
 package com.ixsafen.blazesdk;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -28,5 +31,16 @@ public final class SkeletonItemBinding2 implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SkeletonItemBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.blaze_layout_skeleton_grid_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new SkeletonItemBinding2((ConstraintLayout) root,
+        (SkeletonItemCustomView) root.findViewById(R.id.blaze_skeleton_widgetGridCustomView));
   }
 }

@@ -9,4 +9,4 @@ internal class SkeletonViewHolder(
     val adapter: SkeletonGridAdapter,
     val containerSizeProvider: ContainerSizeProvider,
     val binding: SkeletonItemBinding2
-) : RecyclerView.ViewHolder(binding.rootLayout)
+) : RecyclerView.ViewHolder(binding.root)

@@ -17,7 +17,7 @@ internal class StoriesGridProvider(
         BlazeStoriesWidgetGridView.setupWidgetRecyclerView(gridView)
         val listener = StoryClickHandler2(
             context = context,
-            blazeStoriesWidgetGridView = gridView
+            widgetView = gridView
         )
         return StoriesAdapter(
             containerSizeProvider = gridView.containerSizeProvider,

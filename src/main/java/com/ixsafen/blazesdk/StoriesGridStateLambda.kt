@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.features.stories.widgets.grid.BlazeStoriesWidgetGrid
 /**
  * Prepares the grid's recycler view and builds a skeleton adapter for the loading state.
  */
-class StoriesGridStateLambda(
+internal class StoriesGridStateLambda(
     private val view: BlazeStoriesWidgetGridView,
 ) : () -> SkeletonGridAdapter {
     override fun invoke(): SkeletonGridAdapter {

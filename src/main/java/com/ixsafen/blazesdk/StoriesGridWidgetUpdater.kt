@@ -18,7 +18,7 @@ internal class StoriesGridWidgetUpdater(private val gridView: BlazeStoriesWidget
         gridView.thumbnailAspectRatio = thumbnailAspectRatio.toString()
         gridView.widgetSize = "${widgetWidth}X${widgetHeight}"
         // Fields are set first because the request reads them back from the grid view.
-        gridView.viewModel.getStoriesState(
+        gridView.viewModel.trackWidgetLoadOnce(
             gridView.thumbnailSize,
             gridView.thumbnailAspectRatio,
             gridView.thumbnailType,

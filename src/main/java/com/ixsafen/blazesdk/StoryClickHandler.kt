@@ -28,11 +28,11 @@ internal class StoryClickHandler(
                 .viewModel
                 .handleItemClick(
                     thumbnailSize = widgetRow.thumbnailSize,
-                    aspectRatio = widgetRow.thumbnailAspectRatio,
+                    thumbnailAspectRatio = widgetRow.thumbnailAspectRatio,
                     thumbnailType = widgetRow.thumbnailType,
                     widgetSize = widgetRow.widgetSize,
                     widgetType = widgetRow.widgetType,
-                    item = model,
+                    selectedItem = model,
                     thumbnailFormat = format,
                 )
 
@@ -49,14 +49,14 @@ internal class StoryClickHandler(
                         playerStyle = widgetRow.playerStyle,
                         entryId = widgetRow.viewModel.widgetId,
                         broadcasterId = widgetRow.viewModel.widgetId,
-                        dataSourceAnalyticsLabel =
+                        analyticsLabel =
                             widgetRow
                                 .viewModel
                                 .dataSource
                                 .analyticsLabelExpressionRepresentation,
-                        initialStoryId = model.id,
+                        storyId = model.id,
                         widgetType = widgetRow.widgetType,
-                        eventTrigger = EventStartTrigger.WIDGET,
+                        storyStartTrigger = EventStartTrigger.WIDGET,
                         cachingLevel = widgetRow.viewModel.cachingLevel,
                         storiesAdsConfigType = widgetRow.storiesAdsConfigType,
                     ),

@@ -10,14 +10,14 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
 import com.ixsafen.blazesdk.features.stories.widgets.grid.BlazeStoriesWidgetGridView
 
-class StoryClickHandler2(
+internal class StoryClickHandler2(
     private val context: Context,
     private val widgetView: BlazeStoriesWidgetGridView
 ) : (StoryModel, ThumbnailFormat) -> Unit {
 
     override operator fun invoke(story: StoryModel, thumbnailFormat: ThumbnailFormat) {
         // The cast throws if the grid view's viewModel is not a StoriesWidgetViewModel.
-        val state = (widgetView.viewModel as StoriesWidgetViewModel).handleItemClick(
+        val state = (widgetView.viewModel as StoryWidgetViewModel).handleItemClick(
             widgetView.thumbnailSize,
             widgetView.thumbnailAspectRatio,
             widgetView.thumbnailType,

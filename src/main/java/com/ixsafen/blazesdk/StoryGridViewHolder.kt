@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk
 
-import android.view.View
 import android.view.animation.AnimationUtils
 
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,7 @@ internal class StoryGridViewHolder(
     private val containerSizeProvider: ContainerSizeProvider,
     private val binding: WidgetItemGridBinding,
     private val onWidgetClicked: (story: StoryModel, thumbnailFormat: ThumbnailFormat) -> Unit,
-    private val onWidgetDrew: (storyView: View, status: WidgetStatus, isFullyVisible: Boolean, slideInfo: BlazeWidgetDelegate.SlideInfo, ThumbnailFormat) -> Unit
+    private val onWidgetDrew: (Int, Int, Float?, Int, Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(story: StoryModel, position: Int) {
@@ -31,17 +30,24 @@ internal class StoryGridViewHolder(
                 onWidgetClicked(story, ThumbnailFormat.STATIC)
             }
 
-            val entities = story.entities
-            val layout = params.layout
+            val overrides = params.perItemStyleOverrides.entries.firstOrNull { (mapping, _) ->
+                mapping.value == if (mapping.key == "id") story.id else story.entities[mapping.key]
+            }?.value
+            val layout = params.widgetLayout
+            val thumbnail = story.thumbnails.firstOrNull { it.type == layout.widgetItemStyle.image.thumbnailType }
+                ?: story.thumbnails.firstOrNull()
 
-            binding.blazeWidgetCustomViewGrid.initVariables(
+            binding.blazeWidgetCustomViewGrid.contentDescription = params.accessibilityIdentifierPrefix + position
+            binding.blazeWidgetCustomViewGrid.onWidgetDrew = onWidgetDrew
+            binding.blazeWidgetCustomViewGrid.setupView(
                 containerSizeProvider,
-                story,
-                null,
                 BlazeViewType.GRID_VIEW,
-                WidgetLayoutMapper.map(layout, params.style, entities),
-                onWidgetDrew,
-                "${params.widgetId}_${position}"
+                layout,
+                overrides,
+                story.title,
+                thumbnail?.rendition?.url,
+                story.isRead,
+                story.isLive,
             )
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher.invoke(throwable, null)

@@ -23,14 +23,10 @@ class SkeletonItemCustomView @JvmOverloads constructor(
     internal fun setupView(containerSizeProvider: ContainerSizeProvider, viewType: BlazeViewType, widgetLayout: BlazeWidgetLayout) {
         val ratio = widgetLayout.widgetItemStyle.image.ratio ?: (2f / 3f)
         val size = containerSizeProvider.getContainerSize() ?: return
-        layoutParams = layoutParams.apply {
-            if (viewType == BlazeViewType.ROW_VIEW) {
-                height = size.height
-                width = (size.height * ratio).toInt()
-            } else {
-                width = size.width / widgetLayout.updatedColumns
-                height = (width / ratio).toInt()
-            }
+        val width = if (viewType == BlazeViewType.ROW_VIEW) (size.height * ratio).toInt() else size.width / widgetLayout.updatedColumns
+        val height = if (viewType == BlazeViewType.ROW_VIEW) size.height else (width / ratio).toInt()
+        if (layoutParams.width != width || layoutParams.height != height) {
+            layoutParams = layoutParams.apply { this.width = width; this.height = height }
         }
     }
 }

@@ -59,14 +59,10 @@ class WidgetItemCustomView @JvmOverloads constructor(
         val style = widgetLayout.widgetItemStyle
         val ratio = style.image.ratio ?: (2f / 3f)
         containerSizeProvider.getContainerSize()?.let { size ->
-            layoutParams = layoutParams.apply {
-                if (viewType == BlazeViewType.ROW_VIEW) {
-                    height = size.height
-                    width = (size.height * ratio).toInt()
-                } else {
-                    width = size.width / widgetLayout.updatedColumns
-                    height = (width / ratio).toInt()
-                }
+            val width = if (viewType == BlazeViewType.ROW_VIEW) (size.height * ratio).toInt() else size.width / widgetLayout.updatedColumns
+            val height = if (viewType == BlazeViewType.ROW_VIEW) size.height else (width / ratio).toInt()
+            if (layoutParams.width != width || layoutParams.height != height) {
+                layoutParams = layoutParams.apply { this.width = width; this.height = height }
             }
         }
         setBackgroundColor(style.backgroundColor)

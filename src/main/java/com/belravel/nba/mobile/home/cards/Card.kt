@@ -27,6 +27,8 @@ open class Card(node: Node) {
     val clickthroughUrl: String = node.getTextForChild("ClickthroughUrl")
     val analyticsId: String = node.getAttributeWithName("AnalyticsId")
     val parameters = Parameters(node.getChildWithName("Parameters"))
+    val additionalCardData: HashMap<String, String>? = node.getChildWithName("AdditionalCardData").allChildren
+        .takeIf { it.isNotEmpty() }?.associateTo(HashMap()) { it.name to it.text.orEmpty() }
 
     companion object {
         /** The player a player-stats card shows, once its source has been loaded. */

@@ -8,5 +8,6 @@ class ShadowCard(val card: Card, val style: Style, val carouselPosition: Int = 0
 
     val contentType get() = card.contentType
     val analyticsId get() = card.analyticsId
+    val additionalCardData get() = card.additionalCardData
     var item: Any? = null
 }

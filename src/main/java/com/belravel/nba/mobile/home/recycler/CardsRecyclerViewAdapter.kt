@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.alletec.wsc.viewholders.WscStoriesViewHolder
 import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.ShadowCard
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.WscStoriesCard
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF41ViewHolder
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF45ViewHolder
 import com.belravel.nba.mobile.home.sources.Source
@@ -30,6 +32,7 @@ class CardsRecyclerViewAdapter(context: Context, private val cards: List<ShadowC
         return when {
             card.contentType == Card.ContentType.PlayerStats && card.format.equals("F45", true) -> TYPE_PLAYER_STATS_F45
             card.contentType == Card.ContentType.PlayerStats -> TYPE_PLAYER_STATS_F41
+            card.contentType == Card.ContentType.WSC && card.format == WscStoriesViewHolder.TYPE_WSC_STORIES_PRESET -> WscStoriesViewHolder.TYPE_WSC_STORIES
             else -> TYPE_TEXT
         }
     }
@@ -37,6 +40,7 @@ class CardsRecyclerViewAdapter(context: Context, private val cards: List<ShadowC
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
         TYPE_PLAYER_STATS_F41 -> CardPlayerStatsF41ViewHolder(inflate(parent, R.layout.card_player_stats_f41), loader)
         TYPE_PLAYER_STATS_F45 -> CardPlayerStatsF45ViewHolder(inflate(parent, R.layout.card_player_stats_f45), loader)
+        WscStoriesViewHolder.TYPE_WSC_STORIES -> WscStoriesCard(parent)
         else -> TextCardViewHolder(inflate(parent, R.layout.card_list_item))
     }
 

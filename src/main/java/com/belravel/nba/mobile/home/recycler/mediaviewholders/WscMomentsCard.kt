@@ -20,7 +20,7 @@ class WscMomentsCard(parentView: ViewGroup) :
     private val parentLayout = container
 
 
-    override fun getParentLayout(): ViewGroup {
+    override fun getParentLayout(): ViewGroup? {
         return parentLayout
     }
 

@@ -19,7 +19,7 @@ class WscStoriesCard(parentView: ViewGroup) :
 
     private val parentLayout = container
 
-    override fun getParentLayout(): ViewGroup {
+    override fun getParentLayout(): ViewGroup? {
         return parentLayout
     }
     override fun bind(card: ShadowCard) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.ixsafen.blazesdk.BlazeWidgetStateHandler
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.Collected
 import com.ixsafen.blazesdk.ContainerSizeProvider
 import com.ixsafen.blazesdk.DefaultEmptyState
@@ -58,6 +59,7 @@ abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
     internal var thumbnailSize = ""
     internal var thumbnailAspectRatio = ""
     internal var widgetSize = ""
+    internal var storiesAdsConfigType = BlazeStoriesAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG
 
     private var shouldOrderWidgetByReadStatus = true
     private var shouldRefreshOnEnteringForeground = false

@@ -7,9 +7,11 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ixsafen.blazesdk.ContainerSizeProvider
-import com.ixsafen.blazesdk.GridWidgetBinding
+import com.ixsafen.blazesdk.GridWidgetBindingFactory
 import com.ixsafen.blazesdk.SkeletonGridAdapter
 import com.ixsafen.blazesdk.StoriesAdapter
+import com.ixsafen.blazesdk.StoriesGridProvider
+import com.ixsafen.blazesdk.StoriesGridStateLambda
 import com.ixsafen.blazesdk.WidgetItemDecoration
 import com.ixsafen.blazesdk.isNotNull
 import com.ixsafen.blazesdk.replaceItemDecoration
@@ -22,6 +24,7 @@ import com.ixsafen.blazesdk.features.stories.widgets.base.BlazeBaseStoryWidget
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.shared.results.BlazeResult
+import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemCustomMapping
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemStyleOverrides
@@ -45,7 +48,7 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
      * Lazy, so the child views are inflated only when first used, such as by widgetRecyclerView or
      * the recycler setup.
      */
-    private val binding by lazy { GridWidgetBinding(context, this) }
+    private val binding by lazy(GridWidgetBindingFactory(context, this))
 
     // lazy init parts
     private val itemDecoration by lazy { WidgetItemDecoration(widgetLayout) }
@@ -54,8 +57,8 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
      * sync after later layout changes.
      */
     private val layoutManager by lazy { WidgetGridLayoutManager(context, widgetLayout.updatedColumns) }
-    private val storiesAdapter by lazy { StoriesAdapter(widgetLayout) }
-    private val skeletonsAdapter by lazy { SkeletonGridAdapter(widgetLayout) }
+    private val storiesAdapter by lazy(StoriesGridProvider(context, this))
+    private val skeletonsAdapter by lazy(StoriesGridStateLambda(this))
 
     /**
      * Initialize the [BlazeStoriesWidgetGridView] with given parameters.
@@ -84,7 +87,7 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
         onWidgetItemClickHandler: (() -> BlazeWidgetItemClickHandlerState)? = null,
     ) {
         if (ViewCompat.isAttachedToWindow(this)) {
-            initWidgetIntrnl(
+            delayedInitWidget(
                 widgetLayout,
                 playerStyle,
                 dataSource,
@@ -105,7 +108,7 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
                         // The listener removes itself first so a later detach and reattach does
                         // not run initialization a second time.
                         removeOnAttachStateChangeListener(this)
-                        initWidgetIntrnl(
+                        delayedInitWidget(
                             widgetLayout,
                             playerStyle,
                             dataSource,
@@ -143,19 +146,19 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
         if (w > 0 && w != oldw) {
             // Rebinds items so spans and container-size values follow the new width. A zero width,
             // or a height-only change, does not trigger a refresh.
-            refreshAdapterList()
+            resubmitCurrentList()
         }
     }
 
     override fun applyLayout() {
         // set layout to stories list grid adapter
-        storiesAdapter.setLayout(widgetLayout)
+        storiesAdapter.widgetLayout = widgetLayout
 
         // set layout to skeletons list grid adapter
-        skeletonsAdapter.setLayout(widgetLayout)
+        skeletonsAdapter.widgetLayout = widgetLayout
 
         // set layout to item decoration
-        itemDecoration.setLayout(widgetLayout)
+        itemDecoration.widgetLayout = widgetLayout
 
         // Set span count for widget
         layoutManager.spanCount = widgetLayout.updatedColumns
@@ -171,11 +174,11 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
 
     override fun applyPerItemStyleOverrides() {
         // Only the stories adapter takes per-item overrides. Skeletons are not customized.
-        storiesAdapter.setCustomPerItemModels(perItemStyleOverrides)
+        storiesAdapter.perItemStyleOverrides = perItemStyleOverrides
     }
 
     override fun showError(error: BlazeResult.Error) {
-        hideLoading()
+        hideSkeletonsIfNeeded()
 
         // set adapter of skeletons if not already set
         if (binding.blazeWidgetsGridListRV.adapter != skeletonsAdapter) {
@@ -188,7 +191,7 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
         skeletonsAdapter.submitList(listOf())
     }
 
-    override fun showStories(stories: List<BlazeStory>) {
+    override fun showStories(stories: List<StoryModel>) {
         try {
             // set adapter of stories if not already set
             if (widgetRecyclerView.adapter != storiesAdapter) {
@@ -196,7 +199,7 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
             }
 
             // hide loading view
-            hideLoading()
+            hideSkeletonsIfNeeded()
 
             // submit stories to adapter
             storiesAdapter.submitList(stories)
@@ -207,7 +210,7 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
         }
     }
 
-    override fun showLoading() {
+    override fun showSkeletons() {
         try {
             // set adapter of skeletons if not already set
             if (binding.blazeWidgetsGridListRV.adapter != skeletonsAdapter) {
@@ -218,7 +221,7 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
             skeletonsAdapter.submitList(createSkeletonsList)
 
             // show loading
-            showLoadingState()
+            showSkeletonsIfNeeded()
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
@@ -246,7 +249,7 @@ class BlazeStoriesWidgetGridView @JvmOverloads constructor(
 
     // refresh list by submitting itself again to refresh providers
     // atm, trying to support both used adapters
-    override fun refreshAdapterList() {
+    override fun resubmitCurrentList() {
         // With no adapter set yet, or an adapter of another type, this does nothing.
         widgetRecyclerView.adapter?.let { adapter ->
             val listAdapter: ListAdapter<*, *>? = when (adapter) {

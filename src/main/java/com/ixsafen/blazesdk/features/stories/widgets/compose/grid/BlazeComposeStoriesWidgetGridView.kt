@@ -28,14 +28,14 @@ public fun BlazeComposeStoriesWidgetGridView(
                 // reach an existing view.
                 initWidget(
                     widgetLayout = widgetStoriesStateHandler.widgetLayout,
-                    style = widgetStoriesStateHandler.playerStyle,
+                    playerStyle = widgetStoriesStateHandler.playerStyle,
                     dataSource = widgetStoriesStateHandler.dataSourceType,
-                    widgetCachingLevel = widgetStoriesStateHandler.cachingLevel,
+                    cachingLevel = widgetStoriesStateHandler.cachingLevel,
                     widgetId = widgetStoriesStateHandler.widgetId,
-                    delegate = widgetStoriesStateHandler.widgetDelegate,
+                    widgetDelegate = widgetStoriesStateHandler.widgetDelegate,
                     shouldOrderWidgetByReadStatus = widgetStoriesStateHandler.shouldOrderWidgetByReadStatus,
-                    perItemStyleOverride = widgetStoriesStateHandler.perItemStyleOverrides,
-                    onItemClickHandler = widgetStoriesStateHandler.onWidgetItemClickHandler,
+                    perItemStyleOverrides = widgetStoriesStateHandler.perItemStyleOverrides,
+                    onWidgetItemClickHandler = widgetStoriesStateHandler.onWidgetItemClickHandler,
                 )
             }
         }

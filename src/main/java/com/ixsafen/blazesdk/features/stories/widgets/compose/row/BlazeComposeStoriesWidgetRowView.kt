@@ -33,14 +33,14 @@ internal fun createWidgetCompose(modifier: Modifier, widgetStoriesStateHandler: 
                 // creation.
                 initWidget(
                     widgetLayout = widgetStoriesStateHandler.widgetLayout,
-                    style = widgetStoriesStateHandler.playerStyle,
+                    playerStyle = widgetStoriesStateHandler.playerStyle,
                     dataSource = widgetStoriesStateHandler.dataSourceType,
-                    widgetCachingLevel = widgetStoriesStateHandler.cachingLevel,
+                    cachingLevel = widgetStoriesStateHandler.cachingLevel,
                     widgetId = widgetStoriesStateHandler.widgetId,
-                    delegate = widgetStoriesStateHandler.widgetDelegate,
+                    widgetDelegate = widgetStoriesStateHandler.widgetDelegate,
                     shouldOrderWidgetByReadStatus = widgetStoriesStateHandler.shouldOrderWidgetByReadStatus,
-                    perItemStyleOverride = widgetStoriesStateHandler.perItemStyleOverrides,
-                    onItemClickHandler = widgetStoriesStateHandler.onWidgetItemClickHandler,
+                    perItemStyleOverrides = widgetStoriesStateHandler.perItemStyleOverrides,
+                    onWidgetItemClickHandler = widgetStoriesStateHandler.onWidgetItemClickHandler,
                 )
             }
         }

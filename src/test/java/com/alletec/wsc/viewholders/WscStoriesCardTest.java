@@ -1,0 +1,120 @@
+package com.alletec.wsc.viewholders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import androidx.startup.InitializationProvider;
+import com.ixsafen.blazesdk.ApplicationHolder;
+import java.io.File;
+import org.robolectric.Robolectric;
+import standin.StandInServer;
+import stories.StoriesStandIn;
+import android.view.View;
+import androidx.test.core.app.ApplicationProvider;
+import com.alletec.wsc.WscIntegration;
+import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobileapp.R;
+import com.ixsafen.blazesdk.StoriesActivityArgs;
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
+import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel;
+import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate;
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity;
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl;
+import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView;
+import com.ixsafen.blazesdk.shared.BlazeSDK;
+import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home feed's WSC stories cards: a row and a grid widget of the stand-in's stories.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class WscStoriesCardTest {
+
+    private static AppDriver launch() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        if (!BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get()) {
+            StoriesStandIn.register(StandInServer.start(new File(AppDriver.DEFAULT_DATA)));
+            if (ApplicationHolder.application == null)
+                Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
+            WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-3", app.getString(R.string.wsc_api_domain));
+            for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
+        return AppDriver.launch(null);
+    }
+
+    private static String waitFor(AppDriver d, Predicate<String> shown) {
+        String screen = d.screenText();
+        for (long end = System.currentTimeMillis() + 15000; !shown.test(screen) && System.currentTimeMillis() < end; )
+            screen = d.settle().screenText();
+        assertTrue(screen, shown.test(screen));
+        return screen;
+    }
+
+    private static String section(String screen, String id) {
+        int start = screen.indexOf("#" + id);
+        assertTrue(screen, start >= 0);
+        int next = screen.indexOf("#wsc_", start + id.length());
+        return screen.substring(start, next < 0 ? screen.length() : next);
+    }
+
+    /** The row and the grid show the stories of the card's collection; a tap opens the story player on that story. */
+    @Test
+    public void homeFeedShowsStoriesAndTapOpensThePlayer() throws Exception {
+        AppDriver d = launch();
+        String screen = waitFor(d, s -> section(s, "wsc_stories_grid_widget").contains("\"Recap\""));
+        String row = section(screen, "wsc_stories_row_widget");
+        assertTrue(row, row.indexOf("\"Game day\"") >= 0 && row.indexOf("\"Game day\"") < row.indexOf("\"Recap\""));
+        assertTrue(screen, section(screen, "wsc_stories_grid_widget").contains("\"Game day\""));
+
+        d.tap("Recap");
+        assertEquals(StoriesActivity.class, d.current().getClass());
+        StoriesActivityArgs args = d.current().getIntent().getParcelableExtra("StoriesActivityArgs");
+        assertEquals("story-recap", args.getStoryId());
+        assertEquals("wsc-stories-row", args.getEntryId());
+    }
+
+    /** A reload orders read stories last and tells the widget's delegate of the load and of taps. */
+    @Test
+    public void reloadOrdersByReadStatusAndCallsTheDelegate() throws Exception {
+        AppDriver d = launch();
+        waitFor(d, s -> section(s, "wsc_stories_row_widget").contains("\"Recap\""));
+        List<String> calls = Collections.synchronizedList(new ArrayList<>());
+        BlazeWidgetDelegate delegate = (BlazeWidgetDelegate) Proxy.newProxyInstance(BlazeWidgetDelegate.class.getClassLoader(),
+                new Class<?>[] {BlazeWidgetDelegate.class}, (proxy, method, a) -> {
+                    calls.add(method.getName() + (method.getName().equals("onDataLoadComplete") ? ":" + a[2] : ""));
+                    return null;
+                });
+        BlazeStoriesWidgetRowView row = (BlazeStoriesWidgetRowView) d.byId("wsc_stories_row_widget");
+        row.initWidget(BlazeWidgetLayout.Presets.StoriesWidget.Row.INSTANCE.getCircles(),
+                new BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("leafs"), null, null, null), "wsc-stories-row", delegate);
+        d.settle();
+
+        Thread sync = new Thread(() -> StoriesRepositoryImpl.INSTANCE.markViewedStoryPages(Collections.singletonList("page-warmup")));
+        sync.start();
+        sync.join();
+        row.reloadData(false);
+        String screen = waitFor(d, s -> { String r = section(s, "wsc_stories_row_widget"); return r.indexOf("\"Recap\"") >= 0 && r.indexOf("\"Recap\"") < r.indexOf("\"Game day\""); });
+        assertTrue(calls.toString(), calls.contains("onDataLoadComplete:2"));
+
+        d.tap("Game day");
+        assertTrue(calls.toString(), calls.contains("onItemClicked"));
+        assertEquals(screen, StoriesActivity.class, d.current().getClass());
+    }
+}
