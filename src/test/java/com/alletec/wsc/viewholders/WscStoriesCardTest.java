@@ -5,19 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-import androidx.startup.InitializationProvider;
-import com.ixsafen.blazesdk.ApplicationHolder;
-import java.io.File;
-import org.robolectric.Robolectric;
-import standin.StandInServer;
-import stories.StoriesStandIn;
 import android.view.View;
-import androidx.test.core.app.ApplicationProvider;
-import com.alletec.wsc.WscIntegration;
 import com.belravel.nba.mobile.AppDriver;
-import com.belravel.nba.mobileapp.R;
 import com.ixsafen.blazesdk.StoriesActivityArgs;
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel;
@@ -45,18 +35,12 @@ import org.robolectric.annotation.Config;
 public class WscStoriesCardTest {
 
     private static AppDriver launch() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        if (!BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get()) {
-            StoriesStandIn.register(StandInServer.start(new File(AppDriver.DEFAULT_DATA)));
-            if (ApplicationHolder.application == null)
-                Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
-            WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-3", app.getString(R.string.wsc_api_domain));
-            for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+        AppDriver d = AppDriver.launch(null);
+        for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
-        return AppDriver.launch(null);
+        return d;
     }
 
     private static String waitFor(AppDriver d, Predicate<String> shown) {
