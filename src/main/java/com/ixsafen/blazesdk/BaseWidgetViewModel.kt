@@ -54,13 +54,12 @@ internal abstract class BaseWidgetViewModel : FeatureFlags() {
     val errorState: MutableLiveData<ErrorState?> = MutableLiveData(null)
 
     /**
-     * Posts an empty state when loading stops, then always reloads.
+     * Posts an empty state when loading stops.
      */
     fun updateLoadingState(isLoading: Boolean) {
         if (!isLoading) {
             widgetState.postValue(DefaultEmptyState())
         }
-        reload()
     }
 
     fun configure(

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.ixsafen.blazesdk.StoriesActivityArgs;
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel;
+import com.ixsafen.blazesdk.database.BlazeDatabase;
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate;
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity;
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl;
@@ -22,25 +24,37 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The home feed's WSC stories cards: a row and a grid widget of the stand-in's stories.
+ * The home feed's WSC stories cards (the preview feed: shell/cards/home/preview): a row and a grid widget of the
+ * stand-in's stories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WscStoriesCardTest {
 
+    /** Opens the app on the preview feed, with no story read yet (the SDK's database outlives each test's app). */
     private static AppDriver launch() throws Exception {
+        Thread clear = new Thread(() -> { if (BlazeDatabase.instance() != null) BlazeDatabase.instance().getStoryPageDao().deleteAll(); });
+        clear.start();
+        clear.join();
+        HiddenSettingsActivity.isInPreviewMode = true;
         AppDriver d = AppDriver.launch(null);
         for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         return d;
+    }
+
+    @After
+    public void leavePreview() {
+        HiddenSettingsActivity.isInPreviewMode = false;
     }
 
     private static String waitFor(AppDriver d, Predicate<String> shown) {
@@ -58,13 +72,16 @@ public class WscStoriesCardTest {
         return screen.substring(start, next < 0 ? screen.length() : next);
     }
 
+    private static boolean inOrder(String widget, String first, String second) {
+        int i = widget.indexOf("\"" + first + "\"");
+        return i >= 0 && i < widget.indexOf("\"" + second + "\"");
+    }
+
     /** The row and the grid show the stories of the card's collection; a tap opens the story player on that story. */
     @Test
     public void homeFeedShowsStoriesAndTapOpensThePlayer() throws Exception {
         AppDriver d = launch();
-        String screen = waitFor(d, s -> section(s, "wsc_stories_grid_widget").contains("\"Recap\""));
-        String row = section(screen, "wsc_stories_row_widget");
-        assertTrue(row, row.indexOf("\"Game day\"") >= 0 && row.indexOf("\"Game day\"") < row.indexOf("\"Recap\""));
+        String screen = waitFor(d, s -> section(s, "wsc_stories_grid_widget").contains("\"Recap\"") && inOrder(section(s, "wsc_stories_row_widget"), "Game day", "Recap"));
         assertTrue(screen, section(screen, "wsc_stories_grid_widget").contains("\"Game day\""));
 
         d.tap("Recap");
@@ -72,6 +89,8 @@ public class WscStoriesCardTest {
         StoriesActivityArgs args = d.current().getIntent().getParcelableExtra("StoriesActivityArgs");
         assertEquals("story-recap", args.getStoryId());
         assertEquals("wsc-stories-row", args.getEntryId());
+        d.current().finish();
+        d.settle();
     }
 
     /** A reload orders read stories last and tells the widget's delegate of the load and of taps. */
@@ -94,7 +113,7 @@ public class WscStoriesCardTest {
         sync.start();
         sync.join();
         row.reloadData(false);
-        String screen = waitFor(d, s -> { String r = section(s, "wsc_stories_row_widget"); return r.indexOf("\"Recap\"") >= 0 && r.indexOf("\"Recap\"") < r.indexOf("\"Game day\""); });
+        String screen = waitFor(d, s -> inOrder(section(s, "wsc_stories_row_widget"), "Recap", "Game day"));
         assertTrue(calls.toString(), calls.contains("onDataLoadComplete:2"));
 
         d.tap("Game day");

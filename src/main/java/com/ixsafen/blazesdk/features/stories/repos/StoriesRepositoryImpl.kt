@@ -48,7 +48,7 @@ internal object StoriesRepositoryImpl {
         if (!force && fetchedFor[cacheKey.widgetId] == cacheKey && cached.isNotEmpty() &&
             cached.none { it.assetsExpiryTime.before(Date()) }
         ) return emptyList()
-        val result = SafeApiCall.safeApiCall(delayBeforeCall = false) {
+        val result = SafeApiCall.safeApiCall {
             when (cacheKey.dataSource) {
                 is BlazeDataSourceType.Labels -> StoriesByLabelFetcher(cacheKey.dataSource).fetch()
                 is BlazeDataSourceType.Ids -> fetchStoriesByIds(cacheKey.dataSource)
