@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.alletec.wsc.viewholders.WscStoriesViewHolder
 import com.belravel.nba.mobile.gamestats.GameStatsCardData
 import com.belravel.nba.mobile.home.cards.Card
 import com.belravel.nba.mobile.home.cards.CardCreator
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.cards.ui.AnalyticsReportingCardView
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.WscStoriesCard
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF41ViewHolder
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF45ViewHolder
 import com.belravel.nba.mobile.home.sources.Source
@@ -34,6 +36,7 @@ class CardsRecyclerViewAdapter(context: Context, private val cards: List<ShadowC
         return when {
             card.contentType == Card.ContentType.PlayerStats && card.format.equals("F45", true) -> TYPE_PLAYER_STATS_F45
             card.contentType == Card.ContentType.PlayerStats -> TYPE_PLAYER_STATS_F41
+            card.contentType == Card.ContentType.WSC && card.format == WscStoriesViewHolder.TYPE_WSC_STORIES_PRESET -> WscStoriesViewHolder.TYPE_WSC_STORIES
             card.contentType == Card.ContentType.Game -> TYPE_GAME
             else -> TYPE_TEXT
         }
@@ -42,6 +45,7 @@ class CardsRecyclerViewAdapter(context: Context, private val cards: List<ShadowC
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
         TYPE_PLAYER_STATS_F41 -> CardPlayerStatsF41ViewHolder(inflate(parent, R.layout.card_player_stats_f41), loader)
         TYPE_PLAYER_STATS_F45 -> CardPlayerStatsF45ViewHolder(inflate(parent, R.layout.card_player_stats_f45), loader)
+        WscStoriesViewHolder.TYPE_WSC_STORIES -> WscStoriesCard(parent)
         TYPE_GAME -> GameCardViewHolder(AnalyticsReportingCardView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }, loader)
