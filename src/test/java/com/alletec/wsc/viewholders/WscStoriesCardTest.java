@@ -40,9 +40,7 @@ public class WscStoriesCardTest {
 
     /** Opens the app on the preview feed, with no story read yet (the SDK's database outlives each test's app). */
     private static AppDriver launch() throws Exception {
-        Thread clear = new Thread(() -> { if (BlazeDatabase.instance() != null) BlazeDatabase.instance().getStoryPageDao().deleteAll(); });
-        clear.start();
-        clear.join();
+        clearReadPages();
         HiddenSettingsActivity.isInPreviewMode = true;
         AppDriver d = AppDriver.launch(null);
         for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
@@ -52,9 +50,16 @@ public class WscStoriesCardTest {
         return d;
     }
 
+    private static void clearReadPages() throws InterruptedException {
+        Thread clear = new Thread(() -> { if (BlazeDatabase.instance() != null) BlazeDatabase.instance().getStoryPageDao().deleteAll(); });
+        clear.start();
+        clear.join();
+    }
+
     @After
-    public void leavePreview() {
+    public void leavePreview() throws InterruptedException {
         HiddenSettingsActivity.isInPreviewMode = false;
+        clearReadPages();
     }
 
     private static String waitFor(AppDriver d, Predicate<String> shown) {

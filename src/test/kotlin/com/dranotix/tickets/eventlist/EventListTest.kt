@@ -1,5 +1,6 @@
 package com.dranotix.tickets.eventlist
 
+import android.os.Looper
 import com.belravel.nba.mobile.ComposeScreen
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -18,7 +20,10 @@ import standin.StandInServer
 @Config(qualifiers = "h1200dp")
 class EventListTest {
     @After
-    fun stop() = StandInServer.stop()
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StandInServer.stop()
+    }
 
     @Test
     fun showsTheMembersEventsByTabWithInvitesAndThePendingAssignBanner() {
