@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.accounts;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.Popup;
@@ -30,11 +31,9 @@ public class YCForgotPasswordActivity extends YinzMenuActivity {
 	}
 
 	private void show(Fragment fragment, boolean addToBackStack) {
-		if (addToBackStack) {
-			getSupportFragmentManager().beginTransaction().replace(R.id.sso_fragment_container, fragment).addToBackStack(null).commit();
-		} else {
-			getSupportFragmentManager().beginTransaction().replace(R.id.sso_fragment_container, fragment).commit();
-		}
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.sso_fragment_container, fragment);
+		if (addToBackStack) transaction.addToBackStack(null);
+		transaction.commit();
 	}
 
 	/** Called by the recovery fragments when the user finished a step. */
