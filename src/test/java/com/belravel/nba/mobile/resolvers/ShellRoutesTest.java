@@ -26,6 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ca.orchestrated.mlsear.IntroActivity;
+import com.belravel.nba.mobile.home.NBAHomeActivity;
+import com.belravel.nba.mobile.team.MLSETeamListActivity;
+import com.ixsafen.blazesdk.ErrorCode;
+import com.ixsafen.blazesdk.analytics.models.BlazeAnalyticsEvent;
+import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate;
+import com.ixsafen.blazesdk.shared.BlazeSDK;
+import com.ixsafen.blazesdk.shared.results.BlazeResult;
+import java.util.ArrayList;
+import java.util.List;
 import standin.StandInServer;
 
 /** The shell's routes, each opened from the app's start by its yc:// link. */
@@ -103,5 +112,33 @@ public class ShellRoutesTest {
         AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?venueName=Arena");
         for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof LaunchRestaurantReservationActivity) && System.currentTimeMillis() < end; ) d.settle();
         assertEquals(LaunchRestaurantReservationActivity.class, d.current().getClass());
+    }
+
+    /**
+     * A link from outside reaches the launcher, which offers it to the third-party integrations first: the stories
+     * SDK takes the links of its domain; a yc link another app opens goes through the manifest to the resolver.
+     */
+    @Test
+    public void inboundLinksGoToTheIntegrationsThenTheResolver() throws Exception {
+        AppDriver d = AppDriver.launch(null);
+        List<BlazeResult.Error> told = new ArrayList<>();
+        BlazeSDKDelegate wsc = BlazeSDK.INSTANCE.getSdkDelegate$blazesdk_release();
+        BlazeSDK.INSTANCE.setSdkDelegate$blazesdk_release(new BlazeSDKDelegate() {
+            @Override public void onEventTriggered(BlazeAnalyticsEvent event) { }
+            @Override public void onErrorThrown(BlazeResult.Error error) { told.add(error); }
+        });
+        try {
+            d.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://stories.leafs.example/stories/s-1"), d.current(), NBAHomeActivity.class));
+            d.settle();
+            // the player is not part of this build: the SDK says so for the link it was handed
+            assertEquals(1, told.size());
+            assertEquals(ErrorCode.FAILED_HANDLING_UNIVERSAL_LINK, told.get(0).getErrorCode());
+            d.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("yc://feature/TEAM_LIST")));
+            d.settle();
+            assertEquals(MLSETeamListActivity.class, d.current().getClass());
+            assertEquals(1, told.size());
+        } finally {
+            BlazeSDK.INSTANCE.setSdkDelegate$blazesdk_release(wsc);
+        }
     }
 }

@@ -39,6 +39,19 @@ public class WebActivityTest {
         assertNotNull(web.getJavascriptInterface("YinzNativeApplication"));
     }
 
+    /** With an IDType the page gets the app's id as the header, or the parameter, the link names. */
+    @Test
+    public void idLinkPassesTheInstallIdAsHeaderOrParameter() throws Exception {
+        String page = android.net.Uri.encode("http://127.0.0.1:8765/page.html");
+        AppDriver d = AppDriver.launch("yc://feature/WEBSITE/?url=" + page + "&IDType=installid&header=X-Install&headerIdPrefix=id-");
+        assertEquals(ThirdPartyIdWebActivity.class, d.current().getClass());
+        String id = ((com.belravel.nba.mobile.application.NBAMobileApplication) d.current().getApplication()).getInstallID();
+        assertEquals("id-" + id, shadowOf((WebView) d.byId("web_activity_web")).getLastAdditionalHttpHeaders().get("X-Install"));
+        StandInServer.stop();
+        d = AppDriver.launch("yc://feature/WEBSITE/?url=" + page + "&IDType=installid&passingMethod=param&header=uid");
+        assertEquals("http://127.0.0.1:8765/page.html?uid=" + id, shadowOf((WebView) d.byId("web_activity_web")).getLastLoadedUrl());
+    }
+
     @Test
     public void postAndSsoLinksAskTheScreenForThem() {
         YCUrlResolver.init(Activity.class, Activity.class);

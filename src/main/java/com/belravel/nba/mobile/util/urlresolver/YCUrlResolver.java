@@ -11,6 +11,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.web.ThirdPartyIdWebActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import org.json.JSONException;
@@ -131,11 +132,14 @@ public class YCUrlResolver implements URLResolver {
     /**
      * yc://feature/WEBSITE/?url=..&title=..&sso=true&post=true&postData=..&headers={json}&callbackURL=..: the
      * page in the app's web screen; sso sends the signed-in user's ticket, post sends postData as the body.
+     * With IDType (&passingMethod=header|cookie|param&header=..&headerIdPrefix=..&IDMap={json}&restrictDomain=true)
+     * the page gets that id in ThirdPartyIdWebActivity, with the headers as its extra headers.
      */
     private Intent websiteIntent(YCUrl url, Context context) {
         String page = url.getQueryParameter("url");
         if (TextUtils.isEmpty(page)) return null;
-        Intent i = new Intent(context, WebActivity.class)
+        String idType = url.getQueryParameter("IDType");
+        Intent i = new Intent(context, TextUtils.isEmpty(idType) ? WebActivity.class : ThirdPartyIdWebActivity.class)
                 .putExtra(YinzMenuActivity.EXTRA_URL, page)
                 .putExtra(YinzMenuActivity.EXTRA_TITLE, url.getQueryParameter("title"))
                 .putExtra(YinzMenuActivity.EXTRA_MAJOR_RES, url.getQueryParameter("majorResource"))
@@ -158,6 +162,15 @@ public class YCUrlResolver implements URLResolver {
                 DLog.v(TAG, "bad headers in " + url);
             }
             i.putExtra(WebActivity.EXTRA_HEADERS, map);
+        }
+        if (!TextUtils.isEmpty(idType)) {
+            i.putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_ID_TYPE, idType)
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_PASSING_METHOD, url.getQueryParameter("passingMethod"))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_HEADER_STRING, url.getQueryParameter("header"))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_HEADER_ID_PREFIX, url.getQueryParameter("headerIdPrefix"))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_IDMAP, url.getQueryParameter("IDMap"))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_RESTRICT_DOMAIN, "true".equalsIgnoreCase(url.getQueryParameter("restrictDomain")))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_EXTRA_HEADERS, headers);
         }
         return i;
     }
