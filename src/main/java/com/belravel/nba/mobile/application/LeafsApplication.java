@@ -136,6 +136,7 @@ public class LeafsApplication extends NBAMobileApplication implements AppCustomi
         // on the main thread.
         getMessageCount();
 
+        HiddenSettingsActivity.initPreviewMode(this);
         membershipPortalInit(this);
     }
 

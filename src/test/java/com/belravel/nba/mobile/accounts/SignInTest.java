@@ -117,22 +117,19 @@ public class SignInTest {
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
     }
 
-    /** Opens the screen from the app's current screen, as the presence SDK or the profile would. */
-    private static AppDriver open(AppDriver d, Class<? extends Activity> screen, Intent intent) {
-        d.current().startActivity(intent.setClass(d.current(), screen));
-        return d.settle();
-    }
-
-    private static Intent presenceToken() {
-        return new Intent().putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1");
-    }
-
     /** A Ticketmaster presence token signs a signed-out user in, then the feature it carries opens. */
+    private static AppDriver presenceSignIn() throws Exception {
+        AppDriver d = AppDriver.launch(null);
+        d.current().startActivity(new Intent(d.current(), TicketmasterPresSSOLoginActivity.class)
+                .putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1")
+                .putExtra(TicketmasterPresSSOLoginActivity.EXTRA_FEATURE_LAUNCH_URL, new YCUrl("yc://feature/PROFILE_LANDING")));
+        waitFor(() -> d.settle().current() instanceof ProfileLandingActivity);
+        return d;
+    }
+
     @Test
     public void presenceTokenSignsInAndOpensFeature() throws Exception {
-        AppDriver d = open(AppDriver.launch(null), TicketmasterPresSSOLoginActivity.class,
-                presenceToken().putExtra(TicketmasterPresSSOLoginActivity.EXTRA_FEATURE_LAUNCH_URL, new YCUrl("yc://feature/PROFILE_LANDING")));
-        waitFor(() -> d.settle().current() instanceof ProfileLandingActivity);
+        AppDriver d = presenceSignIn();
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
         assertTrue(BelravelAccountManager.getStoredAuthedUserAccounts(d.current()).contains(AuthenticationType.TICKETMASTER_ARCHTICS));
     }
@@ -140,11 +137,11 @@ public class SignInTest {
     /** The linked Facebook account is unlinked from the service on a tap, and the row shows it. */
     @Test
     public void unlinkFacebookAccount() throws Exception {
-        AppDriver d = open(AppDriver.launch(null), TicketmasterPresSSOLoginActivity.class, presenceToken());
-        waitFor(BelravelAccountManager::isUserAuthenticated);
+        AppDriver d = presenceSignIn();
         BelravelAccountManager.addAuthedUserAccount(BaseApplication.getInstance(), AuthenticationType.MLSEFACEBOOK);
 
-        open(d.settle(), LinkedAccountsListActivity.class, new Intent());
+        d.tap("Linked accounts");
+        assertEquals(LinkedAccountsListActivity.class, d.current().getClass());
         TextView state = (TextView) d.byId("click_me");
         assertEquals("X", state.getText().toString());
         d.tap("accFacebook");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -15,6 +14,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.Switch;
 
+import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthManager;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
@@ -23,29 +23,28 @@ import com.belravel.nba.mobileapp.R;
 import java.util.Collections;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShellTestApp.class)
 public class HiddenSettingsTest {
 
-    private HiddenSettingsActivity open(String advancedSettingsType) {
-        Intent i = new Intent().putExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE,
-                Uri.parse(CMSAuthManager.CALLBACK_URL + "?advancedSettingsType=" + advancedSettingsType));
-        return Robolectric.buildActivity(HiddenSettingsActivity.class, i).setup().get();
+    @After
+    public void stopServer() {
+        StandInServer.stop();
     }
 
-    /** The CMS sign-in page's redirect to the callback opens the hidden settings with the CMS's answer. */
-    @Test
-    public void cmsSignInOpensHiddenSettings() {
-        CMSAuthActivity cms = Robolectric.buildActivity(CMSAuthActivity.class).setup().get();
+    /** The CMS sign-in, opened by its link; its page redirects to the callback with the CMS's answer. */
+    private static HiddenSettingsActivity open(String advancedSettingsType) throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/CMS_AUTH");
+        CMSAuthActivity cms = (CMSAuthActivity) d.current();
         WebView web = (WebView) ((ViewGroup) cms.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:8765/shell/cms/login"));
-        final Uri callback = Uri.parse(CMSAuthManager.CALLBACK_URL + "?advancedSettingsType=superuser");
+        final Uri callback = Uri.parse(CMSAuthManager.CALLBACK_URL + "?advancedSettingsType=" + advancedSettingsType);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
             public Uri getUrl() { return callback; }
             public boolean isForMainFrame() { return true; }
@@ -54,15 +53,21 @@ public class HiddenSettingsTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         }));
-        Intent next = shadowOf(cms).getNextStartedActivity();
-        assertEquals(HiddenSettingsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(callback, next.getParcelableExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE));
         assertTrue(cms.isFinishing());
+        return (HiddenSettingsActivity) d.settle().current();
+    }
+
+    /** The CMS sign-in page's redirect to the callback opens the hidden settings with the CMS's answer. */
+    @Test
+    public void cmsSignInOpensHiddenSettings() throws Exception {
+        HiddenSettingsActivity a = open("superuser");
+        assertEquals(Uri.parse(CMSAuthManager.CALLBACK_URL + "?advancedSettingsType=superuser"),
+                a.getIntent().getParcelableExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE));
     }
 
     /** Preview mode, kept while "keep" is on: written to the preferences and read back at the next start. */
     @Test
-    public void previewModeIsKeptAndRestored() {
+    public void previewModeIsKeptAndRestored() throws Exception {
         HiddenSettingsActivity a = open("superuser");
         assertEquals(View.VISIBLE, a.findViewById(R.id.test_ad_enable_container).getVisibility());
         ((Switch) a.findViewById(R.id.hidden_settings_save_switch)).setChecked(true);
@@ -82,7 +87,7 @@ public class HiddenSettingsTest {
 
     /** Only a superuser gets the ads test switch. */
     @Test
-    public void adsTestSwitchOnlyForSuperuser() {
+    public void adsTestSwitchOnlyForSuperuser() throws Exception {
         assertEquals(View.GONE, open("user").findViewById(R.id.test_ad_enable_container).getVisibility());
     }
 }

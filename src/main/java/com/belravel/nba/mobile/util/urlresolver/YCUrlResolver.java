@@ -11,6 +11,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
 import com.belravel.nba.mobile.web.ThirdPartyIdWebActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 
@@ -27,7 +28,7 @@ import java.util.Map;
 /**
  * The app's link router: yc://feature/NAME?... and yc://action/NAME?... go to the resolver registered for
  * NAME (feature resolvers first, then integration resolvers); HOME and GT_BOX open the classes given to
- * init, WEBSITE the app's web screen; other links open in the browser.
+ * init, WEBSITE the app's web screen, CMS_AUTH the CMS sign-in to the hidden settings; other links open in the browser.
  */
 public class YCUrlResolver implements URLResolver {
     private static final String TAG = "YCUrlResolver";
@@ -122,6 +123,7 @@ public class YCUrlResolver implements URLResolver {
             return new Intent(context, homeActivityClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (name.equals("WEBSITE") || name.equals("WEB")) return websiteIntent(url, context);
+        if (name.equals("CMS_AUTH")) return new Intent(context, CMSAuthActivity.class);
         if (name.equals("GT_BOX") && boxScoreActivityClass != null) {
             return new Intent(context, boxScoreActivityClass).putExtra("YinzMenuActivity id param", url.getQueryParameter("id"));
         }
