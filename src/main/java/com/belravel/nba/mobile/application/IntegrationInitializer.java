@@ -19,6 +19,8 @@ import com.belravel.nba.mobile.resolvers.RestaurantReservationsResolver;
 import com.belravel.nba.mobile.resolvers.TradableBitsResolver;
 import com.belravel.nba.mobile.resolvers.UnityResolver;
 import com.belravel.nba.mobile.resolvers.WYNGResolver;
+import com.belravel.nba.mobile.resolvers.MLSEIntroVideoResolver;
+import com.belravel.nba.mobile.resolvers.WallpapersResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.ynzconcessions.ConcessionsIntegration;
 import com.belravel.playerpucktracking.PlayerPuckTrackingResolver;
@@ -45,6 +47,8 @@ public class IntegrationInitializer {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new MLSEAuthGateResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new RestaurantReservationsResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new UnityResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new WallpapersResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new MLSEIntroVideoResolver());
         ConcessionsIntegration.initialize(parent);
 
         // Player puck tracking is registered both as an integration and as a feature resolver

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 
 import org.junit.Test;
@@ -23,7 +24,11 @@ public class TeamPagesTest {
         return screen;
     }
 
-    /** The team list (from the teams config) opens a team's page: its stats, waistband tabs, and a leader opens the player screen. */
+    /**
+     * The team list (from the teams config) opens a team's page: its stats, waistband tabs, and a leader opens the player
+     * screen; the roster, standings and team stats tabs show their feeds, and a game of the scores or
+     * game tracker tab opens the game's stats.
+     */
     @Test
     public void teamListOpensTeamPageAndPlayer() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/TEAM_LIST");
@@ -42,5 +47,23 @@ public class TeamPagesTest {
         d.settle();
         assertEquals(PlayerActivity.class, d.current().getClass());
         assertTrue(waitFor(d, "Auston Matthews").contains("2025-26"));
+        d.current().finish();
+        d.settle().tap("Roster");
+        waitFor(d, "Luc Martin");
+        d.tap("Standings");
+        waitFor(d, "Atlantic Division");
+        d.tap("Team stats");
+        assertTrue(waitFor(d, "Scoring leaders").contains("A. Matthews"));
+        d.tap("Scores");
+        waitFor(d, "BOS  2");
+        d.tap("BOS  2");
+        assertEquals(GameStatsTabActivity.class, d.current().getClass());
+        assertEquals("g1", d.current().getIntent().getStringExtra("YinzMenuActivity id param"));
+        d.current().finish();
+        d.settle().tap("Game tracker");
+        waitFor(d, "@ NYR");
+        d.tap("@ NYR");
+        assertEquals(GameStatsTabActivity.class, d.current().getClass());
+        assertEquals("g3", d.current().getIntent().getStringExtra("YinzMenuActivity id param"));
     }
 }

@@ -3,11 +3,14 @@ package com.belravel.nba.mobile.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.video.chromecast.ChromecastExpandedControlsActivity;
 import com.belravel.nba.mobile.video.chromecast.YinzCastOptionsProvider;
 import com.belravel.nba.mobile.video.ima.ImaController;
@@ -26,6 +29,7 @@ import standin.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
@@ -75,5 +79,30 @@ public class VideoPlayerTest {
         CastOptions options = new YinzCastOptionsProvider().getCastOptions(context);
         assertEquals(context.getString(R.string.chromecast_receiver_app_id), options.getReceiverApplicationId());
         assertEquals(ChromecastExpandedControlsActivity.class.getName(), options.getCastMediaOptions().getExpandedControllerActivityClassName());
+    }
+
+    /** The intro video link plays its URL; closing it records that the intro was seen and goes back to the launcher. */
+    @Test
+    public void introVideoLinkPlaysItsUrlUntilClosed() throws Exception {
+        String url = "http://127.0.0.1:8765/shell/video/intro.mp4";
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_INTRO_VIDEO?url=" + Uri.encode(url));
+        assertEquals(MLSEIntroVideoPlayerActivity.class, d.current().getClass());
+        assertEquals(url, Shadows.shadowOf((VideoView) d.byId("intro_video_player_video")).getVideoPath());
+        d.tap("intro_video_close_button");
+        assertEquals(NBAHomeActivity.class, d.current().getClass());
+        assertTrue(d.current().getSharedPreferences(MLSEIntroVideoPlayerActivity.ONBOARDING_VIDEO_ACKED, 0)
+                .getBoolean(MLSEIntroVideoPlayerActivity.ONBOARDING_VIDEO_ACKED, false));
+    }
+
+    /** The team page's cameras tab plays the tapped camera in the camera angles player. */
+    @Test
+    public void cameraTabPlaysTheTappedCamera() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_TEAM?title=Leafs&appServerPath=" + Uri.encode("shell/team/TOR"));
+        waitFor(d, "M. Marner");
+        d.tap("Cameras");
+        waitFor(d, "Net cam");
+        d.tap("Net cam");
+        assertEquals(CustomVideoPlayerActivity.class, d.current().getClass());
+        assertEquals("http://127.0.0.1:8765/shell/video/net.m3u8", Shadows.shadowOf((VideoView) d.byId("video_player_video")).getVideoPath());
     }
 }

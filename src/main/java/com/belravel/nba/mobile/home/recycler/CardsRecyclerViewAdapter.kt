@@ -25,11 +25,14 @@ import com.belravel.nba.mobileapp.R
 /**
  * The cards of a feed, each drawn by the holder of its content type and format (player stats: F41,
  * or F45 for the picture-only format; a game: its game flow, shot tracker or box score card; any other card: its
- * title and subtitle). A tap on a card opens its clickthrough link.
+ * title and subtitle). A tap on a card opens its clickthrough link, unless onCardClick takes it.
  */
 class CardsRecyclerViewAdapter(context: Context, private val cards: List<ShadowCard>, sources: List<Source>) : RecyclerView.Adapter<BaseViewHolder>() {
 
     private val loader = RecyclerViewDataLoader(context, this, sources)
+
+    /** When set, a card's tap goes here (with the card's position) instead of opening its link. */
+    var onCardClick: ((Int) -> Unit)? = null
 
     override fun getItemViewType(position: Int): Int {
         val card = cards[position].card
@@ -56,7 +59,9 @@ class CardsRecyclerViewAdapter(context: Context, private val cards: List<ShadowC
         val card = cards[position]
         holder.bind(card)
         holder.itemView.setOnClickListener {
-            if (card.card.clickthroughUrl.isNotEmpty()) YCUrlResolver.get().resolveUrl(card.card.clickthroughUrl, it.context)
+            val onClick = onCardClick
+            if (onClick != null) onClick(position)
+            else if (card.card.clickthroughUrl.isNotEmpty()) YCUrlResolver.get().resolveUrl(card.card.clickthroughUrl, it.context)
         }
     }
 

@@ -48,6 +48,7 @@ public class StatisticsPlayer implements Serializable, CardData.CardDataProvider
     public StatisticsPlayer(String heading, int sectionOrder) {
         this.heading = heading;
         this.sectionOrder = sectionOrder;
+        name_rank = number_rank = position = "";
     }
 
     /** A row that stands for a section's heading. */
