@@ -13,6 +13,9 @@ object TmxGlobalConstants {
     var HOST_MY_TICKETMASTER = ""
     @JvmField
     var HOST_AM_DOMAIN_COOKIE = ""
+    /** The teams' account manager pages, from the tickets_host_am_url setting. */
+    @JvmField
+    var HOST_AM_TICKETMASTER = ""
 
     @JvmStatic
     fun getEnvironment(): TicketsSDKSingleton.SDKEnvironment = TicketsSDKSingleton.environment

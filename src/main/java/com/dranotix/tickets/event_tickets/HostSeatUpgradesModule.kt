@@ -29,12 +29,12 @@ class HostSeatUpgradesModule(
         // Optional overrides restyle the header image and title after inflation.
         imageOverride?.let { imageOverride ->
             val seatUpgradeImage: ImageView =
-                headerView.findViewById(R.id.iv_tickets_seat_upgrade)
+                headerView.requireViewById(R.id.iv_tickets_seat_upgrade)
             imageOverride.override(seatUpgradeImage)
         }
 
         textOverride?.let { textOverride ->
-            val title: TextView = headerView.findViewById(R.id.tickets_module_title)
+            val title: TextView = headerView.requireViewById(R.id.tickets_module_title)
             textOverride.override(title)
         }
 

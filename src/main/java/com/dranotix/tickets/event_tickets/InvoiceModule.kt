@@ -78,7 +78,7 @@ internal class InvoiceModule : TicketsSDKModule {
         // kept.
         params.setMargins(params.leftMargin, 0, params.rightMargin, params.bottomMargin)
         
-        v = (button.findViewById<CardView>(R.id.tickets_module_header))
+        v = (button.requireViewById<CardView>(R.id.tickets_module_header))
         params = v.layoutParams as ViewGroup.MarginLayoutParams
         params.setMargins(params.leftMargin, 0, params.rightMargin, params.bottomMargin)
         

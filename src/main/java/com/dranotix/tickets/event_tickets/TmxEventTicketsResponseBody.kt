@@ -212,3 +212,8 @@ data class TmxEventTicketsResponseBody(
 }
 
 val TmxEventTicketsResponseBody.EventTicket.source: EventSource get() = mSource ?: EventSource.HOST
+val TmxEventTicketsResponseBody.EventTicket.eventId: String? get() = mEventId
+
+/** A ticket the member still holds (not voided, sent or listed) can be upgraded. */
+fun TmxEventTicketsResponseBody.EventTicket.isOrderEligibleForUpgrade(): Boolean =
+    !isVoidedOrder && "AVAILABLE".equals(mTransferStatus, true) && "AVAILABLE".equals(mPostingStatus, true)

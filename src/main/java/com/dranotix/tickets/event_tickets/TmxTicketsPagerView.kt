@@ -6,19 +6,32 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.util.LocaleHelper
 import com.dranotix.tickets.resale.TmxCancelResaleListener
 import com.dranotix.tickets.transfer.TmxCancelTransferListener
 import com.dranotix.tickets.transfer.TmxCancelTransferResponseBody
+import com.dranotix.tickets.transfer.TmxInitiateTransferListener
+import com.dranotix.tickets.transfer.TmxInitiateTransferResponseBody
+import com.dranotix.tickets.transfer.TmxTransferDialogView
 import com.dranotix.tickets.util.PresenceSdkFileUtils
 
-/** Pages through the cards of an event's tickets, read from the file named by "event_tickets". */
-class TmxTicketsPagerView : Fragment(), TmxCancelTransferListener, TmxCancelResaleListener {
+/**
+ * Pages through the cards of an event's tickets, read from the file named by "event_tickets"; below them, Transfer
+ * sends some of "transferrable_tickets" and Sell lists the tickets of "resellable_tickets" on the resale pages, and
+ * the event page's modules follow.
+ */
+class TmxTicketsPagerView : Fragment(), TmxCancelTransferListener, TmxCancelResaleListener, TmxInitiateTransferListener {
 
     /** The screen that loaded the tickets, asked to load them again after a change. */
     interface RequestTickets {
@@ -28,6 +41,9 @@ class TmxTicketsPagerView : Fragment(), TmxCancelTransferListener, TmxCancelResa
 
     private var pager: ViewPager2? = null
     private val host get() = parentFragment as? EventTicketsInterface
+    private val webPageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        (parentFragment as? RequestTickets)?.refreshTicketsView()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
@@ -47,7 +63,65 @@ class TmxTicketsPagerView : Fragment(), TmxCancelTransferListener, TmxCancelResa
         val selected = args.getSerializable("ticket_to_select") as? TmxEventTicketsResponseBody.EventTicket
         tickets.indexOfFirst { it.mTicketId == selected?.mTicketId }.takeIf { it >= 0 }?.let { pager.setCurrentItem(it, false) }
         this.pager = pager
-        return pager
+        val resellable = PresenceSdkFileUtils.retrieveTicketList(requireContext(), args.getString("resellable_tickets"))
+        val sell = Button(requireContext()).apply {
+            id = R.id.tickets_btn_sell
+            setText(R.string.tickets_sell)
+            visibility = if (resellable.isEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener { startResale(event as? TmxEventListModel.EventInfo, tickets, resellable) }
+        }
+        val transferable = PresenceSdkFileUtils.retrieveTicketList(requireContext(), args.getString("transferrable_tickets"))
+        val transfer = Button(requireContext()).apply {
+            id = R.id.tickets_btn_transfer
+            setText(R.string.tickets_transfer)
+            visibility = if (transferable.isEmpty()) View.GONE else View.VISIBLE
+            setOnClickListener {
+                TmxTransferDialogView.newInstance(args.getString("transferrable_tickets")).apply {
+                    setListener(this@TmxTicketsPagerView)
+                }.show(childFragmentManager, "TmxTransferDialogView")
+            }
+        }
+        val modules = LinearLayout(requireContext()).apply {
+            id = R.id.tickets_tickets_external_module_container
+            orientation = LinearLayout.VERTICAL
+        }
+        // The invoice module sets its margins from the container, so the modules are built once it is on screen.
+        modules.post { addModules(modules, event as? TmxEventListModel.EventInfo, orders(tickets)) }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(transfer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            addView(sell, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            addView(modules, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        }
+    }
+
+    private fun orders(tickets: List<TmxEventTicketsResponseBody.EventTicket>) =
+        tickets.filter { it.mOrderId != null }.groupBy { it.mOrderId }.map { (orderId, orderTickets) ->
+            OrderData(Order(orderId, orderId, orderTickets.firstNotNullOfOrNull { it.mEncodedOrderId }, null), orderTickets)
+        }
+
+    /** The SDK's own modules of a host event: its invoice, and the seat upgrades of the orders with upgradable tickets. */
+    private fun addModules(container: LinearLayout, event: TmxEventListModel.EventInfo?, orders: List<OrderData>) {
+        if (!isAdded || event?.mSource != EventSource.HOST) return
+        container.addView(InvoiceModule().build(this, webPageLauncher, EventSource.HOST))
+        val upgrades = HostSeatUpgradesModule(requireContext(),
+            EDPWebPageSettings(requireContext(), EventSource.HOST, ConfigManager.getInstance(requireContext())),
+            eventId = event.mEventId.orEmpty(), orderId = orders.firstOrNull()?.order?.encodedOrderId.orEmpty())
+        val upgradable = upgrades.filterOrders(orders)
+        if (upgradable.isNotEmpty()) container.addView(upgrades.build().apply { this.orders = upgradable })
+    }
+
+    /** Sells from one of the event's orders (asked when it has several), or opens the account's orders. */
+    private fun startResale(event: TmxEventListModel.EventInfo?, tickets: List<TmxEventTicketsResponseBody.EventTicket>,
+                            resellable: List<TmxEventTicketsResponseBody.EventTicket>) {
+        ResellUSModuleManager(requireContext(), childFragmentManager, orders(tickets), ConfigManager.getInstance(requireContext()),
+            LocaleHelper.getLocaleForWeb(requireContext()), event?.mEventId.orEmpty(), webPageLauncher,
+            event?.mSource ?: EventSource.HOST, resellable, false)()
+    }
+
+    override fun onTransferInitiated(response: TmxInitiateTransferResponseBody?) {
+        (parentFragment as? RequestTickets)?.refreshTicketsView()
     }
 
     fun navigateTo(index: Int) {

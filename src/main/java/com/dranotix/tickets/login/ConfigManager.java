@@ -35,6 +35,7 @@ public class ConfigManager {
         TmxGlobalConstants.TMX_BASE_URL = context.getString(R.string.tickets_tmx_base_url);
         TmxGlobalConstants.HOST_MY_TICKETMASTER = context.getString(R.string.tickets_host_account_url);
         TmxGlobalConstants.HOST_AM_DOMAIN_COOKIE = Uri.parse(TmxGlobalConstants.HOST_MY_TICKETMASTER).getHost();
+        TmxGlobalConstants.HOST_AM_TICKETMASTER = context.getString(R.string.tickets_host_am_url);
         assignFlowLearnMoreURLs.put("en-us", context.getString(R.string.tickets_assign_learn_more_link_prod));
     }
 
@@ -79,6 +80,18 @@ public class ConfigManager {
 
     public boolean isCanada() {
         return "CA".equalsIgnoreCase(Locale.getDefault().getCountry());
+    }
+
+    public boolean isUS() {
+        return "US".equalsIgnoreCase(Locale.getDefault().getCountry());
+    }
+
+    public boolean isAustralia() {
+        return "AU".equalsIgnoreCase(Locale.getDefault().getCountry());
+    }
+
+    public boolean isNewZealand() {
+        return "NZ".equalsIgnoreCase(Locale.getDefault().getCountry());
     }
 
     public boolean isMx() {

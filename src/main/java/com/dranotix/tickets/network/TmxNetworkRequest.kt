@@ -16,6 +16,15 @@ open class TmxNetworkRequest(
     errorListener: Response.ErrorListener
 ) : Request<String>(method, url, errorListener) {
     private val memberId: String? = UserInfoManager.getInstance(context).memberId
+
+    constructor(
+        context: Context, method: Int, url: String, body: String?, hostRequest: Boolean, archticsRequest: Boolean,
+        mfxRequest: Boolean, listener: Response.Listener<String>, errorListener: Response.ErrorListener,
+    ) : this(context, method, url, body, listener, errorListener) {
+        isHostRequest = hostRequest
+        isArchticsRequest = archticsRequest
+        isMfxRequest = mfxRequest
+    }
     var isHostRequest = false
         private set
     var isArchticsRequest = false
@@ -46,8 +55,8 @@ open class TmxNetworkRequest(
 
     override fun getBody(): ByteArray? = body?.takeIf { it.isNotEmpty() }?.toByteArray()
 
-    override fun parseNetworkResponse(response: NetworkResponse): Response<String> =
-        Response.success(String(response.data), HttpHeaderParser.parseCacheHeaders(response))
+    override fun parseNetworkResponse(response: NetworkResponse?): Response<String>? =
+        Response.success(String(response!!.data), HttpHeaderParser.parseCacheHeaders(response))
 
     override fun deliverResponse(response: String) {
         listener.onResponse(response)

@@ -49,14 +49,14 @@ class TmxSendTicketsView : Fragment() {
 
     private val source = SupportedCountriesSource()
     internal val countries = listOf(
-        source.getUnitedStates(),
-        source.getCanada(),
-        source.getMexico(),
-        source.getUnitedKingdom(),
-        source.getIreland(),
-        source.getAustralia(),
-        source.getNewZealand(),
-        source.getOther()
+        source.unitedStates,
+        source.canada,
+        source.mexico,
+        source.unitedKingdom,
+        source.ireland,
+        source.australia,
+        source.newZealand,
+        source.other
     )
     internal val selectedCountryCode = mutableStateOf(
         source.getCountryOptionByCountryISO(LocaleHelper.getCountryISO())
@@ -78,7 +78,7 @@ class TmxSendTicketsView : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         configureCountryCode(view)
 
-        val constraintLayout = view.findViewById<ConstraintLayout>(R.id.tickets_send_constraint_layout)
+        val constraintLayout = view.requireViewById<ConstraintLayout>(R.id.tickets_send_constraint_layout)
 
         binding.ticketsSendFirstName.addTextChangedListener(FormTextWatcher(binding.ticketsSendFirstName))
         binding.ticketsSendLastName.addTextChangedListener(FormTextWatcher(binding.ticketsSendLastName))
@@ -186,10 +186,10 @@ class TmxSendTicketsView : Fragment() {
         // The dropdown is opened on each tap of the leading view by resetting this flag and
         // re-setting the dropdown content.
         val expanded = mutableStateOf(true)
-        view.findViewById<ComposeView>(R.id.tickets_send_country_code).setContent {
+        view.requireViewById<ComposeView>(R.id.tickets_send_country_code).setContent {
             CountryLeadingView(selectedCountryCode.value) {
                 expanded.value = true
-                view.findViewById<ComposeView>(R.id.tickets_send_open_country_dropdown).setContent {
+                view.requireViewById<ComposeView>(R.id.tickets_send_open_country_dropdown).setContent {
                     CountriesDropdown(
                             expanded.value,
                             countries,

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.dranotix.presence.time.SecureEntryClock
 import com.dranotix.tickets.R
 import com.dranotix.tickets.common.TmxAlertMessageResponseObject
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 
 object CommonUtils {
     private const val TM_APP_PACKAGE_PREFIX = "com.dranotix.mobile"
@@ -25,6 +26,24 @@ object CommonUtils {
     /** Whether the SDK runs inside the ticketing company's own app rather than a team's app. */
     @JvmStatic
     fun checkIfTmApp(context: Context?) = context?.packageName?.startsWith(TM_APP_PACKAGE_PREFIX) == true
+
+    /** The team the SDK was set up for: the client name of its authentication (PresenceSDK.setConfig's teamName). */
+    @JvmStatic
+    fun getTeamName(context: Context): String = TicketsSDKSingleton.getTMAuthentication()?.clientName.orEmpty()
+
+    /** Seat labels as one text: "3-5" for a run of numbers, else "3, 5, A". */
+    @JvmStatic
+    fun generateSelectedSeatsText(seats: List<String?>): String {
+        val numbers = seats.map { it?.toIntOrNull() }
+        if (numbers.all { it != null } && numbers.size > 1) {
+            val sorted = numbers.filterNotNull().sorted()
+            if (sorted.zipWithNext().all { (a, b) -> b - a == 1 }) return "${sorted.first()}-${sorted.last()}"
+        }
+        return seats.filterNotNull().joinToString(", ")
+    }
+
+    @JvmStatic
+    fun isEmailValid(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     /** Whether the SDK runs inside the ticketing company's concerts app. */
     @JvmStatic

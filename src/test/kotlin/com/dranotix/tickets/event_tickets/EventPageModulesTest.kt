@@ -1,0 +1,39 @@
+package com.dranotix.tickets.event_tickets
+
+import android.util.Base64
+import com.dranotix.tickets.TicketsTestSupport
+import com.dranotix.tickets.TicketsTestSupport.settleUntil
+import com.dranotix.tickets.TicketsTestSupport.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class EventPageModulesTest {
+    @After
+    fun stop() = StandInServer.stop()
+
+    @Test
+    fun aHostEventsPageOpensItsInvoiceAndTheSeatUpgradesOfItsOrder() {
+        TicketsTestSupport.signIn()
+        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("View Invoice", "Seat Upgrades")) })
+
+        TicketsTestSupport.tap(activity, "View Invoice")
+        val invoice = shadowOf(activity).nextStartedActivity.getStringExtra("simple_webView_URL")!!
+        val deeplink = String(Base64.decode(invoice.substringAfter("/sso?deeplink="), Base64.DEFAULT))
+        assertTrue(invoice, invoice.startsWith("http://127.0.0.1:8765/tickets/am/Leafs/sso?deeplink="))
+        assertTrue(deeplink, deeplink.startsWith("invoice?f_appview=true&f_appview_version=6&lang_code=en-us"))
+
+        TicketsTestSupport.tap(activity, "Upgrade Seats")
+        assertEquals("http://127.0.0.1:8765/tickets/account/manage/user/order/RU5DLU8tNzc/H2002/view?purchaseType=upgrade&f_appview=true&f_app=true",
+            shadowOf(activity).nextStartedActivity.getStringExtra("simple_webView_URL"))
+    }
+}
