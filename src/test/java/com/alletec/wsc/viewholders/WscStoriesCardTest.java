@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import androidx.test.core.app.ApplicationProvider;
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.ixsafen.blazesdk.StoriesActivityArgs;
@@ -41,6 +42,8 @@ public class WscStoriesCardTest {
     /** Opens the app on the preview feed, with no story read yet (the SDK's database outlives each test's app). */
     private static AppDriver launch() throws Exception {
         clearReadPages();
+        // The app's start reads the saved preview mode, so the preview is switched on after it.
+        ApplicationProvider.getApplicationContext();
         HiddenSettingsActivity.isInPreviewMode = true;
         AppDriver d = AppDriver.launch(null);
         for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
