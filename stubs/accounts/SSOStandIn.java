@@ -2,7 +2,8 @@
  * Stand-in for the accounts (SSO) service, which is not reachable here: under /shell/sso/ it signs users in
  * (auth), registers them (register), links and unlinks their other accounts (link, unlink, with the ticket
  * header), emails a password recovery PIN (forgot: the mail is stored under /shell/sso/outbox/<email>) and
- * signs in with a right PIN (validatepin). Users come from the data folder's shell/sso/users.xml; the
+ * signs in with a right PIN (validatepin). A Ticketmaster token that no user holds signs in the user with the email
+ * of the member the tickets sign-in server (under /tickets-auth/) answers for it. Users come from the data folder's shell/sso/users.xml; the
  * configuration (GET config) and profiles are served from the data folder. Registered with register(server).
  */
 package accounts;
@@ -10,6 +11,9 @@ package accounts;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Random;
@@ -18,6 +22,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -81,6 +89,7 @@ public final class SSOStandIn {
                 } else {
                     String token = text(account, "AccessToken") != null ? text(account, "AccessToken") : text(account, "SocialToken");
                     for (User candidate : users.values()) if (token != null && token.equals(candidate.tokens.get(provider))) u = candidate;
+                    if (u == null && provider.equals("TICKETMASTER_ARCHTICS")) u = byEmail(ticketsMemberEmail(srv, token));
                 }
                 if (u == null) return error(401, "Sign in failed", "The email or password is not right.");
                 u.linked.add(provider);
@@ -122,6 +131,17 @@ public final class SSOStandIn {
             }
             default:
                 return null;
+        }
+    }
+
+    /** The email of the Ticketmaster member whose token this is, as the tickets sign-in server answers it, or null. */
+    private static String ticketsMemberEmail(StandInServer srv, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(srv.baseUrl() + "tickets-auth/member/archtics").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (c.getResponseCode() != 200) return null;
+        try (InputStream in = c.getInputStream()) {
+            JsonElement email = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class).get("email");
+            return email == null ? null : email.getAsString();
         }
     }
 

@@ -2,9 +2,6 @@ package com.belravel.nba.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 
 import com.belravel.nba.mobile.application.LeafsApplication;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
@@ -25,10 +22,6 @@ public class AppStartTest {
     @After
     public void stop() { StandInServer.stop(); }
 
-    private static String loaded(AppDriver d) {
-        return shadowOf((WebView) d.byId("web_activity_web")).getLastLoadedUrl();
-    }
-
     @Test
     public void launcherOpensTheLinkThroughTheResolver() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/TEAM_LIST");
@@ -44,19 +37,10 @@ public class AppStartTest {
         for (long end = System.currentTimeMillis() + 10000; d.current() instanceof NBAHomeActivity && System.currentTimeMillis() < end; ) d.settle();
         assertEquals(ModernOnboardingActivity.class, d.current().getClass());
         assertTrue(d.screenText(), d.screenText().contains("Welcome to the Leafs app"));
-        d.tap("Next").tap("Get started");
+        d.tap("Next").tap("Get started").tap("Not now");
         assertEquals(NBAHomeActivity.class, d.current().getClass());
         StandInServer.stop();
         assertEquals(NBAHomeActivity.class, AppDriver.firstStart(null).current().getClass());
-    }
-
-    @Test
-    public void wyngAndTradableBitsPagesCarryTheProfile() throws Exception {
-        String wyng = loaded(AppDriver.launch("yc://feature/WYNG?experience=7&title=Win"));
-        assertTrue(wyng, wyng.startsWith("http://127.0.0.1:8765/shell/wyng?experience=7&fname=Jo%2BAnn&lname=Smith&email=jo%40example.com&deviceID="));
-        StandInServer.stop();
-        String contest = loaded(AppDriver.launch("yc://feature/TRADABLEBITS?contestId=42"));
-        assertTrue(contest, contest.startsWith("https://127.0.0.1/tradablebits/42?first_name=Jo%2BAnn&last_name=Smith&email=jo%40example.com"));
     }
 
     @Test

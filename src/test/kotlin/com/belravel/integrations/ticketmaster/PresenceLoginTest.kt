@@ -41,6 +41,7 @@ class PresenceLoginTest {
         d.until { d.current() is ModernAccountsLoginScreen }
         assertTrue(d.screenText(), d.current() is ModernAccountsLoginScreen)
         AuthTestSupport.signInOnLoginPage(d, null)
+        d.until { d.current() is TicketMasterPresLauncherActivity } // after the SSO screen that the login event opens
         val launcher = d.current() as TicketMasterPresLauncherActivity
 
         settleUntil { launcher.supportFragmentManager.fragments.any { it is EventsContainerFragment } }

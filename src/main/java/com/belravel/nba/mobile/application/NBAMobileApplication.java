@@ -19,6 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.belravel.common.android.activity.YinzActivity;
 import com.belravel.common.android.analytics.ThirdPartyAnalyticsInterface;
 import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.android.bus.events.TMSSOLoginEvent;
 import com.belravel.common.android.consents.YCConsentManager;
 import com.belravel.common.android.consents.events.YCConsentUpdate;
 import com.belravel.common.android.onboarding.interfaces.ProvideOnboardingConfig;
@@ -31,6 +32,7 @@ import com.belravel.nba.mobile.geofence.GeofenceManager;
 import com.belravel.nba.mobile.home.HomeActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.onboarding.OnboardingActivity;
+import com.belravel.nba.mobile.onboarding.TicketmasterPresSSOLoginActivity;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobileapp.R;
@@ -92,6 +94,14 @@ public class NBAMobileApplication extends BaseApplication implements ThirdPartyA
             @Override
             public void call(YCConsentUpdate event) {
                 NBAMobileApplication.this.updateThirdPartyAnalytics(event.context);
+            }
+        });
+        RxBus.getInstance().register(TMSSOLoginEvent.class, new Action1<TMSSOLoginEvent>() {
+            @Override
+            public void call(TMSSOLoginEvent event) {
+                startActivity(new Intent(NBAMobileApplication.this, TicketmasterPresSSOLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, event.token)
+                        .putExtra(TicketmasterPresSSOLoginActivity.EXTRA_FEATURE_LAUNCH_URL, event.ycUrl));
             }
         });
 

@@ -77,13 +77,15 @@ public class BetterC2DMManager {
 
 	/**
 	 * The push tags, with the user's choices; fetched from the push server the first time this is
-	 * called off the main thread (empty until then).
+	 * called off the main thread and the server answers (empty until then).
 	 */
 	public static synchronized NotificationTags getTagData() {
 		if (tagData == null && Looper.myLooper() != Looper.getMainLooper()) {
 			Connection c = ConnectionFactory.getConnection(url(R.string.path_tags), ConnectionFactory.RequestMethod.GET, null, null, null, true, false, true, 30000, 30000);
-			tagData = c.code == 200 && c.data != null ? new NotificationTags(NodeFactory.nodeFromBytes(c.data)) : new NotificationTags();
-			for (NotificationTag tag : tagData) tag.enabled = prefs().getBoolean(KEY_TAG + tag.tag_id, tag.enabled_by_default);
+			if (c.code == 200 && c.data != null) {
+				tagData = new NotificationTags(NodeFactory.nodeFromBytes(c.data));
+				for (NotificationTag tag : tagData) tag.enabled = prefs().getBoolean(KEY_TAG + tag.tag_id, tag.enabled_by_default);
+			}
 		}
 		return tagData == null ? new NotificationTags() : tagData;
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,17 +14,22 @@ import android.widget.TextView;
 
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.thirdparty.AuthenticationType;
-import com.belravel.nba.mobile.onboarding.TicketmasterPresSSOLoginActivity;
+import com.belravel.integrations.ticketmaster.TicketMasterPresLauncherActivity;
 import com.belravel.nba.mobile.profile.LinkedAccountsListActivity;
 import com.belravel.nba.mobile.AppDriver;
-import com.belravel.common.android.util.YCUrl;
+import com.dranotix.authenticationsdk.AuthTestSupport;
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton;
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen;
 import com.belravel.nba.mobile.profile.ProfileLandingActivity;
 import com.belravel.nba.mobile.accounts.register.AflSSOLandingActivity;
 import com.belravel.nba.mobileapp.R;
 
 import java.io.File;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,27 +121,27 @@ public class SignInTest {
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
     }
 
-    /** A Ticketmaster presence token signs a signed-out user in, then the feature it carries opens. */
-    private static AppDriver presenceSignIn() throws Exception {
-        AppDriver d = AppDriver.launch(null);
-        d.current().startActivity(new Intent(d.current(), TicketmasterPresSSOLoginActivity.class)
-                .putExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN, "tm-token-1")
-                .putExtra(TicketmasterPresSSOLoginActivity.EXTRA_FEATURE_LAUNCH_URL, new YCUrl("yc://feature/PROFILE_LANDING")));
-        waitFor(() -> d.settle().current() instanceof ProfileLandingActivity);
-        return d;
-    }
-
+    /** Signing in to Ticketmaster from its feature hands the token to the SSO screen, which signs in the member's account. */
     @Test
-    public void presenceTokenSignsInAndOpensFeature() throws Exception {
-        AppDriver d = presenceSignIn();
-        assertEquals("fan-1", BelravelAccountManager.getYinzId());
+    public void presenceSignInSignsIntoTheMembersAccount() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/TM_PRESENCE?hostKey=leafs-android&teamDisplayName=Leafs&quickLogin=false");
+        waitFor(() -> d.settle().current() instanceof ModernAccountsLoginScreen);
+        AuthTestSupport.INSTANCE.signInOnLoginPage(d, null);
+        waitFor(() -> BelravelAccountManager.isUserAuthenticated() && d.settle().current() instanceof TicketMasterPresLauncherActivity);
+        assertEquals("fan-2", BelravelAccountManager.getYinzId());
         assertTrue(BelravelAccountManager.getStoredAuthedUserAccounts(d.current()).contains(AuthenticationType.TICKETMASTER_ARCHTICS));
+        AtomicBoolean signedOut = new AtomicBoolean();
+        TicketsSDKSingleton.logout(d.current(), () -> { signedOut.set(true); return Unit.INSTANCE; });
+        waitFor(signedOut::get);
     }
 
     /** The linked Facebook account is unlinked from the service on a tap, and the row shows it. */
     @Test
     public void unlinkFacebookAccount() throws Exception {
-        AppDriver d = presenceSignIn();
+        AppDriver d = openLogin();
+        Activity login = d.current();
+        d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now").deliverResult(login);
+        assertEquals(ProfileLandingActivity.class, d.current().getClass());
         BelravelAccountManager.addAuthedUserAccount(BaseApplication.getInstance(), AuthenticationType.MLSEFACEBOOK);
 
         d.tap("Linked accounts");

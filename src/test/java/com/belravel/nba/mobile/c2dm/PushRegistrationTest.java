@@ -4,23 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.belravel.nba.mobile.settings.ShellTestApp;
+import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobile.home.NBAHomeActivity;
+import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
+
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShellTestApp.class)
 public class PushRegistrationTest {
+
+    @After
+    public void stop() {
+        StandInServer.stop();
+    }
 
     private static BetterC2DMManager.C2DMCode await(AtomicReference<BetterC2DMManager.C2DMCode> result) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; result.get() == null && System.currentTimeMillis() < end; ) {
@@ -39,18 +51,24 @@ public class PushRegistrationTest {
         };
     }
 
-    /** Opting in registers the device with the tags that start on; a tag switched on later is registered too. */
+    /** The first start's onboarding asks for notifications: allowing them opts in with the tags that start on; a tag switched on later is registered too. */
     @Test
-    public void optInRegistersTheTagsThatAreOn() throws Exception {
-        StandInServer server = StandInServer.start(new File("src/test/resources/standin"));
-        AtomicReference<BetterC2DMManager.C2DMCode> result = new AtomicReference<>();
-        BetterC2DMManager.optIn(true, into(result));
-        assertEquals(BetterC2DMManager.C2DMCode.SUCCESS, await(result));
+    public void onboardingOptInRegistersTheTagsThatAreOn() throws Exception {
+        AppDriver d = AppDriver.firstStart(null);
+        for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof ModernOnboardingActivity) && System.currentTimeMillis() < end; ) d.settle();
+        Activity onboarding = d.tap("Next").tap("Get started").tap("Allow").current();
+        ShadowActivity.PermissionsRequest asked = shadowOf(onboarding).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(NBAHomeActivity.class, d.settle().current().getClass());
+        assertTrue(BetterC2DMManager.isOptedIn());
+        StandInServer server = StandInServer.get();
+        for (long end = System.currentTimeMillis() + 10000; server.stored("/shell/push/register") == null && System.currentTimeMillis() < end; ) Thread.sleep(20);
         String posted = new String(server.stored("/shell/push/register"), StandardCharsets.UTF_8);
         assertTrue(posted.contains("<Tag>GAME</Tag>"));
         assertFalse(posted.contains("<Tag>NEWS</Tag>"));
 
-        result.set(null);
+        AtomicReference<BetterC2DMManager.C2DMCode> result = new AtomicReference<>();
         BetterC2DMManager.updateSetting(new String[]{"NEWS"}, new boolean[]{true}, into(result));
         assertEquals(BetterC2DMManager.C2DMCode.SUCCESS, await(result));
         assertTrue(new String(server.stored("/shell/push/register"), StandardCharsets.UTF_8).contains("<Tag>NEWS</Tag>"));
