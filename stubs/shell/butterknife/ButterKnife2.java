@@ -15,4 +15,9 @@ public final class ButterKnife2 {
         View view = parent.findViewById(id);
         if (view != null) view.setOnClickListener(listener);
     }
+
+    /** A click handler that takes no view. */
+    public static void OnClick(View parent, int id, Runnable action) {
+        OnClick(parent, id, v -> action.run());
+    }
 }

@@ -24,6 +24,8 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
     /** The item's date as yyyy-MM-dd..., which sorts as the date does; date_string is how it is shown. */
     public String date = "";
     public String date_string = "";
+    /** A Brightcove video's catalogue id, its account and policy key, and the tag of its pre-roll ad. */
+    public String video_id, account_id, policy_key, ad_tag_url;
 
     public MediaItem() {
     }
@@ -46,6 +48,14 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
     @Override
     public int compareTo(MediaItem other) {
         return other.date.compareTo(date);
+    }
+
+    public String getAccountId() {
+        return account_id;
+    }
+
+    public String getPolicyKey() {
+        return policy_key;
     }
 
     public String getHeadline() {

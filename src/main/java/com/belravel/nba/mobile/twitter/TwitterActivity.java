@@ -61,7 +61,7 @@ public class TwitterActivity extends ListLoadingActivity<TwitterRow> implements 
 		// The returned view is kept so onClick can tell the compose button from other clicked
 		// views.
 		tweetButton = this.titlebar.setRightIconButton(R.drawable.icon_compose, this);
-		tweetButton.findViewById(R.id.view_button_titlebar_icon)
+		tweetButton.findViewById(R.id.icon_button_icon)
 				.setContentDescription(getString(R.string.acc_titlebar_button_compose_tweet));
 	}
 

@@ -106,7 +106,7 @@ class BrightcovePlayerFragment : YinzSupportFragment(), VideoPlayerClientInterfa
             false
         )
 
-        baseVideoView = view.findViewById(R.id.brightcove_video_view)
+        baseVideoView = view.findViewById(R.id.brightcove_video_view)!!
         eventEmitter = baseVideoView.eventEmitter
 
         // These handlers throw if no host activity implements VideoPlayerHostInterface or it has
