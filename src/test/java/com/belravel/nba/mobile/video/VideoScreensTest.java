@@ -34,6 +34,8 @@ public class VideoScreensTest {
         d.settle();
         assertEquals(VideoTestPlayerActivity.class, d.current().getClass());
         assertEquals(url, Shadows.shadowOf((VideoView) d.byId("video_player_test_video")).getVideoPath());
+        d.current().finish();
+        d.settle();
     }
 
     /** The Brightcove fragment finds its video by catalogue id on the playback server and plays its source; leaving releases the player. */
