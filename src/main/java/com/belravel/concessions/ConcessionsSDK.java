@@ -9,9 +9,13 @@ import androidx.fragment.app.Fragment;
 
 import com.belravel.concessions.analytics.AnalyticsCallbacks;
 import com.belravel.concessions.core.ConcessionsCoreManager;
+import com.belravel.concessions.core.data.model.ClearSDKInformation;
 import com.belravel.concessions.core.data.model.Order;
 import com.belravel.concessions.push.PushHandler;
+import com.belravel.concessions.ui.clear.ClearTermsAndConditionsActivityFragment;
 import com.belravel.concessions.ui.creditcard.AddAppetizeCreditCardActivityFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -22,6 +26,7 @@ import java.util.Map;
 public class ConcessionsSDK {
     private static final ConcessionsSDK INSTANCE = new ConcessionsSDK();
     private static final Uri ADD_CARD = Uri.parse("yc:///feature/CONCESSIONS_ADD_CARD");
+    private static final Uri AGE_VERIFICATION = Uri.parse("yc:///feature/CONCESSIONS_AGE_VERIFICATION");
 
     /** Turns the SDK's base intent for a fragment into an intent of the host activity that shows it. */
     public interface FragmentActivityProvider {
@@ -43,17 +48,25 @@ public class ConcessionsSDK {
 
     /** The SDK's links (yc:///feature/NAME); each one's feature is routed to {@link #getIntent}. */
     public Uri[] getBaseUris() {
-        return new Uri[]{ADD_CARD};
+        return new Uri[]{ADD_CARD, AGE_VERIFICATION};
     }
 
     /**
-     * The screen of one of the SDK's links (yc://feature/CONCESSIONS_ADD_CARD?orderUuid=..), hosted by the app's
-     * fragment activity; null for any other link.
+     * The screen of one of the SDK's links (yc://feature/CONCESSIONS_ADD_CARD?orderUuid=.., or
+     * CONCESSIONS_AGE_VERIFICATION?orderUuid=.. with the order's clear settings as the other parameters), hosted by the
+     * app's fragment activity; null for any other link.
      */
     public Intent getIntent(Context context, Uri uri) {
         ConcessionsCoreManager.getInstance().init(context);
-        if (fragmentActivityProvider == null || !ADD_CARD.getLastPathSegment().equals(uri.getLastPathSegment())) return null;
         String orderUuid = uri.getQueryParameter("orderUuid");
+        if (fragmentActivityProvider != null && AGE_VERIFICATION.getLastPathSegment().equals(uri.getLastPathSegment())) {
+            JsonObject clear = new JsonObject();
+            for (String name : uri.getQueryParameterNames()) clear.addProperty(name, uri.getQueryParameter(name));
+            return fragmentActivityProvider.getFragmentActivityIntent(context,
+                    ClearTermsAndConditionsActivityFragment.buildIntent(new Gson().fromJson(clear, ClearSDKInformation.class), orderUuid),
+                    ClearTermsAndConditionsActivityFragment.class);
+        }
+        if (fragmentActivityProvider == null || !ADD_CARD.getLastPathSegment().equals(uri.getLastPathSegment())) return null;
         return fragmentActivityProvider.getFragmentActivityIntent(context,
                 AddAppetizeCreditCardActivityFragment.buildIntent(orderUuid == null ? null : new Order(orderUuid)),
                 AddAppetizeCreditCardActivityFragment.class);

@@ -5,22 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.belravel.concessions.core.data.model.ClearSDKInformation;
-import com.belravel.concessions.ui.clear.ClearTermsAndConditionsActivityFragment;
 import com.clearme.verification.sdk.ClearVerificationActivity;
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.ynzconcessions.ConcessionsIntegration;
-import com.google.gson.Gson;
 
 import java.lang.reflect.Method;
 
@@ -43,15 +37,9 @@ public class AgeVerificationTest {
 
     @Test
     public void termsPageUnlocksVerificationAndTheServerCompletesIt() throws Exception {
-        AppDriver d = AppDriver.launch(null);
-        // the SDK's own order screens, which open this page, have set it up for the app; the app hosts it as it hosts
-        // every screen of the SDK (ConcessionsIntegration's fragment activity provider)
-        Application app = ApplicationProvider.getApplicationContext();
-        com.belravel.concessions.core.ConcessionsCoreManager.getInstance().init(app);
-        ClearSDKInformation info = new Gson().fromJson("{\"environment\":\"INTEGRATION\",\"client_id\":\"leafs\",\"initial_email\":\"member@example.com\"}", ClearSDKInformation.class);
-        app.startActivity(ClearTermsAndConditionsActivityFragment.buildIntent(info, "order-9").setClass(app, ConcessionsIntegration.ConcessionsMenuActivity.class)
-                .putExtra(ConcessionsIntegration.ConcessionsMenuActivity.FRAGMENT_CLASS_KEY, ClearTermsAndConditionsActivityFragment.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        Activity screen = d.settle().current();
+        // the SDK's link for an order, with the order's clear settings
+        AppDriver d = AppDriver.launch("yc://feature/CONCESSIONS_AGE_VERIFICATION?orderUuid=order-9&environment=INTEGRATION&client_id=leafs&initial_email=member%40example.com");
+        Activity screen = d.current();
         assertEquals(ConcessionsIntegration.ConcessionsMenuActivity.class, screen.getClass());
         WebView web = screen.findViewById(com.belravel.concessions.R.id.web_view);
         assertEquals("http://127.0.0.1:8765/clear/terms_and_conditions?orderUuid=order-9", shadowOf(web).getLastLoadedUrl());

@@ -70,7 +70,7 @@ public class RestaurantReservationTest {
     public void withoutNetworkShowsConnectionFailed() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?membershipLevel=platinum");
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?membershipLevel=platinum&venueName=e11even");
         assertTrue(d.screenText(), d.current() instanceof ConnectionFailedActivity);
     }
 }

@@ -11,6 +11,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.memberships.MembershipsSDK;
+import com.belravel.memberships.ui.LaunchMembershipsActivity;
 import com.belravel.memberships.ui.LaunchRestaurantReservationActivity;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.profile.Profile;
@@ -119,7 +120,9 @@ public class RestaurantReservationsResolver extends AbstractYcUrlResolver {
         MembershipsSDK.getInstance().setActionBarColor(ResourcesCompat.getColor(contextRef.get().getResources(), R.color.titlebar_background, null));
         MembershipsSDK.getInstance().setActionBarTextColor(ResourcesCompat.getColor(contextRef.get().getResources(), R.color.titlebar_text_color, null));
 
-        Intent sdkIntent = new Intent(contextRef.get(), LaunchRestaurantReservationActivity.class);
+        // Without a venue the member card opens: its restaurants lead to the reservations.
+        Intent sdkIntent = venueName == null ? new Intent(contextRef.get(), LaunchMembershipsActivity.class).putExtra("userInformation", userDetails)
+                : new Intent(contextRef.get(), LaunchRestaurantReservationActivity.class);
         DLog.v("memsdk","Calling LaunchRestaurantReservationActivity to start Reservation Restaurant");
 
         // The activity is started only while the context is still reachable.
