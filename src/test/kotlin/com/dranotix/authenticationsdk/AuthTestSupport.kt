@@ -1,16 +1,25 @@
 package com.dranotix.authenticationsdk
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.belravel.nba.mobile.AppDriver
+import com.belravel.integrations.ticketmaster.TMConfigManager
 import com.belravel.nba.mobile.ComposeScreen
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAWebViewClient
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import standin.AuthStandIn
@@ -92,6 +101,82 @@ object AuthTestSupport {
         val caller = d.current()
         shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivityForResult.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
         d.settle()
+    }
+
+    /**
+     * From the app's start: the tickets link, the member's sign-in, [event] in the event list, and "View Ticket" on its
+     * ticket. A rotating barcode first opens the MFA screen: answers it (the screens it started are followed).
+     */
+    fun viewTicket(event: String): Pair<AppDriver, Activity> {
+        val mfa = mfaScreens()
+        appStarted()
+        val d = AppDriver.launch("yc://feature/TM_TICKETS")
+        d.until { d.current() is ModernAccountsLoginScreen }
+        signInOnLoginPage(d, "Sign In to Leafs")
+        d.until { d.screenText().contains("\"$event\"") }
+        // the event's own row follows the invites that name it
+        var row: View = texts(root(d.current()), event).last()
+        while (!row.isClickable && row.parent is View) row = row.parent as View
+        row.performClick()
+        d.until { d.current() is EventTicketsView && d.screenText().contains("\"View Ticket\"") }.tap("View Ticket")
+        d.until { mfa.isNotEmpty() }
+        return d to mfa.last()
+    }
+
+    /** "View Ticket" again on the ticket on top: the MFA screen ends by itself once the device is verified. */
+    fun viewTicketAgain(d: AppDriver): Activity {
+        val mfa = mfaScreens()
+        d.tap("View Ticket").until { mfa.isNotEmpty() && mfa[0].isFinishing }
+        deliverResult(d, mfa[0])
+        return mfa[0]
+    }
+
+    /**
+     * Waits until the app's start has read the tickets configuration feed, before AppDriver restarts the server: the
+     * test class keeps a server running from its first test on.
+     */
+    fun appStarted() {
+        TMConfigManager.getInstance().getDefaultConfiguration()
+    }
+
+    /** The MFA screens the app opens from now on, in order. */
+    fun mfaScreens(): List<Activity> {
+        val opened = mutableListOf<Activity>()
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (activity is MFAActivity) opened += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        return opened
+    }
+
+    /** The MFA widget page's bridge, once the page with the widget has been loaded. */
+    internal fun mfaBridge(d: AppDriver, mfa: Activity): MFAWebViewClient {
+        val webView = mfa.findViewById<WebView>(R.id.mfa_webview)!!
+        d.until { shadowOf(webView).lastLoadDataWithBaseURL != null }
+        return shadowOf(webView).getJavascriptInterface("PresenceSDK") as MFAWebViewClient
+    }
+
+    /** The member passes the widget's challenge: its server's device-verified token reaches the page's bridge. */
+    fun passMfa(d: AppDriver, mfa: Activity): String {
+        val bridge = mfaBridge(d, mfa)
+        val host = runBlocking { TicketsSDKSingleton.getTMAuthentication()!!.getToken(AuthSource.HOST) }
+        val dvt = Regex("\"token\":\"([^\"]+)").find(post("mfa/verify-device", "{}", "Authorization" to "Bearer $host"))!!.groupValues[1]
+        bridge.onDeviceVerified("""{"token":"$dvt"}""")
+        d.until { mfa.isFinishing }
+        deliverResult(d, mfa)
+        return dvt
+    }
+
+    private fun texts(v: View, text: String): List<View> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView && v.text.toString() == text -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), text) }
+        else -> emptyList()
     }
 
     fun <T : View> find(v: View, type: Class<T>): T? {

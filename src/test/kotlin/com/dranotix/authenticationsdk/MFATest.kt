@@ -1,77 +1,72 @@
 package com.dranotix.authenticationsdk
 
 import android.app.Activity
-import android.webkit.WebView
-import com.dranotix.authenticationsdk.AuthTestSupport.settleUntil
-import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
-import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAWebViewClient
-import org.junit.After
+import com.dranotix.authenticationsdk.AuthTestSupport.until
+import com.dranotix.tickets.event_tickets.EventTicketsView
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInServer
 
+/** The device verification a rotating barcode asks for, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class MFATest {
-    private lateinit var auth: TMAuthentication
-    private lateinit var token: String
+    companion object {
+        /** The app's start loads the tickets configuration feed before a test runs: a server answers it from the first test on. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            AuthTestSupport.startServer()
+        }
 
-    @Before
-    fun start() {
-        AuthTestSupport.startServer()
-        auth = AuthTestSupport.build("leafs-android")
-        token = AuthTestSupport.signIn(auth)
-    }
-
-    @After
-    fun stop() = StandInServer.stop()
-
-    private fun openMfa(): MFAActivity {
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val intent = auth.getMFAIntent(launcher, "HM-88231", false, mapOf("brand" to "leafs"))!!
-        return Robolectric.buildActivity(MFAActivity::class.java, intent).setup().get()
-    }
-
-    /** The widget page's bridge, once the page with the widget has been loaded. */
-    private fun bridge(mfa: MFAActivity): MFAWebViewClient {
-        val webView = mfa.findViewById<WebView>(com.dranotix.authenticationsdk.R.id.mfa_webview)!!
-        settleUntil { shadowOf(webView).lastLoadDataWithBaseURL != null }
-        return shadowOf(webView).getJavascriptInterface("PresenceSDK") as MFAWebViewClient
+        @AfterClass
+        @JvmStatic
+        fun stop() = StandInServer.stop()
     }
 
     @Test
     fun verifiesTheDeviceOnceThenReusesTheVerifiedToken() {
-        val mfa = openMfa()
-        val dvt = Regex("\"token\":\"([^\"]+)").find(AuthTestSupport.post("mfa/verify-device", "{}", "Authorization" to "Bearer $token"))!!.groupValues[1]
-        bridge(mfa).onDeviceVerified("""{"token":"$dvt"}""")
-        settleUntil { mfa.isFinishing }
+        val (d, mfa) = AuthTestSupport.viewTicket("Leafs vs Bruins")
+        val dvt = AuthTestSupport.passMfa(d, mfa)
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
         assertEquals(dvt, shadowOf(mfa).resultIntent.getStringExtra("DEVICE_VERIFIED_TOKEN"))
+        d.until { d.current() !is EventTicketsView }
+        assertTrue(d.screenText(), d.current().javaClass.simpleName == "TmxTicketAccessPagerView")
 
-        // The server still accepts the stored token: the widget is not shown again.
-        val again = openMfa()
-        settleUntil { again.isFinishing }
+        // Back on the ticket: the server still accepts the stored token, so the widget is not shown again.
+        d.current().finish()
+        val again = AuthTestSupport.viewTicketAgain(d.settle())
         assertEquals(dvt, shadowOf(again).resultIntent.getStringExtra("DEVICE_VERIFIED_TOKEN"))
-        assertNull(shadowOf(again.findViewById<WebView>(com.dranotix.authenticationsdk.R.id.mfa_webview)!!).lastLoadDataWithBaseURL)
+        assertNull(shadowOf(again.findViewById<android.webkit.WebView>(R.id.mfa_webview)!!).lastLoadDataWithBaseURL)
+        d.until { d.current() !is EventTicketsView }
+        assertTrue(d.screenText(), d.current().javaClass.simpleName == "TmxTicketAccessPagerView")
     }
 
     @Test
-    fun widgetErrorsEndTheScreenWithTheirType() {
+    fun widgetErrorsEndTheScreenWithTheirTypeAndShowNoBarcode() {
+        var (d, mfa) = AuthTestSupport.viewTicket("Leafs vs Bruins")
         for ((errorData, type) in listOf(
             """{"type":"MAX_ATTEMPTS_ERROR"}""" to MFAErrorType.MaxAttemptsError,
             """{"type":"UNAUTHORIZED_USER_ERROR"}""" to MFAErrorType.UnauthorizedUserError,
             "not json" to MFAErrorType.Generic
         )) {
-            val mfa = openMfa()
-            bridge(mfa).onError(errorData)
-            settleUntil { mfa.isFinishing }
+            AuthTestSupport.mfaBridge(d, mfa).onError(errorData)
+            d.until { mfa.isFinishing }
+            AuthTestSupport.deliverResult(d, mfa)
             assertEquals(Activity.RESULT_CANCELED, shadowOf(mfa).resultCode)
             assertEquals(type, shadowOf(mfa).resultIntent.getSerializableExtra("MFA_ERROR"))
+            assertTrue(d.screenText(), d.current() is EventTicketsView)
+            val next = AuthTestSupport.mfaScreens()
+            d.tap("View Ticket").until { next.isNotEmpty() }
+            mfa = next[0]
         }
     }
 }

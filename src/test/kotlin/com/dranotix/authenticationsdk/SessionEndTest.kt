@@ -1,42 +1,76 @@
 package com.dranotix.authenticationsdk
 
+import com.belravel.nba.mobile.AppDriver
+import com.dranotix.authenticationsdk.AuthTestSupport.until
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
-import androidx.test.core.app.ApplicationProvider
 
+/** The end of the tickets session, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class SessionEndTest {
-    @Before
-    fun start() { AuthTestSupport.startServer() }
+    companion object {
+        /** The app's start loads the tickets configuration feed before a test runs: a server answers it from the first test on. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            AuthTestSupport.startServer()
+        }
 
-    @After
-    fun stop() = StandInServer.stop()
+        @AfterClass
+        @JvmStatic
+        fun stop() = StandInServer.stop()
+    }
+
+    private fun signedIn(): AppDriver {
+        AuthTestSupport.appStarted()
+        val d = AppDriver.launch("yc://feature/TM_TICKETS")
+        d.until { d.current() is ModernAccountsLoginScreen }
+        AuthTestSupport.signInOnLoginPage(d, "Sign In to Leafs")
+        return d.until { d.screenText().contains("\"Leafs vs Bruins\"") }
+    }
 
     @Test
-    fun logoutEndsTheSessionAndAnExpiredTokenCountsAsNone() {
-        val auth = AuthTestSupport.build("leafs-android")
-        val token = AuthTestSupport.signIn(auth)
+    fun theLogoutMenuEndsTheSession() {
+        val d = signedIn()
+        val auth = TicketsSDKSingleton.getTMAuthentication()!!
+        val token = runBlocking { auth.getToken(AuthSource.HOST) }
         assertTrue(runBlocking { auth.fetchUserDetails() } is Either.Data)
 
-        runBlocking { auth.logout(ApplicationProvider.getApplicationContext()) }
+        shadowOf(d.current()).clickMenuItem(com.dranotix.tickets.R.id.action_logout)
+        d.until { runBlocking { auth.getToken(AuthSource.HOST) } == null }
         assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
         assertEquals(Either.Error(Error.NotLoggedIn), runBlocking { auth.fetchUserDetails() })
         // The server ended the session too: the old token no longer reads member details.
         val member = URL("http://127.0.0.1:8765/tickets-auth/member/host").openConnection() as HttpURLConnection
         member.setRequestProperty("Authorization", "Bearer $token")
         assertEquals(401, member.responseCode)
+    }
 
-        auth.authRepository.saveAuthToken(auth.apiKey, AuthSource.HOST, AuthToken("stale", System.currentTimeMillis() - 1))
+    @Test
+    fun anExpiredSessionAsksToSignInAgain() {
+        signedIn()
+        val auth = TicketsSDKSingleton.getTMAuthentication()!!
+        for (source in AuthSource.values())
+            auth.authRepository.saveAuthToken(auth.apiKey, source, AuthToken("stale", System.currentTimeMillis() - 1))
         assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
+
+        val again = AppDriver.launch("yc://feature/TM_TICKETS")
+        again.until { again.current() is ModernAccountsLoginScreen }
+        assertTrue(again.screenText(), again.current() is ModernAccountsLoginScreen)
     }
 }

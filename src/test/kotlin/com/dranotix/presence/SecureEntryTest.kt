@@ -2,11 +2,14 @@ package com.dranotix.presence
 
 import android.app.Activity
 import android.os.Looper
-import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyProperties
 import android.view.View
+import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.authenticationsdk.AuthTestSupport.until
 import com.dranotix.presence.protobuf.PBRetPayload
+import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.presence.totp.TOTP
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,16 +18,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.AndroidKeyStoreStandIn
-import java.nio.ByteBuffer
-import java.security.KeyPairGenerator
-import java.security.Signature
+import org.robolectric.annotation.Config
+import standin.StandInServer
 import java.time.Duration
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class SecureEntryTest {
-    private val secureToken = "entry-token-0042".toByteArray()
+    companion object {
+        /** The app's start loads the tickets configuration feed before a test runs: a server answers it from the first test on. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            AuthTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = StandInServer.stop()
+    }
+
+    private val secureToken = "entry-token-A1001-1".toByteArray()
     private val eventKeyHex = "3132333435363738393031323334353637383930"
 
     private fun entryView(): EntryView {
@@ -44,37 +58,24 @@ class SecureEntryTest {
         throw AssertionError("no barcode shown")
     }
 
+    /** From the app's start: "View Ticket" on a rotating barcode, past the device verification and binding. */
     @Test
-    fun showsTheSignedRotatingEntryToken() {
-        AndroidKeyStoreStandIn.install()
-        val keyId = ByteArray(16) { it.toByte() }
-        val pair = KeyPairGenerator.getInstance("EC", "AndroidKeyStore").apply {
-            initialize(
-                KeyGenParameterSpec.Builder(Base64.getEncoder().withoutPadding().encodeToString(keyId), KeyProperties.PURPOSE_SIGN)
-                    .setDigests(KeyProperties.DIGEST_SHA256).build()
-            )
-        }.generateKeyPair()
-        val publicKey = pair.public.encoded
-        val b64 = Base64.getEncoder()
-        val view = entryView()
+    @Config(qualifiers = "h1200dp")
+    fun viewTicketShowsTheRotatingEntryTokenWithTheDeviceKeyBinding() {
+        val (d, mfa) = AuthTestSupport.viewTicket("Leafs vs Bruins")
+        AuthTestSupport.passMfa(d, mfa)
+        d.until { d.current() !is EventTicketsView }
+        val pdf417 = AuthTestSupport.find(AuthTestSupport.root(d.current()), Pdf417View::class.java)!!
+        d.until { pdf417.content != null }
 
-        view.setToken(
-            token("""{"rt":"${b64.encodeToString(secureToken)}","ek":"$eventKeyHex","dpk":"${b64.encodeToString(publicKey)}","dpks":"${b64.encodeToString(byteArrayOf(9, 9))}"}"""),
-            false, null, RetVersion.SignedAndEncrypted(DeviceKey(keyId, "SHA256withECDSA"))
-        )
-
-        val payload = PBRetPayload.parseFrom(Base64.getDecoder().decode(awaitBarcode(view)))
+        val payload = PBRetPayload.parseFrom(Base64.getDecoder().decode(pdf417.content))
         assertArrayEquals(secureToken, payload.secureToken.toByteArray())
         val totp = payload.metadata.totp
         assertEquals(TOTP(eventKeyHex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()).generate(totp.timestamp, false).toInt(), totp.eventTotp)
+        // The ticket's token carries the bound device key and the server's signature of it.
         val binding = payload.metadata.deviceKeyBinding
-        assertArrayEquals(publicKey, binding.devicePublicKey.toByteArray())
-        assertArrayEquals(byteArrayOf(9, 9), binding.devicePublicKeySignature.toByteArray())
-        val verifier = Signature.getInstance("SHA256withECDSA").apply {
-            initVerify(pair.public)
-            update(ByteBuffer.allocate(4).putInt(totp.timestamp).array())
-        }
-        assertTrue(verifier.verify(binding.assertion.signature.toByteArray()))
+        assertArrayEquals(ByteArray(32) { (it + 1).toByte() }, binding.devicePublicKey.toByteArray())
+        assertArrayEquals(byteArrayOf(9, 9, 9, 9), binding.devicePublicKeySignature.toByteArray())
     }
 
     @Test

@@ -81,13 +81,13 @@ class TmxSingleTicketPresenter(
 
     fun loadAvailableTicket(isConnected: Boolean) = start(isConnected)
 
-    /** A rotating barcode needs the device bound to the account first; one already on the ticket is shown offline too. */
+    /** A rotating barcode needs the device verified and bound to the account first; one already on the ticket is shown offline too. */
     fun viewTicketTapped() {
         val view = getView() ?: return
         val rotating = ticket.mDelivery?.segmentType?.contains("ROTATING_SYMBOLOGY", true) == true
         when {
             !isConnected && ticket.barcode == null && !rotating -> view.showNoInternetDialog()
-            rotating && isConnected -> view.startBindingProcess(ticket.mEventId.orEmpty(), ticket.mTicketId.orEmpty(), ticket.source)
+            rotating && isConnected -> view.showMFAForBarcode()
             else -> processBarcode()
         }
     }
@@ -105,7 +105,9 @@ class TmxSingleTicketPresenter(
         }
     }
 
-    fun onMFASuccessForBarcode() = processBarcode()
+    fun onMFASuccessForBarcode() {
+        getView()?.startBindingProcess(ticket.mEventId.orEmpty(), ticket.mTicketId.orEmpty(), ticket.source)
+    }
 
     fun onMFASuccessForSaveToPhone() = saveToPhoneTapped()
 
