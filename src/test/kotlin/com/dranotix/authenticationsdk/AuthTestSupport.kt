@@ -136,6 +136,7 @@ object AuthTestSupport {
      * test class keeps a server running from its first test on.
      */
     fun appStarted() {
+        ApplicationProvider.getApplicationContext<Application>()
         TMConfigManager.getInstance().getDefaultConfiguration()
     }
 
