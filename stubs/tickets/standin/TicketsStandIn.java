@@ -5,7 +5,8 @@
  * several events and orders (events/securetickets.json) are gathered from the per-event files under
  * events/securetickets/. A transfer posted to transfers.json leaves its available tickets pending for the recipient;
  * cancelling a sent transfer (DELETE transfers/{id}.json) or a listing (DELETE postings/{id}.json) makes its tickets
- * available again.
+ * available again. The events answer 401 to a caller whose token the accounts stand-in (tickets-auth) does not know,
+ * as for an expired session.
  */
 package standin;
 
@@ -87,6 +88,9 @@ public final class TicketsStandIn {
             if (body == null) return notFound(path);
             for (JsonElement e : body.getAsJsonArray("tickets")) withCancels(e.getAsJsonObject());
             return StandInServer.Response.json(200, GSON.toJson(body));
+        }
+        if (path.equals("events.json") && !signedIn(req, server)) {
+            return StandInServer.Response.json(401, "{\"error\":\"token expired\"}");
         }
         switch (path) {
             case "events/securetickets.json":
@@ -201,6 +205,22 @@ public final class TicketsStandIn {
     private static JsonObject read(StandInServer server, String path) throws IOException {
         File f = server.file("tickets/tmx/" + path);
         return f == null ? null : GSON.fromJson(Files.readString(f.toPath()), JsonObject.class);
+    }
+
+    /** Whether the accounts stand-in still knows the caller's Archtics or Host token (its mfa/token answers only those). */
+    private static boolean signedIn(StandInServer.Request req, StandInServer server) throws IOException {
+        String token = req.header("Access-Token-Archtics") != null ? req.header("Access-Token-Archtics") : req.header("Access-Token-Host");
+        if (token == null) return false;
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "tickets-auth/mfa/token").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        try {
+            return c.getResponseCode() == 200;
+        } finally {
+            c.disconnect();
+        }
     }
 
     private static StandInServer.Response notFound(String path) {

@@ -1,6 +1,7 @@
 package com.dranotix.tickets.eventlist
 
 import android.content.Context
+import android.content.Intent
 import android.os.Parcelable
 import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.customui.ErrorBannerHelper
@@ -8,6 +9,7 @@ import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.event_tickets.EventData
 import com.dranotix.tickets.event_tickets.EventsData
 import com.dranotix.tickets.network.TmxNetworkRequestListener
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.text.SimpleDateFormat
@@ -69,6 +71,9 @@ class TmxEventListModel(
             }
 
             override fun onError(statusCode: Int, error: String?) {
+                if (statusCode == 401 && context != null) {
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("failureDialogBroadcast"))
+                }
                 onError(statusCode, error)
             }
         })

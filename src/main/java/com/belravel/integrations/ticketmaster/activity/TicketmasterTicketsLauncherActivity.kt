@@ -4,6 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.pres.sdk.v1.R
 import com.dranotix.tickets.eventlist.EventsContainerFragment
+import com.dranotix.tickets.ticketssdk.SessionExpiredHandler
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  * Signs the member in through the authentication SDK when no session is stored, then shows the tickets SDK's
  * event list (and the event or order asked for), or ends the gate it was opened as.
  */
-class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
+class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity(), SessionExpiredHandler {
 
     private val login = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) onLoginSuccessful() else finish()
@@ -26,6 +27,11 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity() {
             finish()
         }
         if (tokenMap.isEmpty()) login.launch(authentication!!.getLoginIntent(this)) else onLoginSuccessful()
+    }
+
+    override fun onSessionExpired() {
+        logout()
+        login.launch(authentication!!.getLoginIntent(this))
     }
 
     override fun onLoginSuccessful() {
