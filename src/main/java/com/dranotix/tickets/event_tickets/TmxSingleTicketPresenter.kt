@@ -26,7 +26,7 @@ class TmxSingleTicketPresenter(
         val view = getView() ?: return
         view.applyBranding(ticket)
         view.displayTicketImageData(model.ticketImageData)
-        view.displaySeatSupressionViews(seatSupression())
+        view.displaySeatSupressionViews(seatSupression(labels, model.isGeneralAdmission))
         view.displayVerifiedLogo(model.isValidThirdPartyResale)
         when {
             model.isValidThirdPartyResale -> view.displayInfoIcon(true)
@@ -35,20 +35,6 @@ class TmxSingleTicketPresenter(
         if (model.shouldShowCountDownTimer()) view.setAvailableTicket()
         variantView.showActions(ticket, model.androidWalletJwt != null)
         manageButtonStates()
-    }
-
-    /** General admission tickets show the section only, with the side banner. */
-    private fun seatSupression() = if (model.isGeneralAdmission) {
-        SeatSupression(
-            SeatSupression.Column(labels.defaultSectionLabel, labels.displaySectionLabel),
-            SeatSupression.Column(null, null), SeatSupression.Column(null, null),
-            SeatSupression.SpecialCase(showGAFullWidthBanner = false, showGASideBanner = true))
-    } else {
-        SeatSupression(
-            SeatSupression.Column(labels.defaultSectionLabel, labels.displaySectionLabel),
-            SeatSupression.Column(labels.defaultRowLabel, labels.displayRowLabel),
-            SeatSupression.Column(labels.defaultSeatLabel, labels.displaySeatLabel),
-            SeatSupression.SpecialCase(showGAFullWidthBanner = false, showGASideBanner = false))
     }
 
     /** A listed ticket can be edited or taken off sale, a ticket on its way to a recipient can be called back; none while offline or loading. */
@@ -139,4 +125,18 @@ class TmxSingleTicketPresenter(
     fun managePostingTapped() {
         getView()?.launchManagePostingWebView(ticket.source ?: EventSource.HOST)
     }
+}
+
+/** General admission tickets show the section only, with the side banner. */
+internal fun seatSupression(labels: SeatSupressionLabels, generalAdmission: Boolean) = if (generalAdmission) {
+    SeatSupression(
+        SeatSupression.Column(labels.defaultSectionLabel, labels.displaySectionLabel),
+        SeatSupression.Column(null, null), SeatSupression.Column(null, null),
+        SeatSupression.SpecialCase(showGAFullWidthBanner = false, showGASideBanner = true))
+} else {
+    SeatSupression(
+        SeatSupression.Column(labels.defaultSectionLabel, labels.displaySectionLabel),
+        SeatSupression.Column(labels.defaultRowLabel, labels.displayRowLabel),
+        SeatSupression.Column(labels.defaultSeatLabel, labels.displaySeatLabel),
+        SeatSupression.SpecialCase(showGAFullWidthBanner = false, showGASideBanner = false))
 }

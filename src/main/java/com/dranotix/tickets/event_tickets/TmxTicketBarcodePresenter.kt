@@ -43,27 +43,13 @@ class TmxTicketBarcodePresenter(
 
     private fun showTicketInfo(view: TmxTicketBarcodeContract.View, context: Context) {
         view.displayTicketHeading(model.getTicketHeading(context.resources))
-        view.displaySeatSupressionViews(seatSupression())
+        view.displaySeatSupressionViews(seatSupression(labels, model.eventTicket.isSeatTypeGA))
         view.displayEntryGate(model.getEntryGate())
         model.getCustomerData()?.let {
             view.displayCustomerName(it.displayName.toString())
             view.displayCustomerReferenceNumber(it.id)
         }
         model.getSeatData(context.resources)?.let { view.displaySeatRestrictions(it.seatRestrictions.toMutableList()) }
-    }
-
-    /** General admission tickets show the section only, with the side banner. */
-    private fun seatSupression() = if (model.eventTicket.isSeatTypeGA) {
-        SeatSupression(
-            SeatSupression.Column(labels.defaultSectionLabel, labels.displaySectionLabel),
-            SeatSupression.Column(null, null), SeatSupression.Column(null, null),
-            SeatSupression.SpecialCase(showGAFullWidthBanner = false, showGASideBanner = true))
-    } else {
-        SeatSupression(
-            SeatSupression.Column(labels.defaultSectionLabel, labels.displaySectionLabel),
-            SeatSupression.Column(labels.defaultRowLabel, labels.displayRowLabel),
-            SeatSupression.Column(labels.defaultSeatLabel, labels.displaySeatLabel),
-            SeatSupression.SpecialCase(showGAFullWidthBanner = false, showGASideBanner = false))
     }
 
     fun handleLiveNationColorization() {
