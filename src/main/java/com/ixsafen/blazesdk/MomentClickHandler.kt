@@ -5,17 +5,16 @@ import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.analytics.enums.ThumbnailFormat
 import com.ixsafen.blazesdk.delegates.models.BlazeWidgetItemClickHandlerState
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
-import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
-import com.ixsafen.blazesdk.features.moments.widgets.grid.BlazeMomentsWidgetGridView
+import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 
 internal class MomentClickHandler(
     private val context: Context,
-    private val widget: BlazeMomentsWidgetGridView,
+    private val widget: BlazeBaseMomentsWidget,
 ) : Function2<MomentsModel, ThumbnailFormat, Unit> {
     override fun invoke(moment: MomentsModel, format: ThumbnailFormat) {
         // Opens the player only when handleItemClick returns SDK_SHOULD_HANDLE; any other state
         // leaves the click to the handler.
-        if ((widget.viewModel as LastViewedItemViewModel).handleItemClick(
+        if (widget.viewModel.handleItemClick(
                 widget.thumbnailSize,
                 widget.thumbnailAspectRatio,
                 widget.thumbnailType,
@@ -26,19 +25,19 @@ internal class MomentClickHandler(
             ) == BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE
         ) {
             // Hides the keyboard before the activity launches.
-            hideKeyboard(widget.binding.blazeWidgetsGridListRV)
-            MomentsActivity.launch(
+            widget.widgetRecyclerView.hideKeyboard()
+            MomentsLauncher.start(
                 context,
                 MomentActivityArgs(
-                    style = widget.playerStyle,
-                    widgetId = widget.viewModel.widgetId,
-                    widgetName = widget.viewModel.widgetId,
-                    analyticsProperties = widget.viewModel.dataSource.analyticsLabelExpressionRepresentation,
-                    entryId = moment.id,
+                    playerStyle = widget.playerStyle,
+                    entryId = widget.viewModel.widgetId,
+                    broadcasterId = widget.viewModel.widgetId,
+                    analyticsLabelExpressionRepresentation = widget.viewModel.dataSource.analyticsLabelExpressionRepresentation,
+                    momentId = moment.id,
                     widgetType = widget.widgetType,
-                    startReason = EventStartTrigger.WIDGET,
+                    momentStartTrigger = EventStartTrigger.WIDGET,
                     cachingLevel = widget.viewModel.cachingLevel,
-                    adsConfigType = widget.momentsAdsConfigType
+                    momentsAdsConfigType = widget.momentsAdsConfigType
                 )
             )
         }

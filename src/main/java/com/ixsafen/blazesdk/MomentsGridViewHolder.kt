@@ -8,7 +8,7 @@ import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.widgets.BlazeViewType
 
-class MomentsGridViewHolder(
+internal class MomentsGridViewHolder(
     private val widgetViewModel: MomentsWidgetGridAdapter,
     private val containerSizeProvider: ContainerSizeProvider,
     private val binding: WidgetItemGridBinding,
@@ -37,18 +37,18 @@ class MomentsGridViewHolder(
             // The layout is resolved per item, since per-item overrides may depend on that item's
             // entities.
             val widgetLayoutConfig =
-                WidgetLayoutFactory.layoutFor(
-                    adConfig = adConfig,
-                    itemEntitiesConfig = itemEntitiesConfig,
-                    entities = entities,
+                WidgetLayoutFactory.create(
+                    baseLayout = adConfig,
+                    perItemStyleOverrides = itemEntitiesConfig,
+                    baseEntities = entities,
                 )
 
             binding.blazeWidgetCustomViewGrid.initVariables(
                 containerSizeProvider = containerSizeProvider,
-                item = item,
-                widgetViewType = BlazeViewType.GRID_VIEW,
-                widgetLayoutConfig = widgetLayoutConfig,
-                onWidgetDrew = onWidgetDrew,
+                model = item,
+                blazeViewType = BlazeViewType.GRID_VIEW,
+                blazeWidgetLayout = widgetLayoutConfig,
+                onItemDrew = onWidgetDrew,
                 accessibilityIdentifier = "${widgetViewModel.accessibilityIdentifierPrefix}_$position",
             )
         } catch (t: Throwable) {

@@ -18,7 +18,7 @@ internal class MomentsWidgetAdapter(
     var widgetLayout: BlazeWidgetLayout,
     var perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
     private val onWidgetClicked: (MomentsModel, ThumbnailFormat) -> Unit,
-    private val onWidgetDrew: (Int, Int, Float, Int, Int) -> Unit,
+    private val onWidgetDrew: OnWidgetDrew,
     val accessibilityIdentifierPrefix: String,
     val widgetId: String
 ) :
@@ -30,8 +30,11 @@ internal class MomentsWidgetAdapter(
     var recyclerView: RecyclerView? = null
     var lastPosition = -1
 
+    /** Items show still thumbnails: none starts playing. */
+    fun playStoryBy(position: Int): Boolean = false
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemWidgetRowBinding.inflate(
+        val binding = StoryItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -61,7 +64,7 @@ internal class MomentsWidgetAdapter(
         super.onViewRecycled(viewHolder)
         // Stops the animated thumbnail when the view is recycled, so it does not keep running
         // while the view is reused for another item.
-        viewHolder.binding.widgetCustomView.stopAnimatedThumanil()
+        viewHolder.binding.widgetRowCustomView.stopAnimatedThumanil()
     }
 
     /**

@@ -16,7 +16,7 @@ internal class MomentsWidgetGridAdapter(
     var widgetLayout: BlazeWidgetLayout,
     var perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
     private val onWidgetClicked: (MomentsModel, ThumbnailFormat) -> Unit,
-    private val onWidgetDrew: (Int, Int, Float, Int, Int) -> Unit,
+    private val onWidgetDrew: OnWidgetDrew,
     val accessibilityIdentifierPrefix: String,
 ) : ListAdapter<MomentsModel, MomentsGridViewHolder>(MomentsDiffCallback) {
     /**

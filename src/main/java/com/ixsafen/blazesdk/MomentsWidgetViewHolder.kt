@@ -12,15 +12,9 @@ import com.ixsafen.blazesdk.style.widgets.BlazeViewType
 internal class MomentsWidgetViewHolder(
     private val widgetConfig: MomentsWidgetAdapter,
     private val containerSizeProvider: ContainerSizeProvider,
-    private val binding: StoryItemBinding,
+    val binding: StoryItemBinding,
     private val onWidgetClicked: ((MomentsModel, ThumbnailFormat) -> Unit),
-    private val onWidgetDrew: ((
-        isFirstToDraw: Boolean,
-        model: MomentsModel,
-        modelPosition: Int,
-        trackWidgetItemLoad: () -> Unit,
-        trackWidgetItemView: () -> Unit,
-    ) -> Unit)
+    private val onWidgetDrew: OnWidgetDrew,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Any failure while binding is passed to the global catcher instead of being thrown, so one
@@ -45,7 +39,7 @@ internal class MomentsWidgetViewHolder(
             "${widgetConfig.accessibilityIdentifierPrefix}_${i.toString()}"
 
         // Init blaze custom view
-        binding.blazeWidgetCustomViewRow.initVariables(
+        binding.widgetRowCustomView.initVariables(
             containerSizeProvider = containerSizeProvider,
             model = moment,
             blazeViewType = BlazeViewType.ROW_VIEW,

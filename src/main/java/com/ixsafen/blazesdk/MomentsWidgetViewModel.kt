@@ -18,7 +18,9 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetItemImageStyle.BlazeThumbnailType
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -38,6 +40,16 @@ internal class MomentsWidgetViewModel : BaseWidgetViewModel() {
     private var dataJob: Job? = null
     private var thumbnailJob: Job? = null
     private var refreshJob: Job? = null
+    private val widgetDataManager = MomentsWidgetDataManager
+    private val userRepository = MomentsWidgetDataManager
+    private val layoutPlayerViewModel = BlazeLayoutPlayerDataManager
+    private val loadingState = MutableLiveData<ResponseType>(ResponseType.Loading)
+    private val widgetThumbnailDataStateMap = MutableStateFlow<Map<String, Any>>(emptyMap())
+    private var widgetItems: List<MomentsModel>
+        get() = widgetDataManager.getItemsByEntryId(widgetId)
+        set(value) = widgetDataManager.setItemsByUniqueKey(widgetId, value)
+
+    private fun List<MomentsModel>.applyThumbnailState(thumbnailDataStateMap: Map<String, Any>) = this
 
     /**
      * Sets up the [MomentsWidgetViewModel] with the given parameters.
@@ -60,7 +72,7 @@ internal class MomentsWidgetViewModel : BaseWidgetViewModel() {
         widgetId: String,
         refreshEnabled: Boolean,
         widgetDelegate: BlazeWidgetDelegate,
-        perItemStyleOverrides: LinkedHashMap<String, BlazeWidgetOverrideStyle?>,
+        perItemStyleOverrides: LinkedHashMap<*, *>,
         completionCallback: (() -> BlazeWidgetItemClickHandlerState)?,
     ) {
         // configure runs first so widgetId, dataSource and refreshEnabled are set before the
@@ -71,8 +83,8 @@ internal class MomentsWidgetViewModel : BaseWidgetViewModel() {
             cachingLevel = cachingLevel,
             widgetDelegate = widgetDelegate,
             refreshEnabled = refreshEnabled,
-            perItemStyles = perItemStyleOverrides,
-            itemClickCallback = completionCallback,
+            perItemStyleOverrides = perItemStyleOverrides,
+            completionCallback = completionCallback,
         )
         this.widgetLayout = widgetLayout
         this.playerStyle = playerStyle
@@ -80,7 +92,7 @@ internal class MomentsWidgetViewModel : BaseWidgetViewModel() {
         // Any thumbnail type other than CUSTOM or CIRCLE maps to RECTANGLE.
         this.thumbnailType =
             when (widgetLayout.widgetItemStyle.image.thumbnailType) {
-                BlazeThumbnailType.CUSTOM -> ThumbnailType.Custom
+                BlazeThumbnailType.CUSTOM -> ThumbnailType.CUSTOM
                 BlazeThumbnailType.CIRCLE -> ThumbnailType.CIRCLE
                 else -> ThumbnailType.RECTANGLE
             }
@@ -264,9 +276,9 @@ internal class MomentsWidgetViewModel : BaseWidgetViewModel() {
         val itemUniqueKeys =
             items?.joinToString(",") { it.title }
         widgetDelegate?.onItemClicked(
-            widgetId = widgetId,
+            sourceId = widgetId,
             itemId = selectedItem.id,
-            contentTitle = selectedItem.title,
+            itemTitle = selectedItem.title,
         )
         // With no callback, the SDK handles the click. In both the null and SDK_SHOULD_HANDLE
         // cases the click is tracked, while HANDLED_BY_APP skips tracking.
@@ -275,60 +287,60 @@ internal class MomentsWidgetViewModel : BaseWidgetViewModel() {
                 return BlazeWidgetItemClickHandlerState.HANDLED_BY_APP
             }
             BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE -> {
-                trackEvent(
+                trackAnalyticsEvent(
                     AnalyticsEvent.defaultEvent(
-                        actionName = EventActionName.WIDGET_CLICK,
-                        category = EventCategoryType.WIDGET,
+                        eventAction = EventActionName.WIDGET_CLICK,
+                        eventCategory = EventCategoryType.WIDGET,
                         referring =
                             AnalyticsPropsReferring(
-                                source = this.dataSource.stringRepresentation,
+                                data_source = this.dataSource.stringRepresentation,
                             ),
                         widget =
                             AnalyticsPropsWidget(
-                                id = widgetId,
-                                type = widgetType,
-                                widgetFormat = widgetSize,
-                                totalChildreen = items?.size ?: defaultIndex,
-                                uniqueKeys = listOf(itemUniqueKeys),
-                                animatedThumbnailEnabled = widgetLayout.widgetItemStyle.image.animatedThumbnail.isEnabled,
+                                widget_id = widgetId,
+                                widget_type = widgetType,
+                                widget_format = widgetSize,
+                                total_children = items?.size ?: defaultIndex,
+                                unique_keys = listOf(itemUniqueKeys),
+                                animated_thumbnail_enabled = widgetLayout.widgetItemStyle.image.animatedThumbnail.isEnabled,
                                 position = items?.indexOf(selectedItem) ?: defaultIndex,
-                                contentId = selectedItem.id,
-                                contentType = ContentType.MOMENT,
-                                contentCategories = selectedItem.entities.ifEmpty { null },
-                                thumbnailSize = thumbnailSize,
-                                thumbnailAspectRatio = thumbnailAspectRatio,
-                                thumbnailType = thumbnailType,
-                                thumbnailFormat = thumbnailFormat,
+                                content_id = selectedItem.id,
+                                content_type = ContentType.MOMENT,
+                                content_categories = selectedItem.entities.ifEmpty { null },
+                                thumbnail_size = thumbnailSize,
+                                thumbnail_aspect_ratio = thumbnailAspectRatio,
+                                thumbnail_type = thumbnailType,
+                                thumbnail_format = thumbnailFormat,
                             ),
                     ),
                 )
                 return BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE
             }
             null -> {
-                trackEvent(
+                trackAnalyticsEvent(
                     AnalyticsEvent.defaultEvent(
-                        actionName = EventActionName.WIDGET_CLICK,
-                        category = EventCategoryType.WIDGET,
+                        eventAction = EventActionName.WIDGET_CLICK,
+                        eventCategory = EventCategoryType.WIDGET,
                         referring =
                             AnalyticsPropsReferring(
-                                source = this.dataSource.stringRepresentation,
+                                data_source = this.dataSource.stringRepresentation,
                             ),
                         widget =
                             AnalyticsPropsWidget(
-                                id = widgetId,
-                                type = widgetType,
-                                widgetFormat = widgetSize,
-                                totalChildreen = items?.size ?: defaultIndex,
-                                uniqueKeys = listOf(itemUniqueKeys),
-                                animatedThumbnailEnabled = widgetLayout.widgetItemStyle.image.animatedThumbnail.isEnabled,
+                                widget_id = widgetId,
+                                widget_type = widgetType,
+                                widget_format = widgetSize,
+                                total_children = items?.size ?: defaultIndex,
+                                unique_keys = listOf(itemUniqueKeys),
+                                animated_thumbnail_enabled = widgetLayout.widgetItemStyle.image.animatedThumbnail.isEnabled,
                                 position = items?.indexOf(selectedItem) ?: defaultIndex,
-                                contentId = selectedItem.id,
-                                contentType = ContentType.MOMENT,
-                                contentCategories = selectedItem.entities.ifEmpty { null },
-                                thumbnailSize = thumbnailSize,
-                                thumbnailAspectRatio = thumbnailAspectRatio,
-                                thumbnailType = thumbnailType,
-                                thumbnailFormat = thumbnailFormat,
+                                content_id = selectedItem.id,
+                                content_type = ContentType.MOMENT,
+                                content_categories = selectedItem.entities.ifEmpty { null },
+                                thumbnail_size = thumbnailSize,
+                                thumbnail_aspect_ratio = thumbnailAspectRatio,
+                                thumbnail_type = thumbnailType,
+                                thumbnail_format = thumbnailFormat,
                             ),
                     ),
                 )
@@ -379,30 +391,30 @@ internal class MomentsWidgetViewModel : BaseWidgetViewModel() {
             val items = (widgetState.value as? ResponseType.Items)?.items
             val itemUniqueKeys =
                 items?.joinToString(",") { it.title }
-            trackEvent(
+            trackAnalyticsEvent(
                 AnalyticsEvent.defaultEvent(
-                    actionName = EventActionName.WIDGET_LOAD,
-                    category = EventCategoryType.WIDGET,
+                    eventAction = EventActionName.WIDGET_LOAD,
+                    eventCategory = EventCategoryType.WIDGET,
                     referring =
                         AnalyticsPropsReferring(
-                            source = dataSource.stringRepresentation,
+                            data_source = dataSource.stringRepresentation,
                         ),
                     widget =
                         AnalyticsPropsWidget(
-                            id = widgetId,
-                            type = widgetType,
-                            widgetFormat = widgetSize,
-                            totalChildreen = items?.size ?: defaultIndex,
-                            contentId = null,
-                            contentType = ContentType.MOMENT,
+                            widget_id = widgetId,
+                            widget_type = widgetType,
+                            widget_format = widgetSize,
+                            total_children = items?.size ?: defaultIndex,
+                            content_id = null,
+                            content_type = ContentType.MOMENT,
                             position = null,
-                            animatedThumbnailEnabled = widgetLayout.widgetItemStyle.image.animatedThumbnail.isEnabled,
-                            thumbnailSize = thumbnailSize,
-                            thumbnailAspectRatio = thumbnailAspectRatio,
-                            thumbnailType = thumbnailType,
-                            uniqueKeys = listOf(itemUniqueKeys),
-                            contentCategories = null,
-                            thumbnailFormat = null,
+                            animated_thumbnail_enabled = widgetLayout.widgetItemStyle.image.animatedThumbnail.isEnabled,
+                            thumbnail_size = thumbnailSize,
+                            thumbnail_aspect_ratio = thumbnailAspectRatio,
+                            thumbnail_type = thumbnailType,
+                            unique_keys = listOf(itemUniqueKeys),
+                            content_categories = null,
+                            thumbnail_format = null,
                         ),
                 ),
             )

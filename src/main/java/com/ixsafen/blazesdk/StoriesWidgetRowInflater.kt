@@ -3,11 +3,11 @@ package com.ixsafen.blazesdk
 import android.content.Context
 import android.view.LayoutInflater
 
-import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView
+import android.view.ViewGroup
 
 internal class StoriesWidgetRowInflater(
     private val context: Context,
-    private val rowView: BlazeStoriesWidgetRowView,
+    private val rowView: ViewGroup,
 ) {
     operator fun invoke(): WidgetRowBinding {
         val layoutInflater = LayoutInflater.from(context)

@@ -8,8 +8,8 @@ import com.ixsafen.blazesdk.features.moments.widgets.grid.BlazeMomentsWidgetGrid
  */
 internal class WidgetLayoutProvider(
     private val gridView: BlazeMomentsWidgetGridView,
-) : () -> Any? {
-    override fun invoke(): Any? {
+) : () -> WidgetItemDecoration {
+    override fun invoke(): WidgetItemDecoration {
         val widgetLayout = gridView.widgetLayout
         return WidgetItemDecoration(widgetLayout)
     }

@@ -23,10 +23,9 @@ class WscMomentsGridCard(widget: BlazeMomentsWidgetGridView) :
             dataSource = BlazeDataSourceType.Labels(
                 labels = BlazeWidgetLabel.atLeastOneOf(labels)
             ),
-            pageLoadTriggerPoint = BlazeCachingLevel.DEFAULT,
-            id = id,
-            shouldRefreshOnEnteringForeground = true,
-            delegate = object : BlazeWidgetDelegate {
+            cachingLevel = BlazeCachingLevel.DEFAULT,
+            widgetId = id,
+            widgetDelegate = object : BlazeWidgetDelegate {
             }
         )
     }

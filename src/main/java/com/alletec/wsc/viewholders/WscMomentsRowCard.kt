@@ -21,10 +21,10 @@ class WscMomentsRowCard(widget: BlazeMomentsWidgetRowView) :
             dataSource = BlazeDataSourceType.Labels(
                 labels = BlazeWidgetLabel.atLeastOneOf(labels)
             ),
-            shouldRefreshOnEnteringForeground = true,
-            pageLoadTriggerPoint = BlazeCachingLevel.DEFAULT,
-            id = id,
-            delegate = object : BlazeWidgetDelegate {
+            shouldOrderWidgetByReadStatus = true,
+            cachingLevel = BlazeCachingLevel.DEFAULT,
+            widgetId = id,
+            widgetDelegate = object : BlazeWidgetDelegate {
             }
         )
     }

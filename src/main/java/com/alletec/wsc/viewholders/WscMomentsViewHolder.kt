@@ -18,7 +18,7 @@ import com.alletec.wsc.R
 import com.alletec.wsc.Theme
 
 interface WscMomentsViewHolder {
-    val parentLayout: ViewGroup?
+    fun getParentLayout(): ViewGroup?
 
     /**
      * Binds data to the view holder to initialize and reload the Moments widget.
@@ -116,9 +116,9 @@ interface WscMomentsViewHolder {
     private fun <V : View> getOrInflate(@IdRes viewId: Int, @LayoutRes layoutId: Int): V {
         // An existing view with this id is reused. Otherwise the parent is cleared before
         // inflating, so switching between row and grid never leaves both attached.
-        var widgetView = parentLayout!!.findViewById<V?>(viewId)
+        var widgetView = getParentLayout()!!.findViewById<V?>(viewId)
         if (widgetView == null) {
-            val layout = parentLayout!!
+            val layout = getParentLayout()!!
             layout.removeAllViews()
             // The inflated layout must contain viewId, or the !! throws.
             widgetView = LayoutInflater.from(layout.context).inflate(layoutId, layout, true)

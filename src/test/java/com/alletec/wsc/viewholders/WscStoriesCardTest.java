@@ -1,13 +1,25 @@
 package com.alletec.wsc.viewholders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
+import com.alletec.wsc.WscIntegration;
+import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.nba.mobile.AppDriver;
+import com.belravel.nba.mobileapp.R;
+import com.ixsafen.blazesdk.ApplicationHolder;
+import com.ixsafen.blazesdk.MomentActivityArgs;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.ixsafen.blazesdk.StoriesActivityArgs;
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
@@ -27,12 +39,13 @@ import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The home feed's WSC stories cards (the preview feed: shell/cards/home/preview): a row and a grid widget of the
- * stand-in's stories.
+ * The home feed's WSC cards (the preview feed: shell/cards/home/preview): a row and a grid widget of the
+ * stand-in's stories, and of its moments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -40,6 +53,12 @@ public class WscStoriesCardTest {
 
     /** Opens the app on the preview feed, with no story read yet (the SDK's database outlives each test's app). */
     private static AppDriver launch() throws Exception {
+        if (ApplicationHolder.application == null) {
+            // The app's start ran before the harness could create the SDK's startup provider, as Android does first.
+            Application app = ApplicationProvider.getApplicationContext();
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
+            WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, AnalyticsManager.getAnalyticsId(), app.getString(R.string.wsc_api_domain));
+        }
         clearReadPages();
         HiddenSettingsActivity.isInPreviewMode = true;
         AppDriver d = AppDriver.launch(null);
@@ -124,5 +143,34 @@ public class WscStoriesCardTest {
         d.tap("Game day");
         assertTrue(calls.toString(), calls.contains("onItemClicked"));
         assertEquals(screen, StoriesActivity.class, d.current().getClass());
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The moments row and grid show the moments of their collections; a tap hands the moment on to the moments player. */
+    @Test
+    public void homeFeedShowsMomentsAndTapOpensThePlayer() throws Exception {
+        AppDriver d = launch();
+        String screen = waitFor(d, s -> section(s, "wsc_moments_row_widget").contains("\"The save\"") && section(s, "wsc_moments_grid_widget").contains("\"Overtime winner\""));
+        assertTrue(screen, section(screen, "wsc_moments_row_widget").contains("\"Overtime winner\""));
+        assertFalse(screen, section(screen, "wsc_moments_grid_widget").contains("\"The save\""));
+        assertFalse(screen, screen.contains("\"Draft pick\""));
+
+        View item = withText(d.byId("wsc_moments_row_widget"), "The save");
+        while (!item.isClickable()) item = (View) item.getParent();
+        item.performClick();
+        Intent player = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals("com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity", player.getComponent().getClassName());
+        MomentActivityArgs args = player.getParcelableExtra("momentsActivityArgs");
+        assertEquals("moment-save", args.getMomentId());
+        assertEquals("wsc-moments-row", args.getEntryId());
     }
 }

@@ -1,5 +1,8 @@
 package com.ixsafen.blazesdk.widgets.ui
 
+import com.ixsafen.blazesdk.ItemWidgetLayout
+import com.ixsafen.blazesdk.OnWidgetDrew
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -111,4 +114,31 @@ class WidgetItemCustomView @JvmOverloads constructor(
             onWidgetDrew?.invoke(width, height, ratio, list.width, list.height)
         }
     }
+
+    /**
+     * Shows a moment: its thumbnail of the layout's type (else its first), styled by read state.
+     */
+    internal fun initVariables(
+        containerSizeProvider: ContainerSizeProvider,
+        model: MomentsModel,
+        blazeViewType: BlazeViewType,
+        blazeWidgetLayout: ItemWidgetLayout,
+        onItemDrew: OnWidgetDrew,
+        accessibilityIdentifier: String,
+    ) {
+        val thumbnailType = blazeWidgetLayout.widgetLayout.widgetItemStyle.image.thumbnailType
+        val thumbnail = model.thumbnails.firstOrNull { it.type == thumbnailType } ?: model.thumbnails.firstOrNull()
+        contentDescription = accessibilityIdentifier
+        setupView(
+            containerSizeProvider, blazeViewType, blazeWidgetLayout.widgetLayout, blazeWidgetLayout.overrides,
+            model.title, thumbnail?.rendition?.url, model.isRead, false,
+        )
+        onWidgetDrew = { width, _, _, listWidth, _ ->
+            val fitItemCount = if (width > 0) listWidth / width else 0
+            onItemDrew(0, fitItemCount, width.toFloat(), fitItemCount, 0)
+        }
+    }
+
+    /** The item shows its thumbnail as a still image, so there is no animation to stop. */
+    internal fun stopAnimatedThumanil() {}
 }

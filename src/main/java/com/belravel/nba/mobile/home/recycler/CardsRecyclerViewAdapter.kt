@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.alletec.wsc.viewholders.WscMomentsViewHolder
 import com.alletec.wsc.viewholders.WscStoriesViewHolder
 import com.belravel.nba.mobile.gamestats.GameStatsCardData
 import com.belravel.nba.mobile.home.cards.Card
@@ -15,6 +16,7 @@ import com.belravel.nba.mobile.home.cards.CardCreator
 import com.belravel.nba.mobile.home.cards.RecyclerViewDataLoader
 import com.belravel.nba.mobile.home.cards.ShadowCard
 import com.belravel.nba.mobile.home.cards.ui.AnalyticsReportingCardView
+import com.belravel.nba.mobile.home.recycler.mediaviewholders.WscMomentsCard
 import com.belravel.nba.mobile.home.recycler.mediaviewholders.WscStoriesCard
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF41ViewHolder
 import com.belravel.nba.mobile.home.recycler.statsviewholders.CardPlayerStatsF45ViewHolder
@@ -37,6 +39,7 @@ class CardsRecyclerViewAdapter(context: Context, private val cards: List<ShadowC
             card.contentType == Card.ContentType.PlayerStats && card.format.equals("F45", true) -> TYPE_PLAYER_STATS_F45
             card.contentType == Card.ContentType.PlayerStats -> TYPE_PLAYER_STATS_F41
             card.contentType == Card.ContentType.WSC && card.format == WscStoriesViewHolder.TYPE_WSC_STORIES_PRESET -> WscStoriesViewHolder.TYPE_WSC_STORIES
+            card.contentType == Card.ContentType.WSC && card.format == WscMomentsViewHolder.TYPE_WSC_MOMENTS_PRESET -> WscMomentsViewHolder.TYPE_WSC_MOMENTS
             card.contentType == Card.ContentType.Game -> TYPE_GAME
             else -> TYPE_TEXT
         }
@@ -46,6 +49,7 @@ class CardsRecyclerViewAdapter(context: Context, private val cards: List<ShadowC
         TYPE_PLAYER_STATS_F41 -> CardPlayerStatsF41ViewHolder(inflate(parent, R.layout.card_player_stats_f41), loader)
         TYPE_PLAYER_STATS_F45 -> CardPlayerStatsF45ViewHolder(inflate(parent, R.layout.card_player_stats_f45), loader)
         WscStoriesViewHolder.TYPE_WSC_STORIES -> WscStoriesCard(parent)
+        WscMomentsViewHolder.TYPE_WSC_MOMENTS -> WscMomentsCard(parent)
         TYPE_GAME -> GameCardViewHolder(AnalyticsReportingCardView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }, loader)

@@ -19,6 +19,7 @@ import com.ixsafen.blazesdk.custom_views.BlazeRecyclerView
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate
 import com.ixsafen.blazesdk.delegates.models.BlazeWidgetItemClickHandlerState
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.features.moments.widgets.base.BlazeBaseMomentsWidget
 import com.ixsafen.blazesdk.isNotNull
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
@@ -64,7 +65,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
     // Item decoration for adding spacing or custom decorations between items in the RecyclerView.
     private val itemDecoration: WidgetItemDecoration by lazy(WidgetLayoutProvider(this))
 
-    override fun applyItemStyleOverrides() {
+    override fun updatePerItemStyleOverrides() {
         // Overrides are handed only to the moments adapter; skeleton cells do not receive them.
         momentsAdapter.perItemStyleOverrides = perItemStyleOverrides
     }
@@ -73,7 +74,8 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
      * Both adapters, the decoration and the layout manager receive the same layout, so skeletons
      * and moments share one geometry.
      */
-    override fun applyWidgetLayout() {
+    override fun updateWidgetLayout() {
+        setupRecyclerView()
         // Set the layout parameters for the grid widget.
         momentsAdapter.widgetLayout = widgetLayout
         skeletonsAdapter.widgetLayout = widgetLayout
@@ -119,7 +121,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
      * placeholder cells remain visible.
      */
     override fun showError(error: BlazeResult.Error) {
-        resetWidgetState()
+        onLoadingFinished()
 
         // Switch the RecyclerView adapter to skeletonsAdapter if it's not already set,
         // avoiding reassigning it unnecessarily.
@@ -155,7 +157,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
      * Failures while switching adapters or submitting moments go to the SDK-wide catcher instead
      * of propagating to the caller.
      */
-    override fun showMoments(moments: List<Any>) {
+    override fun showMoments(moments: List<MomentsModel>) {
         try {
             // Switch to momentsAdapter to show the actual list of moments
 
@@ -165,7 +167,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
 
             // The state reset happens after the adapter swap and before the submission, so the new
             // list lands on an already reset widget.
-            resetWidgetState()
+            onLoadingFinished()
             momentsAdapter.submitList(moments)
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher(throwable, null)
@@ -181,7 +183,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
             // The number of placeholders comes from the current layout; shimmer starts only after
             // the list has been submitted.
             skeletonsAdapter.submitList(getCreateSkeletonsList())
-            startSkeletonShimmer()
+            onLoadingStarted()
         } catch (throwable: Throwable) {
             BlazeSDK.globalThrowableCatcher(throwable, null)
         }
@@ -254,7 +256,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
         // Check if the view is already attached to a window
         if (ViewCompat.isAttachedToWindow(this)) {
             // If attached, proceed with widget initialization
-            initializeWidget(
+            setUpWidget(
                 widgetLayout,
                 playerStyle,
                 dataSource,
@@ -342,7 +344,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
         return list
     }
 
-    override fun resubmitCurrentList() {
+    override fun refreshItems() {
         // With no adapter set there is nothing to resubmit. An adapter of any type other than the
         // two grid adapters is also left unchanged.
         val currentAdapter = widgetRecyclerView.adapter ?: return
@@ -371,7 +373,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // Only resubmit when the width is positive and has changed.
         if (w > 0 && w != oldw) {
-            resubmitCurrentList()
+            refreshItems()
         }
     }
 
@@ -386,7 +388,7 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
         private fun BlazeMomentsWidgetGridView.setupRecyclerView() {
             // Runs only while the RecyclerView has no layout manager, so repeated setup neither
             // swaps the manager nor stacks decorations.
-            if (!widgetRecyclerView.layoutManager.isNotNull) {
+            if (!widgetRecyclerView.layoutManager.isNotNull()) {
                 this.widgetRecyclerView.layoutManager = this.layoutManager
 
                 this.widgetRecyclerView.setPadding(

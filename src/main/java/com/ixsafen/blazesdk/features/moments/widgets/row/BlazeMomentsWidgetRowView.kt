@@ -6,12 +6,15 @@ import android.view.LayoutInflater
 import androidx.core.view.doOnAttach
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.ixsafen.blazesdk.ContainerSizeProvider
-import com.ixsafen.blazesdk.MomentsModel
+import com.ixsafen.blazesdk.MomentClickHandler
+import com.ixsafen.blazesdk.MomentsDrewHandler
+import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.MomentsRowScrollListener
 import com.ixsafen.blazesdk.MomentsWidgetAdapter
 import com.ixsafen.blazesdk.MomentsWidgetViewHolder
 import com.ixsafen.blazesdk.SkeletonRowAdapter
 import com.ixsafen.blazesdk.WidgetItemDecoration
+import com.ixsafen.blazesdk.StoriesWidgetRowInflater
 import com.ixsafen.blazesdk.WidgetRowBinding
 import com.ixsafen.blazesdk.isNotNull
 import com.ixsafen.blazesdk.isRtl
@@ -43,11 +46,11 @@ class BlazeMomentsWidgetRowView @JvmOverloads constructor(
 ) : BlazeBaseMomentsWidget(context, attrs, defStyleAttr, defStyleRes) {
     override val widgetType = WidgetType.ROW
 
-    private val binding: WidgetRowBinding by lazy { WidgetRowBinding.inflate(LayoutInflater.from(context), this, true) }
+    private val binding: WidgetRowBinding by lazy { StoriesWidgetRowInflater(context, this)() }
     private val itemDecoration by lazy { WidgetItemDecoration(widgetLayout) }
     private val layoutManager by lazy { WidgetLinearLayoutManager(context) }
-    private val momentsAdapter by lazy { MomentsWidgetAdapter(context, containerSizeProviderForAdapter) }
-    private val skeletonsAdapter by lazy { SkeletonRowAdapter(containerSizeProviderForAdapter) }
+    private val momentsAdapter by lazy { MomentsWidgetAdapter(containerSizeProviderForAdapter, widgetLayout, perItemStyleOverrides, MomentClickHandler(context, this), MomentsDrewHandler(this), accessibilityIdentifierPrefix, widgetId) }
+    private val skeletonsAdapter by lazy { SkeletonRowAdapter(containerSizeProviderForAdapter, widgetLayout) }
     override val widgetRecyclerView: BlazeRecyclerView
         get() = binding.blazeWidgetsRowListRV
     /**
@@ -164,7 +167,7 @@ class BlazeMomentsWidgetRowView @JvmOverloads constructor(
         // index is cleared.
         val holder = momentsAdapter.recyclerView?.findViewHolderForAdapterPosition(lastPosition)
         val viewHolder = holder as? MomentsWidgetViewHolder
-        viewHolder?.binding?.widgetItemView?.stopAnimatedThumanil()
+        viewHolder?.binding?.widgetRowCustomView?.stopAnimatedThumanil()
         momentsAdapter.lastPosition = -1
     }
     /**
@@ -173,6 +176,7 @@ class BlazeMomentsWidgetRowView @JvmOverloads constructor(
     override fun updateWidgetLayout() {
         // Every holder of the layout gets the new value. The padding is set again so a change in
         // margins takes effect without running setup again.
+        setUpWidgetRecycler()
         momentsAdapter.widgetLayout = widgetLayout
         skeletonsAdapter.widgetLayout = widgetLayout
         itemDecoration.widgetLayout = widgetLayout
