@@ -14,5 +14,5 @@ internal fun MomentsWidgetGridView(
     blazeComposeWidgetMomentsStateHandler: BlazeComposeWidgetMomentsStateHandler
 ) = BlazeComposeMomentsWidgetGridView(
     modifier = modifier,
-    blazeComposeWidgetMomentsStateHandler = blazeComposeWidgetMomentsStateHandler
+    widgetMomentsStateHandler = blazeComposeWidgetMomentsStateHandler
 )

@@ -25,13 +25,13 @@ fun BlazeComposeMomentsWidgetGridView(
             // view instead of building another.
             widgetMomentsStateHandler.widgetNativeView = newView
             newView.initWidget(
-                layout = widgetMomentsStateHandler.widgetLayout,
+                widgetLayout = widgetMomentsStateHandler.widgetLayout,
                 playerStyle = widgetMomentsStateHandler.playerStyle,
-                dataSourceType = widgetMomentsStateHandler.dataSourceType,
+                dataSource = widgetMomentsStateHandler.dataSourceType,
                 cachingLevel = widgetMomentsStateHandler.cachingLevel,
                 widgetId = widgetMomentsStateHandler.widgetId,
                 shouldOrderWidgetByReadStatus = widgetMomentsStateHandler.shouldOrderWidgetByReadStatus,
-                delegate = widgetMomentsStateHandler.widgetDelegate,
+                widgetDelegate = widgetMomentsStateHandler.widgetDelegate,
                 perItemStyleOverrides = widgetMomentsStateHandler.perItemStyleOverrides,
                 onWidgetItemClickHandler = widgetMomentsStateHandler.onWidgetItemClickHandler,
             )

@@ -37,13 +37,13 @@ private fun createWidgetCompose(
             // the handler.
             widgetMomentsStateHandler.widgetNativeView = newView
             newView.initWidget(
-                layout = widgetMomentsStateHandler.widgetLayout,
+                widgetLayout = widgetMomentsStateHandler.widgetLayout,
                 playerStyle = widgetMomentsStateHandler.playerStyle,
-                dataSourceType = widgetMomentsStateHandler.dataSourceType,
+                dataSource = widgetMomentsStateHandler.dataSourceType,
                 cachingLevel = widgetMomentsStateHandler.cachingLevel,
                 widgetId = widgetMomentsStateHandler.widgetId,
                 shouldOrderWidgetByReadStatus = widgetMomentsStateHandler.shouldOrderWidgetByReadStatus,
-                delegate = widgetMomentsStateHandler.widgetDelegate,
+                widgetDelegate = widgetMomentsStateHandler.widgetDelegate,
                 perItemStyleOverrides = widgetMomentsStateHandler.perItemStyleOverrides,
                 onWidgetItemClickHandler = widgetMomentsStateHandler.onWidgetItemClickHandler,
             )
