@@ -11,6 +11,8 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
+import com.belravel.nba.mobile.web.ThirdPartyIdWebActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import org.json.JSONException;
@@ -26,7 +28,7 @@ import java.util.Map;
 /**
  * The app's link router: yc://feature/NAME?... and yc://action/NAME?... go to the resolver registered for
  * NAME (feature resolvers first, then integration resolvers); HOME and GT_BOX open the classes given to
- * init, WEBSITE the app's web screen; other links open in the browser.
+ * init, WEBSITE the app's web screen, CMS_AUTH the CMS sign-in to the hidden settings; other links open in the browser.
  */
 public class YCUrlResolver implements URLResolver {
     private static final String TAG = "YCUrlResolver";
@@ -121,6 +123,7 @@ public class YCUrlResolver implements URLResolver {
             return new Intent(context, homeActivityClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (name.equals("WEBSITE") || name.equals("WEB")) return websiteIntent(url, context);
+        if (name.equals("CMS_AUTH")) return new Intent(context, CMSAuthActivity.class);
         if (name.equals("GT_BOX") && boxScoreActivityClass != null) {
             return new Intent(context, boxScoreActivityClass).putExtra("YinzMenuActivity id param", url.getQueryParameter("id"));
         }
@@ -131,11 +134,14 @@ public class YCUrlResolver implements URLResolver {
     /**
      * yc://feature/WEBSITE/?url=..&title=..&sso=true&post=true&postData=..&headers={json}&callbackURL=..: the
      * page in the app's web screen; sso sends the signed-in user's ticket, post sends postData as the body.
+     * With IDType (&passingMethod=header|cookie|param&header=..&headerIdPrefix=..&IDMap={json}&restrictDomain=true)
+     * the page gets that id in ThirdPartyIdWebActivity, with the headers as its extra headers.
      */
     private Intent websiteIntent(YCUrl url, Context context) {
         String page = url.getQueryParameter("url");
         if (TextUtils.isEmpty(page)) return null;
-        Intent i = new Intent(context, WebActivity.class)
+        String idType = url.getQueryParameter("IDType");
+        Intent i = new Intent(context, TextUtils.isEmpty(idType) ? WebActivity.class : ThirdPartyIdWebActivity.class)
                 .putExtra(YinzMenuActivity.EXTRA_URL, page)
                 .putExtra(YinzMenuActivity.EXTRA_TITLE, url.getQueryParameter("title"))
                 .putExtra(YinzMenuActivity.EXTRA_MAJOR_RES, url.getQueryParameter("majorResource"))
@@ -158,6 +164,15 @@ public class YCUrlResolver implements URLResolver {
                 DLog.v(TAG, "bad headers in " + url);
             }
             i.putExtra(WebActivity.EXTRA_HEADERS, map);
+        }
+        if (!TextUtils.isEmpty(idType)) {
+            i.putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_ID_TYPE, idType)
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_PASSING_METHOD, url.getQueryParameter("passingMethod"))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_HEADER_STRING, url.getQueryParameter("header"))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_HEADER_ID_PREFIX, url.getQueryParameter("headerIdPrefix"))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_IDMAP, url.getQueryParameter("IDMap"))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_RESTRICT_DOMAIN, "true".equalsIgnoreCase(url.getQueryParameter("restrictDomain")))
+                    .putExtra(ThirdPartyIdWebActivity.THIRD_PARTY_EXTRA_HEADERS, headers);
         }
         return i;
     }
