@@ -53,9 +53,10 @@ public class WscStoriesCardTest {
 
     /** Opens the app on the preview feed, with no story read yet (the SDK's database outlives each test's app). */
     private static AppDriver launch() throws Exception {
+        // The app's start reads the saved preview mode, so the preview is switched on after it.
+        Application app = ApplicationProvider.getApplicationContext();
         if (ApplicationHolder.application == null) {
             // The app's start ran before the harness could create the SDK's startup provider, as Android does first.
-            Application app = ApplicationProvider.getApplicationContext();
             Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
             WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, AnalyticsManager.getAnalyticsId(), app.getString(R.string.wsc_api_domain));
         }
