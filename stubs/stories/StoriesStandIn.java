@@ -4,7 +4,7 @@
  * Data folder: stories/api_keys.json (the API keys the service accepts), stories/app_config.json (the app
  * configuration it answers) and stories/stories.json (the stories, each with its labels, served by label
  * expression or by ids). Users are created on POST UserManagement and get fresh tokens; PUT exchanges a
- * user's valid refresh token for new tokens; activity and analytics events are kept as posted.
+ * user's valid refresh token for new tokens (and takes the external id it carries); activity and analytics events are kept as posted.
  */
 package stories;
 
@@ -33,8 +33,11 @@ public final class StoriesStandIn {
     /** Analytics events as posted, by endpoint (Track, DoNotTrack). */
     public final Map<String, JsonArray> events = new ConcurrentHashMap<>();
 
+    /** The one registered last (the app's start registers it on each launch). */
+    public static volatile StoriesStandIn current;
+
     public static StoriesStandIn register(StandInServer server) {
-        StoriesStandIn s = new StoriesStandIn();
+        StoriesStandIn s = current = new StoriesStandIn();
         server.handle(CDN, s::cdn);
         server.handle(AUDIT, s::audit);
         LiveActivitiesStandIn.register(server);
@@ -108,6 +111,7 @@ public final class StoriesStandIn {
                 JsonObject user = token == null || token.get("userId") == null ? null : users.get(token.get("userId").getAsString());
                 if (user == null || !user.get("refreshToken").getAsString().equals(token.get("refreshToken").getAsString()))
                     return Response.json(401, "{\"error\":\"invalid refresh token\"}");
+                if (body.has("externalId")) user.add("externalId", body.get("externalId"));
                 return Response.json(200, issueTokens(user).toString());
             }
             case "UserActivity POST":
@@ -124,6 +128,8 @@ public final class StoriesStandIn {
                     }
                     user.add("activity", activity);
                 }
+                for (String list : new String[] {"viewedStoryPages", "viewedMoments", "likedMoments", "interactionResponses"})
+                    if (!activity.has(list)) activity.add(list, new JsonArray());
                 return Response.json(200, activity.toString());
             }
             default:

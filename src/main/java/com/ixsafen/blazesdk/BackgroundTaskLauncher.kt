@@ -8,6 +8,6 @@ internal class BackgroundTaskLauncher(private val delayMillis: Long) {
      * Runs on the repository's IO scope; the returned Job allows cancellation.
      */
     fun start() = MomentsPostingRepository.ioCoroutineScope.launch {
-        DelayedUserActivity(delayMillis)
+        DelayedUserActivity(delayMillis).perform()
     }
 }

@@ -12,3 +12,7 @@ internal object BlazeLogger {
         Log.e(tag, message())
     }
 }
+
+internal fun logE(message: String) = Log.e(BLAZE_TAG, message)
+
+internal fun logI(message: String) = Log.i(BLAZE_TAG, message)

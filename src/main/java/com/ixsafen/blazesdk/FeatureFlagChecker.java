@@ -14,12 +14,12 @@ public abstract class FeatureFlagChecker {
         // Touching the config store first makes sure its singleton is loaded before the static
         // config is read.
         ServiceLocator.configStore.getClass();
-        AppConfigurations appConfig = AppConfigManager.appConfig;
+        AppConfigurations appConfig = AppConfigManager.INSTANCE.getAppConfig();
         // Before any configuration has loaded, the flag counts as off.
-        if (appConfig == null || appConfig.configurations == null) {
+        if (appConfig == null || appConfig.getConfigurations() == null) {
             return false;
         } else {
-            return appConfig.configurations.allowActivitySync;
+            return appConfig.getConfigurations().getAllowActivitySync();
         }
     }
 }

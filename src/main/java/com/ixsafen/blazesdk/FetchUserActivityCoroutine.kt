@@ -27,6 +27,6 @@ internal suspend fun fetchUserActivityCoroutine(): Response<*>? {
     }.getOrNull()
     // A missing id is sent as an empty string rather than skipping the request.
     return blazeApi.getUserActivity(
-        blazeUserId = userId ?: ""
+        userId = userId ?: ""
     )
 }

@@ -3,6 +3,8 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.interactions.models.local.InteractionStatus
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.user_activity.models.requests.UserActivityRequest
+import com.ixsafen.blazesdk.user_activity.models.requests.UserActivityType
 import com.ixsafen.blazesdk.user_activity.models.responses.UserActivityInteraction
 import java.util.HashMap
 
@@ -17,7 +19,7 @@ internal object InteractionStorage {
     suspend fun saveInteractionStatus(interactionStatus: InteractionStatus): Long? = try {
         val db = BlazeDatabase.instance() ?: return null
 
-        db.interactionStatusDao?.insert(interactionStatus)
+        (db.interactionStatusDao as InteractionStatusDaoImpl?)?.insert(interactionStatus)
     } catch (e: Throwable) {
         BlazeSDK.globalThrowableCatcher.invoke(e, null)
         null
@@ -31,7 +33,7 @@ internal object InteractionStorage {
         interactionType: String,
         id: String,
         contentId: String,
-    ): BaseResult<Unit> {
+    ): Any? {
         val result = SafeApiCall.safeApiCall {
             UserActivityRemoteDataSource.addInteraction(
                 UserActivityRequest(
@@ -48,12 +50,12 @@ internal object InteractionStorage {
 
         // A failure is only logged; local state is left unchanged and the error result is still
         // returned.
-        if (result is BaseResult.Error) {
+        if (result is ErrorResultBase) {
             logE("sendUserActivity: onFailure($result)")
         }
 
-        if (result is BaseResult.Success) {
-            logI("sendUserActivity: onSuccess(${result.data})")
+        if (result is BlazeInternalRemoteSuccess<*>) {
+            logI("sendUserActivity: onSuccess(${result.value})")
             val interactions = listOf(
                 UserActivityInteraction(
                     interactionType,
@@ -65,6 +67,14 @@ internal object InteractionStorage {
         }
 
         return result
+    }
+
+    /**
+     * Stores each answer the activity service reports as its interaction's status.
+     */
+    suspend fun markInteractionsSynced(interactions: List<UserActivityInteraction>) {
+        interactions.forEach { saveInteractionStatus(InteractionStatus(it.interactionId, it.responseId)) }
+        syncInteractions(interactions)
     }
 
     /**

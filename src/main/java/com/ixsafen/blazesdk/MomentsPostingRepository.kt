@@ -1,6 +1,11 @@
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.moments.models.local.MomentViewed
+import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 internal object MomentsPostingRepository {
 
@@ -17,7 +22,9 @@ internal object MomentsPostingRepository {
     private val storyPageLimit = AppConfigManager.appConfig?.configurations?.activitySyncMinAllowedBatchSize?.toIntOrNull() ?: 10
     private val momentsViewedLimit = AppConfigManager.appConfig?.configurations?.activitySyncTimeIntervalInSeconds?.toIntOrNull() ?: 20
 
-    val helper: BackgroundTaskLauncher = BackgroundTaskLauncher()
+    val ioCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val helper: BackgroundTaskLauncher = BackgroundTaskLauncher(momentsViewedLimit * 1000L)
 
     // Posts the stored story page and moment viewed actions read from the StoryPageDao and MomentViewedDao
     suspend fun postUserActivity(minThreshold: Int = storyPageLimit) {
@@ -28,15 +35,16 @@ internal object MomentsPostingRepository {
         // e.g. 4 pages plus 3 views with a threshold of 10.
         if (storyPageCount + momentsViewedCount <= 0 || storyPageCount + momentsViewedCount < minThreshold) return
         // get the stored story pages from the dao
-        val topOfStoryPages: List<StoryPageAction> = if (storyPageCount > 0) {
+        val topOfStoryPages: List<StoryPageStatus> = if (storyPageCount > 0) {
             // Skips the query when the count is zero, and uses an empty list when the dao is null.
             storyPageDao?.getAll() ?: emptyList()
         } else {
             emptyList()
         }
         // get the stored moments viewed from the dao
-        val topOfMomentsViewed: List<MomentViewedAction> = if (momentsViewedCount > 0) {
-            momentsViewedDao?.getAll() ?: emptyList()
+        val topOfMomentsViewed: List<MomentViewed> = if (momentsViewedCount > 0) {
+            @Suppress("UNCHECKED_CAST")
+            momentsViewedDao?.getAll() as List<MomentViewed>? ?: emptyList()
         } else {
             emptyList()
         }

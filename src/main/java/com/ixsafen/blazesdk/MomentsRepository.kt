@@ -8,6 +8,7 @@ import com.ixsafen.blazesdk.features.moments.models.local.MomentViewed
 import com.ixsafen.blazesdk.features.moments.models.responses.MomentsResponse
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.user_activity.models.responses.UserActivityInteraction
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
@@ -98,9 +99,32 @@ internal object MomentsRepository {
         BlazeDatabase.instance()?.momentsViewedDao?.insert(MomentViewed(momentId, isSynced = false))
         momentsCacheMap.values.flatten().filter { it.id == momentId }.forEach { it.isRead = true }
     }
+
+    /**
+     * Stores the moments as viewed and synced, as the user activity service reports them.
+     */
+    fun markViewedMoments(momentIds: List<String>) {
+        BlazeDatabase.instance()?.momentsViewedDao?.insertMany(momentIds.map { MomentViewed(it, isSynced = true) })
+        momentsCacheMap.values.flatten().filter { it.id in momentIds }.forEach { it.isRead = true }
+    }
+
+    /**
+     * Updates the kept copies' like state; with [notifyServer], stores the like and tells the content service too.
+     */
+    suspend fun updateLiked(entryId: String?, momentId: String, isLiked: Boolean, notifyServer: Boolean) {
+        if (notifyServer) updateLike(entryId, momentId, isLiked)
+        else momentsCacheMap.values.flatten().filter { it.id == momentId }.forEach { it.isLiked = isLiked }
+    }
+
+    /**
+     * Interactions are kept by the interaction store; moments hold nothing of them in memory.
+     */
+    fun syncInteractions(interactions: List<UserActivityInteraction>) = Unit
 }
 
 internal typealias MomentsFeatureRegistry = MomentsRepository
+
+internal typealias MomentsLikedStateUpdater = MomentsRepository
 
 /** A player's playlist as the repository hands it on. */
 internal data class MomentsStreamData(val items: List<BlazePlayableItem>, val adsConfigType: BlazeMomentsAdsConfigType)

@@ -9,7 +9,7 @@ public abstract class ServiceLocator {
 
     public static final StoriesRepositoryImpl storiesRepository = StoriesRepositoryImpl.INSTANCE;
 
-    public static final AdsRepository userRepository = AdsRepository.INSTANCE;
+    public static final MomentsRepository userRepository = MomentsRepository.INSTANCE;
 
     public static final AnalyticsEventSaver analyticsRepository = AnalyticsEventSaver.INSTANCE;
 
@@ -24,7 +24,7 @@ public abstract class ServiceLocator {
 
     public static final InteractionStorage sessionRepository = InteractionStorage.INSTANCE;
 
-    public static AdsRepository getUserRepository() {
+    public static MomentsRepository getUserRepository() {
         return userRepository;
     }
 

@@ -2,8 +2,8 @@ package com.ixsafen.blazesdk
 
 data class UserActivityDataFailure(
     val errorCode: Int? = null,
-    override val errorMessage: String? = null,
-    override val errorCause: Exception? = null,
+    override val message: String? = null,
+    override val cause: Exception? = null,
 ) : ErrorResultBase() {
     /**
      * Overrides the data-class default so output reads code, message, then cause; a null field
@@ -17,10 +17,10 @@ data class UserActivityDataFailure(
         sb.append(errorCode)
         sb.append(", ")
         sb.append("message=")
-        sb.append(errorMessage)
+        sb.append(message)
         sb.append(", ")
         sb.append("cause=")
-        sb.append(errorCause)
+        sb.append(cause)
         sb.append(')')
         return sb.toString()
     }

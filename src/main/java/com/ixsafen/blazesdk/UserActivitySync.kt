@@ -7,8 +7,6 @@ import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.user_activity.models.requests.UserActivityRequest
 import com.ixsafen.blazesdk.user_activity.models.responses.UserActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Keeps locally stored story and moment activity in step with the server: pulls remote activity,
@@ -45,10 +43,7 @@ internal object UserActivitySync {
      * Returns without touching local state when the fetch is anything but a success.
      */
     suspend fun processUserActivity() {
-        val result = withContext(
-            Dispatchers.IO,
-            SafeApiCallCoroutine(false, FetchUserActivityCoroutine(null), null)
-        )
+        val result = SafeApiCall.safeApiCall(false) { fetchUserActivityCoroutine() }
         if (result !is BlazeInternalRemoteSuccess<*>) return
 
         val remote = result.value as UserActivity
@@ -97,17 +92,14 @@ internal object UserActivitySync {
         val storyPageIds = viewedStoryPages.map { it.pageId }
         val viewedMomentIds = viewedMoments.map { it.momentId }
         val request = UserActivityRequest(viewedMomentIds, storyPageIds)
-        val success = withContext(
-            Dispatchers.IO,
-            SafeApiCallCoroutine(false, SyncUserActivityCoroutine(request, null), null)
-        )
+        val success = SafeApiCall.safeApiCall(false) { SessionHolder.blazeApi?.postUserActivity(userActivityRequest = request) }
         if (success !is BlazeInternalRemoteSuccess<*>) return
 
         try {
-            viewedStoryPages.forEach { it.setSynced(true) }
+            viewedStoryPages.forEach { it.isSynced = true }
             BlazeDatabase.instance()?.storyPageDao?.insertMany(viewedStoryPages)
 
-            viewedMoments.forEach { it.setSynced(true) }
+            viewedMoments.forEach { it.isSynced = true }
             BlazeDatabase.instance()?.momentsViewedDao?.insertMany(viewedMoments)
         } catch (t: Throwable) {
             BlazeSDK.globalThrowableCatcher(t, null)
@@ -118,7 +110,7 @@ internal object UserActivitySync {
      * Posting runs before the caches are cleared; if posting throws, the caches are left intact
      * and a failure result is returned.
      */
-    suspend fun syncUserActivity(): BlazeInternalRemoteResult<Unit> = try {
+    suspend fun syncUserActivity(): BlazeInternalRemoteResponse = try {
         if (FeatureFlagChecker.isEnabled()) {
             MomentsPostingRepository.postUserActivity(0)
         }

@@ -1,60 +1,52 @@
 package com.alletec.wsc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.belravel.common.android.analytics.AnalyticsAction;
 import com.belravel.common.android.analytics.AnalyticsManager;
+import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
+import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobileapp.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import androidx.startup.InitializationProvider;
+import com.google.gson.JsonPrimitive;
 import com.ixsafen.blazesdk.AppConfigManager;
-import com.ixsafen.blazesdk.ApplicationHolder;
+import com.ixsafen.blazesdk.AuthSessionStore;
 import com.ixsafen.blazesdk.ErrorCode;
+import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 import com.ixsafen.blazesdk.shared.results.BlazeResult;
-import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 import stories.StoriesStandIn;
 
 /**
- * The stories SDK started the way the app starts it (WscIntegration), against the stand-in services.
+ * The stories SDK started by the app (WscIntegration, at the start and when the fan's profile arrives), against the
+ * stand-in services.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WscIntegrationTest {
-    private static StoriesStandIn standIn;
+    @After
+    public void stop() { StandInServer.stop(); }
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        standIn = StoriesStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
-    }
-
-    @Before
-    public void startProviders() {
-        // As the platform does at the app's start: the startup provider runs the SDK's initializer.
-        if (ApplicationHolder.application == null)
-            Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -62,30 +54,55 @@ public class WscIntegrationTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    @Test
-    public void startCreatesTheUserFetchesTheConfigurationAndSendsAnalytics() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+    private static List<BlazeResult.Error> initWith(String apiKey) throws InterruptedException {
         List<BlazeResult.Error> errors = new ArrayList<>();
-        BlazeSDK.INSTANCE.init("not-a-key", "fan-1", null, null, null, null, () -> Unit.INSTANCE,
+        BlazeSDK.INSTANCE.init(apiKey, "fan-1", null, null, null, null, () -> Unit.INSTANCE,
                 error -> { errors.add(error); return Unit.INSTANCE; });
         waitFor(() -> !errors.isEmpty());
-        // No key has ever been accepted on this device, so the refusal reads as no connection.
-        assertEquals(ErrorCode.NO_INTERNET_CONNECTION, errors.get(0).getErrorCode());
+        return errors;
+    }
 
-        WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain));
-        waitFor(() -> BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get());
-        JsonObject user = standIn.users.values().stream()
-                .filter(u -> "fan-1".equals(u.get("externalId").getAsString())).findFirst().orElse(null);
-        assertNotNull(user);
-        String stored = app.getSharedPreferences("blaze_shared_preferences", Context.MODE_PRIVATE)
-                .getString("shared_preferences_access_token", "");
-        assertEquals("\"" + user.get("accessToken").getAsString() + "\"", stored);
+    /** Starts the app, then signs the fan in: WscIntegration starts the SDK for the fan's profile. */
+    public static SharedPreferences startForFan(String yinzId) throws Exception {
+        AppDriver.launch(null);
+        // androidx.startup runs each initializer once per JVM: the SDK's runs for this test's app, as in a new process.
+        new BlazeApplicationContentProviderInitializer().create(ApplicationProvider.getApplicationContext());
+        return signIn(yinzId);
+    }
+
+    public static SharedPreferences signIn(String yinzId) throws Exception {
+        // Under Robolectric the SDK's startup provider runs after the app's onCreate, so the start's own SDK start
+        // may still hold the user's session (it uses the previous test's app): let it finish first.
+        Field refreshing = AuthSessionStore.class.getDeclaredField("refreshInProgress");
+        refreshing.setAccessible(true);
+        waitFor(() -> { try { return !((AtomicBoolean) refreshing.get(null)).get(); } catch (IllegalAccessException e) { throw new IllegalStateException(e); } });
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put("yinzId", yinzId);
+        YinzThirdPartyIntegrationManager.getInstance().notifyLinkedProfileAvailable(true, true, null, profile);
+        Application app = ApplicationProvider.getApplicationContext();
+        SharedPreferences prefs = app.getSharedPreferences("blaze_shared_preferences", Context.MODE_PRIVATE);
+        // The user is created on the stand-in and its tokens are kept in the SDK's preferences.
+        waitFor(() -> app.getString(R.string.wsc_prod_api_key).equals(prefs.getString("shared_preferences_api_key", null))
+                && userOf(prefs) != null && new JsonPrimitive(yinzId).equals(userOf(prefs).get("externalId")));
+        return prefs;
+    }
+
+    /** The stand-in's user whose access token the SDK keeps. */
+    public static JsonObject userOf(SharedPreferences prefs) {
+        String token = prefs.getString("shared_preferences_access_token", "");
+        return StoriesStandIn.current.users.values().stream().filter(u -> token.equals("\"" + u.get("accessToken").getAsString() + "\"")).findFirst().orElse(null);
+    }
+
+    @Test
+    public void appStartCreatesTheUserFetchesTheConfigurationAndSendsAnalytics() throws Exception {
+        AnalyticsManager.currentSession = null;
+        SharedPreferences prefs = startForFan("fan-1");
+        StoriesStandIn standIn = StoriesStandIn.current;
         assertEquals("1", AppConfigManager.INSTANCE.getAppConfig().getConfigurations().getAnalyticsMinAllowedBatchSize());
 
-        // The SDK's init event reaches the app's analytics through WscIntegration, and the audit service once the app is in front.
+        // The SDK's init event reaches the app's analytics through WscIntegration, and the audit service.
         waitFor(() -> AnalyticsManager.currentSession.actions.stream()
                 .anyMatch(a -> AnalyticsAction.ActionType.WSC_STORIES_INIT.toString().equals(a.type)));
-        Robolectric.buildActivity(Activity.class).setup();
         waitFor(() -> {
             JsonArray sent = standIn.events.get("Track");
             if (sent == null) return false;
@@ -93,5 +110,10 @@ public class WscIntegrationTest {
                 if ("SDK_INIT".equals(sent.get(i).getAsJsonObject().get("event_action").getAsString())) return true;
             return false;
         });
+
+        // A refused key reads as an invalid key once a key was accepted on this device, and as no connection before.
+        assertEquals(ErrorCode.INVALID_API_KEY, initWith("not-a-key").get(0).getErrorCode());
+        prefs.edit().remove("shared_preferences_api_key").commit();
+        assertEquals(ErrorCode.NO_INTERNET_CONNECTION, initWith("not-a-key").get(0).getErrorCode());
     }
 }

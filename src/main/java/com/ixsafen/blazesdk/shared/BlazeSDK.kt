@@ -16,6 +16,8 @@ import com.ixsafen.blazesdk.InternalError
 import com.ixsafen.blazesdk.SdkInitializer
 import com.ixsafen.blazesdk.ThrowableToMainDispatcher
 import com.ixsafen.blazesdk.TrackEventSuspend
+import com.ixsafen.blazesdk.MomentsPostingRepository
+import com.ixsafen.blazesdk.UserActivitySync
 import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerAdsHandler
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -106,7 +108,12 @@ object BlazeSDK {
         }
     }
 
+    /**
+     * Takes in the user's activity kept by the activity service, then posts what was viewed here.
+     */
     internal fun getUserActivity() {
+        dispatchOnIO { UserActivitySync.processUserActivity() }
+        MomentsPostingRepository.helper.start()
     }
 
     private var entryPointReceiver: BroadcastReceiver? = null

@@ -8,9 +8,13 @@ import com.google.gson.annotations.SerializedName
 data class UserActivityRequest(
     /** List of moments viewed by the user. */
     @SerializedName("viewedMoments")
-    val viewedMoments: List<String>,
+    val viewedMoments: List<String> = emptyList(),
 
     /** List of pages viewed by the user. */
     @SerializedName("viewedPages")
-    val viewedPages: List<String>,
+    val viewedPages: List<String> = emptyList(),
+
+    /** The user's answers to interactions. */
+    @SerializedName("interactions")
+    val interactions: List<UserActivityType> = emptyList(),
 )
