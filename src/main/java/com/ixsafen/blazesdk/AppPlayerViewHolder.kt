@@ -30,7 +30,7 @@ internal class AppPlayerViewHolder (
             // Preparing with the same wrapper again is a no-op, so the view is not rebound.
             if (player == appPlayer) return@safeView
             player = appPlayer
-            binding.player.player = appPlayer.player
+            binding.playerView.player = appPlayer.player
         }
     }
 
@@ -39,6 +39,6 @@ internal class AppPlayerViewHolder (
         // can't be reused.
         player?.player?.release()
         player = null
-        binding.player.player = null
+        binding.playerView.player = null
     }
 }

@@ -17,22 +17,19 @@ internal class BannerEventLambda(private val owner: StoryPlayerViewHolder) : (Bl
         // Null when no playlist or no story playable exists; the story fields are then sent as
         // null.
         val story =
-            viewModel.currentPlaylist?.playables?.firstNotNullOfOrNull { (it.type as? StoryPlayableType)?.story }
+            viewModel.currentPlaylist?.playables?.firstNotNullOfOrNull { (it.type as? FillAspect)?.story }
         val ad = AnalyticsPropsAd(
-            broadcasterId = viewModel.broadcasterId,
-            storyId = story?.id,
-            storyTitle = story?.title,
-            widgetType = ContentType.STORY,
-            adUnitId = adUnitId
+            entry_id = viewModel.entryId,
+            content_type = ContentType.STORY,
         )
-        viewModel.trackEvent(
-            AnalyticsEvent.defaultEvent(
+        viewModel.trackAnalyticsEvent(
+            AnalyticsEventFactory.defaultEvent(
                 eventAction = eventType.toAnalyticEventActionName(),
                 eventCategory = EventCategoryType.AD,
                 referring = AnalyticsPropsReferring(
-                    entryId = viewModel.entryId,
-                    widgetType = viewModel.widgetType?.value,
-                    widgetId = viewModel.channelId
+                    entry_id = viewModel.entryId,
+                    widget_type = viewModel.widgetType,
+                    widget_id = story?.id ?: viewModel.channelId
                 ),
                 ad = ad
             )

@@ -5,11 +5,11 @@ import android.view.View
  /**
   * Shows or hides the overlay that blocks user interaction on the story viewer.
   */
- class BlockInteractionLambda(private val owner: StoryViewerPresenter) : (suspend (Boolean) -> kotlin.Unit) {
+ internal class BlockInteractionLambda(private val owner: StoryViewerPresenter) : (suspend (Boolean) -> kotlin.Unit) {
 
     override suspend fun invoke(blockInteraction: Boolean) {
         // Does nothing if the pager state is gone.
-        val pagerState =  owner.pagerState ?: return
+        val pagerState =  owner.binding ?: return
         with(pagerState.blazeStoriesBlockUserInteraction) {
             if (blockInteraction) {
                 setVisible()

@@ -6,9 +6,9 @@ internal class EmitDefaultEventLambda(
 
     override fun invoke() {
         // tryEmit does not suspend, so when the flow's buffer is full the event may be dropped.
-        viewModel.getProgressViewModel().mutableSettings
+        viewModel.viewModel.settings
             .tryEmit(
-                ProgressEvent.ShowMomentsAction
+                ShowMomentsAction
             )
     }
 }

@@ -17,6 +17,6 @@ data class FirstTimeSlideFragmentArgs(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FirstTimeSlideFragmentArgs?> = ParcelableValueWrapperCreator()
+        val CREATOR: Parcelable.Creator<FirstTimeSlideFragmentArgs> = ParcelableValueWrapperCreator()
     }
 }

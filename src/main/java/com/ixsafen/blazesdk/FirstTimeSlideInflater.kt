@@ -12,7 +12,7 @@ import com.ixsafen.blazesdk.first_time_slide.ui.FirstTimeSlideCustomView
 /**
  * Inflates the first-time slide layout into [customView] and binds its child views.
  */
-class FirstTimeSlideInflater(
+internal class FirstTimeSlideInflater(
     private val context: Context,
     private val customView: FirstTimeSlideCustomView,
 ) : () -> FirstTimeSlideBinding {

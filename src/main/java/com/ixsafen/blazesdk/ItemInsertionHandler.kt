@@ -69,10 +69,10 @@ internal class ItemInsertionHandler(
             // the ad info hash, or 123456 when there is none.
             if (target.maxPlayedIndex >= insertAt) {
                 // Already passed this slot, store in cache
-                val adModel = (g.type as? PlayableItemType.AdContent)?.model
+                val adModel = (g.type as? AdContent)?.adModel
                 if (adModel != null) {
                     val cacheId = group.adInfo?.hashCode() ?: 123456
-                    ServiceLocator.eventRepository.cacheCustomNativeAd(itemId = cacheId, adModel = adModel)
+                    CustomNativeAdCache.cachedAds[cacheId] = adModel
                 }
             } else {
                 // The new group starts holding just this one item.

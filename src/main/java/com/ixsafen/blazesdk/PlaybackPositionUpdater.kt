@@ -1,7 +1,7 @@
 package com.ixsafen.blazesdk
 
 internal class PlaybackPositionUpdater (
-    private val owner: BlazeLifecycleOwner
+    private val owner: StoryViewerPresenter
 ) {
     /**
      * The pair is (progress, duration). Nothing is updated when the binding or adapter is null or
@@ -10,12 +10,12 @@ internal class PlaybackPositionUpdater (
     suspend fun update(pair: Pair<Long, Long>) {
         val (progress, duration) = pair
         val safeBinding = owner.binding ?: return
-        val currentPage = safeBinding.viewPager.currentItem
+        val currentPage = safeBinding.blazeStoriesViewPager.currentItem
 
         if (owner.isCurrentPageActive()) {
             val adapter = owner.adapter ?: return
             adapter.updateProgress(
-                page = currentPage,
+                position = currentPage,
                 progress = progress,
                 duration = duration
             )

@@ -5,24 +5,24 @@ import com.ixsafen.blazesdk.ads.custom_native.models.BlazeTrackingPixel
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
-class PlaybackStateHandler(
+internal class PlaybackStateHandler(
     private val stateHandler: StoryViewerPresenter,
 ) {
     suspend fun handle(playerState: PendingAction) {
         // Without a pager nothing can be updated, so the state is dropped.
-        val playerView = stateHandler.pagerState ?: return
+        val playerView = stateHandler.binding ?: return
 
-        if (!stateHandler.isActive()) return
+        if (!stateHandler.isAdded) return
 
         // The progress bar shows only while buffering and is hidden for every other state.
-        stateHandler.listAdapter?.setProgressBarVisible(
-            playerView.viewPager.currentItem,
+        stateHandler.adapter?.setProgressBarVisible(
+            playerView.blazeStoriesViewPager.currentItem,
             playerState == PendingAction.STATE_BUFFERING,
         )
 
         when (playerState) {
             PendingAction.ENDED -> {
-                val vm = stateHandler.storiesViewModel
+                val vm = stateHandler.viewModel
                 val currentItem = vm.currentPlayable?.type
                 // Completion is reported for an ad only when the tracker has an ad model; the
                 // pixel is sent only if one exists for that event.
@@ -41,11 +41,11 @@ class PlaybackStateHandler(
                     }
                 }
                 // Every ended item advances to the next one, ad or not.
-                vm.navigate(NavigationDirection.NEXT)
+                vm.navigate(StoryNavigationAction.NEXT)
             }
 
-            PendingAction.PLAYING -> stateHandler.listAdapter?.hidePreviewView(playerView.viewPager.currentItem)
-            PendingAction.PAUSED -> stateHandler.listAdapter?.hidePreviewView(playerView.viewPager.currentItem)
+            PendingAction.PLAYING -> stateHandler.adapter?.hidePreviewView(playerView.blazeStoriesViewPager.currentItem)
+            PendingAction.PAUSED -> stateHandler.adapter?.hidePreviewView(playerView.blazeStoriesViewPager.currentItem)
             PendingAction.ERROR -> {
                 val activity = stateHandler.context
 
@@ -53,12 +53,12 @@ class PlaybackStateHandler(
                     // If the activity is not active, playback is paused without retrying and the
                     // previous playing flag is posted.
                     if (!activity.isActivityActive()) {
-                        stateHandler.listAdapter?.hidePreviewView(playerView.viewPager.currentItem)
-                        val viewModel = stateHandler.storiesViewModel
+                        stateHandler.adapter?.hidePreviewView(playerView.blazeStoriesViewPager.currentItem)
+                        val viewModel = stateHandler.viewModel
                         viewModel.isPlayingLive.postValue(viewModel.isPlaying.getAndSet(false))
                         viewModel.forcePauseMedia()
                     } else {
-                        val viewModel = stateHandler.storiesViewModel
+                        val viewModel = stateHandler.viewModel
                         // Retries preparing the current media up to three times.
                         if (viewModel.retryCount < 3) {
                             viewModel.basePrepareMediaFor(viewModel.currentPlayable, true)

@@ -9,7 +9,10 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
  */
 internal sealed class PlayerItem
 
-internal data class FillAspect(val storyModel: StoryModel, val item: PageModel) : PlayerItem()
+internal data class FillAspect(val storyModel: StoryModel, val item: PageModel) : PlayerItem() {
+    val story: StoryModel get() = storyModel
+    val page: PageModel get() = item
+}
 
 internal data class MomentItem(val moment: MomentsModel) : PlayerItem()
 

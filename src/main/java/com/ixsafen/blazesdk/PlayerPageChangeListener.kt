@@ -14,8 +14,8 @@ internal class PlayerPageChangeListener(private val controller: StoryViewerPrese
             ViewPager2.SCROLL_STATE_IDLE -> {
                 controller.viewModel.dragState = DragState.IDLE
 
-                val pagerState = controller.pagerState as StoryPagerState?
-                pagerState?.viewPager?.isUserInputEnabled = true
+                val pagerState = controller.binding
+                pagerState?.blazeStoriesViewPager?.isUserInputEnabled = true
                 val pendingAction = controller.pendingAction
                 if (pendingAction != null) {
                     pendingAction.invoke()
@@ -28,9 +28,9 @@ internal class PlayerPageChangeListener(private val controller: StoryViewerPrese
             // drags are tracked as SWIPE.
             ViewPager2.SCROLL_STATE_DRAGGING -> {
                 controller.viewModel.dragState = DragState.DRAGGING_VIEW_PAGER
-                controller.viewModel.updatePlayState(play = false)
-                val pagerState = controller.pagerState as StoryPagerState?
-                val isSkipped = pagerState?.viewPager?.isFakeDragging ?: false
+                controller.viewModel.updatePlayState(false)
+                val pagerState = controller.binding
+                val isSkipped = pagerState?.blazeStoriesViewPager?.isFakeDragging ?: false
                 controller.exitTrigger =
                     if (isSkipped) EventExitTrigger.SKIP else EventExitTrigger.SWIPE
             }
@@ -38,8 +38,8 @@ internal class PlayerPageChangeListener(private val controller: StoryViewerPrese
             // Blocks user swipes until the pager is idle so a settle cannot be interrupted
             // mid-animation.
             ViewPager2.SCROLL_STATE_SETTLING -> {
-                val pagerState = controller.pagerState as StoryPagerState?
-                pagerState?.viewPager?.isUserInputEnabled = false
+                val pagerState = controller.binding
+                pagerState?.blazeStoriesViewPager?.isUserInputEnabled = false
             }
         }
     }
@@ -50,10 +50,10 @@ internal class PlayerPageChangeListener(private val controller: StoryViewerPrese
      */
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        controller.viewModel.setCurrentPageIndex(position)
+        controller.viewModel.updateMaxReachedIndex(position)
 
-        val pagerState = controller.pagerState as StoryPagerState?
-        val viewPager2IsIdle = pagerState?.viewPager?.isPagerIdle() ?: false
+        val pagerState = controller.binding
+        val viewPager2IsIdle = pagerState?.blazeStoriesViewPager?.isPagerIdle() ?: false
         if (viewPager2IsIdle) {
             controller.navigateToPage(position, exitTrigger = controller.exitTrigger)
         } else {
@@ -69,7 +69,7 @@ internal class PlayerPageChangeListener(private val controller: StoryViewerPrese
         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
         // Treat the next page as current as soon as it starts scrolling into view
         if (positionOffsetPixels > 0) {
-            controller.viewModel.setCurrentPageIndex(position + 1)
+            controller.viewModel.updateMaxReachedIndex(position + 1)
         }
     }
 }

@@ -6,8 +6,19 @@ package com.ixsafen.blazesdk
  */
 internal data class PlayerPlaceholderModel(
     val shouldHideUntilLoaded: Boolean,
-    val loadingBlock: ((PlaylistLoadedListener) -> Unit) -> Unit,
+    val loadingBlock: (PlaylistLoadedListener) -> Unit,
 ) {
     // Kept out of the constructor so it takes no part in equals, hashCode and toString.
     var loadingState: SealedBase = MomentLoadingState.DEFAULT
+
+    /** Starts loading what the placeholder stands for; [listener] receives it, or null. */
+    fun load(listener: PlaylistLoadedListener) = loadingBlock(listener)
+}
+
+/** Receives the playable a placeholder loaded, or null when nothing could be loaded. */
+internal typealias PlaylistLoadedListener = (BlazePlayableItem?) -> Unit
+
+/** Where a placeholder's loading stands. */
+internal sealed class MomentLoadingState : SealedBase() {
+    object DEFAULT : MomentLoadingState()
 }

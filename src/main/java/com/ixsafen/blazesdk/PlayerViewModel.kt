@@ -31,12 +31,17 @@ internal open class PlayerViewModel : FeatureFlags() {
     var playerHolder: ExoPlayerWrapper? = null
     lateinit var broadcasterId: String
 
-    private var playbackJob: Job? = null
+    protected var playbackJob: Job? = null
 
-    private val lazyTracker: Lazy<OnWidgetEventListener> = lazy(Tracker)
+    protected val lazyTracker: Lazy<OnWidgetEventListener> = lazy(Tracker)
     var playables: List<BlazePlayableItem> = emptyList()
-    private val queue: MutableStateFlow<List<BlazePlayableItem>> = MutableStateFlow(emptyList())
-    val queueFlow = queue
+    var queue: List<BlazePlayableItem>
+        get() = playables
+        set(value) {
+            playables = value
+        }
+    protected val mutableQueue: MutableStateFlow<List<BlazePlayableItem>> = MutableStateFlow(emptyList())
+    val queueFlow = mutableQueue
 
     private val mutablePlayerState: MutableStateFlow<BlazeContentState?> =
         MutableStateFlow(InitialState(null))
@@ -100,7 +105,7 @@ internal open class PlayerViewModel : FeatureFlags() {
     internal val statusLive = MutableLiveData<Status>()
     private val instanceId = UUID.randomUUID().toString()
 
-    private val mutableSettings = MutableStateFlow<Settings<*>>(EmptySingletonState)
+    protected val mutableSettings = MutableStateFlow<Settings<*>>(EmptySingletonState)
     val settings = mutableSettings
 
     private val mutableForcePaused = MutableStateFlow(false)
@@ -205,6 +210,9 @@ internal open class PlayerViewModel : FeatureFlags() {
             is ReadyToPlay -> state.playable
             null -> null
         }
+
+    internal val currentPlayable: BlazePlayableItem?
+        @JvmName("currentPlayableItem") get() = getCurrentPlayable()
 
     internal fun getDuration() = progressTracker.value.second
 
@@ -434,11 +442,14 @@ internal open class PlayerViewModel : FeatureFlags() {
 
             getCurrentPlayable()?.content?.takeIf { it is ImageSource }?.let { content ->
                 playbackJob = safeViewModelScopeIO {
-                    while (currentCoroutineContext().isActive && elapsedMs < (content as ImageSource).duration) {
+                    val durationMs = (content as ImageSource).duration.toLong()
+                    while (currentCoroutineContext().isActive && elapsedMs < durationMs) {
                         delay(100)
                         elapsedMs += 100
-                        progressTracker.emitValue(Pair(elapsedMs, getDuration()))
+                        progressTracker.emitValue(Pair(elapsedMs, durationMs))
                     }
+                    // An image's page ends when its time is up, as a video's does at its end.
+                    if (currentCoroutineContext().isActive) mutablePlaybackState.value = PendingAction.ENDED
                 }
             }
         }.onFailure { globalThrowableCatcher.invoke(it, null) }

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
@@ -20,6 +21,7 @@ internal object StoriesLauncher {
                 // Reuses an existing StoriesActivity instead of stacking a new one. The moments
                 // player is then dismissed.
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             },
         )
         BlazeSDK.dismissMomentsPlayer()

@@ -18,6 +18,11 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import java.util.concurrent.atomic.AtomicBoolean
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import kotlinx.coroutines.flow.StateFlow
 
 internal class StoriesViewModel : ProgressViewModel() {
@@ -32,7 +37,7 @@ internal class StoriesViewModel : ProgressViewModel() {
 
     var cachingLevel: BlazeCachingLevel = BlazeSDK.cachingLevel
 
-    private val storiesRepository: StoriesRepositoryImpl = SdkRegistry.storiesRepository
+    private val storiesRepository: StoriesRepositoryImpl = StoriesRepositoryImpl
 
     var playerStyle: BlazeStoryPlayerStyle? = null
     var playlistsWithAds: List<BlazePlaylist> = listOf()
@@ -50,10 +55,101 @@ internal class StoriesViewModel : ProgressViewModel() {
         return index ?: 0
     }
 
-    private val adPixelTracker = AdPixelTracker()
+    val adPixelTracker = AdPixelTracker()
 
-    init {
+    var initialEntryId: String = ""
+
+    var storiesAdsConfigType: BlazeStoriesAdsConfigType = BlazeStoriesAdsConfigType.NONE
+
+    val blockInteraction = MutableStateFlow(false)
+
+    var appConfig: String? = null
+
+    val pauseRequested = MutableLiveData(false)
+
+    val shareLink = MutableLiveData<String?>(null)
+
+    val isPlayingLive = MutableLiveData<Boolean>()
+
+    val isPlaying = AtomicBoolean(false)
+
+    val channelId: String? get() = widgetId
+
+    val currentPlaylist: BlazePlaylist?
+        @JvmName("currentPlaylistValue") get() = getCurrentPlaylist()
+
+    fun currentPlaylist() = getCurrentPlaylist()
+
+    fun currentPlayable() = currentPlayable
+
+    fun progressPercent() = getProgressPercent()
+
+    fun duration() = getDuration()
+
+    fun forcePauseMedia() = forcePausePlayer(false)
+
+    fun updateMuted(isMuted: Boolean) = updateAudioState(isMuted)
+
+    val playlist: List<BlazePlaylist> get() = playlistsFlow.value
+
+    val maxPlayedIndex: Int get() = maxReachedIndex
+
+    fun getLastPlayingPlaylist() = getCurrentPlaylist()
+
+    fun updatePlaylist(list: List<BlazePlaylist>) = setPlaylists(list)
+
+    fun getCurrentIndex(): Int? = getCurrentPlaylistIndex()
+
+    fun onMomentChanged(item: BlazePlayableItem, direction: EventNavigationDirection) = navigateToPlayable(item, direction)
+
+    /** Keeps a loaded ad page so the player can prepare it. */
+    fun trackItem(item: BlazePlayableItem) {
+        PlayerCache.items[item.id] = item
+    }
+
+    /** Plays the stories the player was opened with, from the given story and page. */
+    fun start(args: StoriesActivityArgs) {
+        entryId = args.entryId
+        widgetId = args.entryId
+        broadcasterId = args.broadcasterId
+        widgetType = args.widgetType
+        playerStyle = args.playerStyle
+        startTrigger = args.storyStartTrigger
+        cachingLevel = args.cachingLevel
+        storiesAdsConfigType = args.storiesAdsConfigType
+        initialPlaylistId = args.storyId
+        initialEntryId = args.pageId.orEmpty()
         loadStories()
+    }
+
+    private fun setupConfig() {
+        appConfig = AppConfigManager.appConfig?.let { "ok" }
+    }
+
+    private fun onAutoPlayTriggered() {
+        autoPlay = true
+    }
+
+    /** Stores the page as read, to be synced with the user's activity. */
+    private fun updateEntry(playable: BlazePlayableItem) {
+        val page = playable.type as? FillAspect ?: return
+        BlazeDatabase.instance()?.storyPageDao?.insertMany(
+            listOf(StoryPageStatus(pageId = playable.id, storyId = page.storyModel.id, isSynced = false))
+        )
+    }
+
+    /** Applies the entry page to the initial story through [setup]; the other stories stay as they are. */
+    private fun List<BlazePlaylist>.setupInitStoryIfNeed(setup: (StoryModel) -> Unit): List<BlazePlaylist> {
+        val initial = firstOrNull { it.id == initialPlaylistId } ?: return this
+        (initial.playables.firstOrNull()?.type as? FillAspect)?.storyModel?.let(setup)
+        val prepared = playlistsFlow.value.firstOrNull { it.id == initial.id } ?: return this
+        return map { if (it.id == prepared.id) prepared else it }
+    }
+
+    fun onExit(trigger: EventExitTrigger) {
+        currentPlayable?.let { onPageExit(null) }
+        BroadcastHelper.notifyPlayerClosed(BlazePlayerType.STORIES, broadcasterId)
+        release()
     }
 
     fun setPlaylists(list: List<BlazePlaylist>) {
@@ -84,10 +180,9 @@ internal class StoriesViewModel : ProgressViewModel() {
         publicMethod.whenTrue {
             when (val props = currentPlayable?.type) {
                 is FillAspect -> {
-                    StoryPlayerAnalyticsHelper.sendStoryEvent(
-                        storiesViewModel = this,
-                        action = EventActionName.FORCED_PLAYBACK_PLAY,
-                        storyProps = StoryPlayerAnalyticsHelper.createStoryPlayerProps(this, props)
+                    sendStoryEvent(
+                        eventAction = EventActionName.FORCED_PLAYBACK_PLAY,
+                        storyProps = createStoryPlayerProps(props)
                     )
                 }
 
@@ -95,12 +190,12 @@ internal class StoriesViewModel : ProgressViewModel() {
                     // Ad pixel timing follows forced resume so it does not count paused time.
                     adPixelTracker.resume()
 
-                    StoryPlayerAnalyticsHelper.sendAdEvent(
-                        storiesViewModel = this,
-                        action = EventActionName.AD_FORCED_PLAYBACK_PLAY,
-                        adProps = StoryPlayerAnalyticsHelper.createStoryPlayerAdProps(this, props)
+                    sendAdEvent(
+                        eventAction = EventActionName.AD_FORCED_PLAYBACK_PLAY,
+                        adProps = createStoryPlayerAdProps(props)
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -110,10 +205,9 @@ internal class StoriesViewModel : ProgressViewModel() {
         publicMethod.whenTrue {
             when (val props = currentPlayable?.type) {
                 is FillAspect -> {
-                    StoryPlayerAnalyticsHelper.sendStoryEvent(
-                        storiesViewModel = this,
-                        action = EventActionName.FORCED_PLAYBACK_PAUSE,
-                        storyProps = StoryPlayerAnalyticsHelper.createStoryPlayerProps(this, props)
+                    sendStoryEvent(
+                        eventAction = EventActionName.FORCED_PLAYBACK_PAUSE,
+                        storyProps = createStoryPlayerProps(props)
                     )
                 }
 
@@ -121,12 +215,12 @@ internal class StoriesViewModel : ProgressViewModel() {
                     // Ad pixel timing stops while the ad is force paused.
                     adPixelTracker.pause()
 
-                    StoryPlayerAnalyticsHelper.sendAdEvent(
-                        storiesViewModel = this,
-                        action = EventActionName.AD_FORCED_PLAYBACK_PAUSE,
-                        adProps = StoryPlayerAnalyticsHelper.createStoryPlayerAdProps(this, props)
+                    sendAdEvent(
+                        eventAction = EventActionName.AD_FORCED_PLAYBACK_PAUSE,
+                        adProps = createStoryPlayerAdProps(props)
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -134,25 +228,24 @@ internal class StoriesViewModel : ProgressViewModel() {
     fun updateAudioState(newState: Boolean) {
         setMuted(newState)
         // Compares with mutedState after setMuted; events are sent only when the two differ.
-        if (newState != mutedState.value) {
+        if (newState != isMutedLive.value) {
             when (val props = this.currentPlayable?.type) {
                 is FillAspect -> {
-                    StoryPlayerAnalyticsHelper.sendStoryEvent(
-                        storiesViewModel = this,
-                        action = EventActionName.AUDIO,
-                        storyProps = StoryPlayerAnalyticsHelper.createStoryPlayerProps(this, props)
+                    sendStoryEvent(
+                        eventAction = EventActionName.AUDIO,
+                        storyProps = createStoryPlayerProps(props)
                     )
                     // The interaction event is sent only for stories with entities.
-                    if (props.storyData.entities != null) {
-                        StoryPlayerAnalyticsHelper.sendInteractionEvent(
-                            storiesViewModel = this,
-                            action = EventActionName.AUDIO,
-                            interactionProps = StoryPlayerAnalyticsHelper.createStoryPlayerInteractionProps(this, props)
+                    if (props.storyModel.entities.isNotEmpty()) {
+                        sendInteractionEvent(
+                        eventAction = EventActionName.AUDIO,
+                            interactionProps = createStoryPlayerInteractionProps(props)
                         )
                     }
                 }
 
                 is AdContent -> Unit
+                else -> Unit
             }
         }
     }
@@ -249,8 +342,7 @@ internal class StoriesViewModel : ProgressViewModel() {
                     currentPlayable?.let {
                         // Page exit is sent before basePrepareMediaFor, while currentPlayable
                         // still refers to the page being left.
-                        StoryPlayerAnalyticsHelper.onPageExit(
-                            storiesViewModel = this,
+                        onPageExit(
                             navigationDirection = navigationDirection
                         )
                     }
@@ -264,13 +356,9 @@ internal class StoriesViewModel : ProgressViewModel() {
                     )
                     dispatchPreloads()
                     if (shouldSendStoryExit) {
-                        StoryPlayerAnalyticsHelper.onStoryStart(
-                            storiesViewModel = this
-                        )
+                        onStoryStart()
                     }
-                    StoryPlayerAnalyticsHelper.onPageStart(
-                        storiesViewModel = this
-                    )
+                    onPageStart()
                     val list = getCurrentPlaylist()
                     list?.let {
                         currentPlayable?.let { currentPlayable ->
@@ -296,7 +384,7 @@ internal class StoriesViewModel : ProgressViewModel() {
             val currentPlayableIndex = currentPlaylist.indexOfLastPlayingPlayable()
 
             when (playableNavigation) {
-                StoryNavigationAction.Previous -> {
+                StoryNavigationAction.PREV -> {
                     // Move to the previous playable if not at the start
                     if (currentPlayableIndex != 0) {
                         // Stepping back uses the global queue, which stays inside the current
@@ -324,7 +412,7 @@ internal class StoriesViewModel : ProgressViewModel() {
 
                 }
 
-                StoryNavigationAction.Next -> {
+                StoryNavigationAction.NEXT -> {
                     // At the last playable the observer moves on; the flag says whether this was
                     // the last playlist.
                     if (currentPlayableIndex == currentPlaylist.playables.size - 1) {
@@ -355,7 +443,7 @@ internal class StoriesViewModel : ProgressViewModel() {
     private fun loadStories() {
         safeViewModelScopeIO {
             // collectLatest drops work for an older value when a newer one arrives.
-            storiesRepository.storiesFlow
+            storiesRepository.playerStoriesFlow(entryId)
                 .collectLatest { value ->
                     value?.let {
                         value.entityId.whenNotNull { entityId ->
@@ -372,8 +460,7 @@ internal class StoriesViewModel : ProgressViewModel() {
                                     viewModel = this@StoriesViewModel,
                                     story = it,
                                     currentStoryId = initialEntryId,
-                                    storiesAdsType = it.storiesAdsType
-                                        ?: BlazeStoriesAdsConfigType.Customized
+                                    storiesAdsType = storiesAdsConfigType
                                 )
                             }
 
@@ -443,7 +530,7 @@ internal class StoriesViewModel : ProgressViewModel() {
                 if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
 
             val sharedPreferences: SharedPreferences? =
-                AppContextHolder.appContext?.getSharedPreferences(sharedPrefKey, Context.MODE_PRIVATE)
+                BlazeSDK.application?.getSharedPreferences(sharedPrefKey, Context.MODE_PRIVATE)
 
             // The flag is stored as JSON text; a missing or empty value, or a parse failure, is
             // treated as not visited.
@@ -463,7 +550,7 @@ internal class StoriesViewModel : ProgressViewModel() {
                 if (BlazeSDK.isProd) "blaze_shared_preferences" else "blaze_uat_shared_preferences"
 
             val sharedPreferences: SharedPreferences? =
-                AppContextHolder.appContext?.getSharedPreferences(sharedPrefKey, Context.MODE_PRIVATE)
+                BlazeSDK.application?.getSharedPreferences(sharedPrefKey, Context.MODE_PRIVATE)
 
             // apply() writes asynchronously and does not report failure.
             sharedPreferences?.edit()?.putString(
@@ -482,10 +569,10 @@ internal class StoriesViewModel : ProgressViewModel() {
         // Ads are counted from the entry playlist, not from the start of the list; a missing
         // initial playlist falls back to 0.
         val initialStoryGroupIndex = playlists.indexOfFirst { it.id == initialPlaylistId }.let { if (it < 0) 0 else it }
-        val shouldHideExitButton = playerStyle?.buttons?.exit?.isVisibleForAds() ?: false
+        val shouldHideExitButton = playerStyle?.buttons?.exit?.isVisibleForAds ?: false
         val selectStoriesAdsConfig = AdsConfigSelector.selectStoriesAdsConfig(
             storiesAdsType,
-            SdkRegistry.appConfigManager.appConfig?.adsConfigurations?.storyAdsConfigs
+            AppConfigManager.appConfig?.adsConfigurations?.storyAdsConfigs
         )
         if (selectStoriesAdsConfig != null) {
             adsConfigSelector.index = selectStoriesAdsConfig.index
@@ -712,14 +799,10 @@ internal class StoriesViewModel : ProgressViewModel() {
     override fun onCleared() {
         super.onCleared()
         // The prepared player is released only when it was prepared for this entry.
-        entryId?.let {
-            if (isPrepared) {
-                SdkRegistry.preparedPlayers.release(it)
-            }
-        }
+        if (isPrepared) release()
 
         // Removes the story player delegate registered for this broadcaster so no events reach a
         // cleared model.
-        broadcasterId?.let { BroadcastHelper.removeDelegate(BlazePlayerType.STORIES, it) }
+        BroadcastHelper.removeDelegate(BlazePlayerType.STORIES, broadcasterId)
     }
 }

@@ -5,7 +5,7 @@ internal class StoryEventCollector(private val viewModel: StoryViewerPresenter) 
     /**
      * Only ReadyToPrepareUI needs handling; the other states are acknowledged and ignored.
      */
-    suspend operator fun invoke(it: AbstractStoryEvent) {
+    suspend operator fun invoke(it: BlazeContentState) {
         when (it) {
             is InitialState -> {
                 // No action

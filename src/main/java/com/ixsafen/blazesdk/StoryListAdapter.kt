@@ -15,7 +15,7 @@ internal class StoryListAdapter(
     private val listener: BlazeSdkTagMarker,
     private val playerStyle: BlazeStoryPlayerStyle?,
 ) : ListAdapter<BlazePlaylist, RecyclerView.ViewHolder>(
-    StoryItemDiffCallback.instance
+    StoryItemDiffCallback
 ) {
 
     private var recyclerView: RecyclerView? = null
@@ -49,7 +49,7 @@ internal class StoryListAdapter(
         // Only StoryPlayerViewHolder is ever created here, so the cast holds for every view type.
         val viewHolder = holder as StoryPlayerViewHolder
         val playlist = getItem(position)
-        viewHolder.bindPlaylist(playlist, playerStyle = playerStyle)
+        viewHolder.bindPlaylist(playlist, storyPlayerStyle = playerStyle)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -61,7 +61,8 @@ internal class StoryListAdapter(
             if (headerGradient.isVisible) {
                 // The start colour is listed twice, so two of the three colour stops are the start
                 // colour.
-                binding.blazeStoryHeaderGradient.applyGradient(
+                applyGradient(
+                    binding.blazeStoryHeaderGradient,
                     colors = listOf(
                         headerGradient.startColor,
                         headerGradient.startColor,
@@ -96,7 +97,7 @@ internal class StoryListAdapter(
                 // A detached adapter ends the wait with null, so callers that were suspended here
                 // resume and skip their work.
                 val attachedRecyclerView = recyclerView ?: break
-                awaitLayout(recyclerView = attachedRecyclerView)
+                attachedRecyclerView.awaitLayout()
             }
             viewHolder
         }
@@ -112,7 +113,7 @@ internal class StoryListAdapter(
             val hasVisibleCta = content.cta?.text?.isNotBlank() == true
             // An ad or placeholder playable never fades the banner container, and an empty
             // container is skipped.
-            val isAdBannerShown = content.type !is AdPlayableType && content.type !is PlaceholderPlayableType
+            val isAdBannerShown = content.type !is AdContent && content.type !is PlaceholderContent
                     && binding.adBannerViewContainer.childCount > 0
 
             // Chrome fades in at 200 ms but out at 400 ms.
@@ -175,7 +176,7 @@ internal class StoryListAdapter(
                         currentPlayable
                     )
                     val showProgress = !isSameGroup
-                    viewHolder.bindPlayable(item, showProgress = showProgress)
+                    viewHolder.bindPlayable(item, showProgress)
                 }
             }
         }
@@ -196,13 +197,13 @@ internal class StoryListAdapter(
     }
 
     private fun updateProgressBar(viewHolder: StoryPlayerViewHolder, progress: Long, duration: Long) {
-        val progressBar = viewHolder.binding.storyProgressBar
+        val progressBar = viewHolder.binding.progressBar
         val currentPlayableIndex = viewHolder.currentPlayable?.index ?: 0
         BlazeSDK.safe(Unit) {
             progressBar.currentIndex = currentPlayableIndex
             // The index comes from the playable, defaulting to 0. An index outside bars throws
             // inside safe and is dropped, so the bar simply isn't updated.
-            progressBar.bars[currentPlayableIndex].updateProgress(progress, duration)
+            progressBar.views[currentPlayableIndex].updateProgress(progress, duration)
         }
     }
 }

@@ -11,9 +11,9 @@ internal class StoryNavigationFakeDragHandler(private val presenter: StoryViewer
      */
     override fun invoke(pair: Pair<Boolean, NavigationAction>) {
         runCatching {
-            val viewPager = presenter.pagerState?.viewPager ?: return
+            val viewPager = presenter.binding?.blazeStoriesViewPager ?: return
             val direction = when (pair.second) {
-                NavigationAction.FORWARD -> {
+                NavigationAction.NEXT -> {
                     if (pair.first) {
                         presenter.exitWithTrigger(eventExitTrigger = EventExitTrigger.SKIP)
                         return
@@ -24,7 +24,7 @@ internal class StoryNavigationFakeDragHandler(private val presenter: StoryViewer
                     }
                 }
 
-                NavigationAction.BACKWARD -> {
+                NavigationAction.PREV -> {
                     if (pair.first) {
                         presenter.exitWithTrigger(eventExitTrigger = EventExitTrigger.STORIES_COMPLETED)
                         return

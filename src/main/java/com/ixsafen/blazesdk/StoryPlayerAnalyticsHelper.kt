@@ -55,7 +55,7 @@ internal fun StoriesViewModel.onPageStart() {
             this.adPixelTracker.apply {
                 // Ad tracking restarts at index 0 for each ad page shown.
                 this.adIndex = 0
-                this.currentAd = content.adModel
+                this.adModel = content.adModel
                 // Opened-ad and page-start pixels are sent only when the ad defines them; the
                 // custom native handler is notified whether or not a pixel exists.
                 this.getPixel(BlazeTrackingPixel.PixelAdsEvents.OPENED_AD)?.let {
@@ -81,6 +81,7 @@ internal fun StoriesViewModel.onPageStart() {
             val props = createStoryPlayerAdProps(type = content)
             sendAdEvent(EventActionName.AD_VIEW, props)
         }
+        else -> Unit
     }
 }
 
@@ -90,7 +91,7 @@ internal fun StoriesViewModel.onPageStart() {
  * @param navigationDirection (EventNavigationDirection) : The direction the player will move to after exit
  */
 internal fun StoriesViewModel.onPageExit(
-    navigationDirection: EventNavigationDirection
+    navigationDirection: EventNavigationDirection?
 ) {
     val currentPlayable = this.currentPlayable()
     when (val content = currentPlayable?.type) {
@@ -117,6 +118,7 @@ internal fun StoriesViewModel.onPageExit(
             )
             sendAdEvent(EventActionName.AD_EXIT, props)
         }
+        else -> Unit
     }
 }
 
@@ -139,11 +141,12 @@ internal fun StoriesViewModel.onStoryStart() {
             // The host app gets the story ID through the broadcast in addition to the analytics
             // event.
             BroadcastHelper.sendPlayerEvent(type = BlazePlayerType.STORIES, broadcasterId = this.broadcasterId, event = BlazePlayerEvent.OnStoryStart(
-                OnStoryStartParams(storyID = content.story.id)))
+                OnStoryStartParams(storyId = content.story.id)))
         }
         is AdContent -> {
             // No event for player start when ad first
         }
+        else -> Unit
     }
 }
 
@@ -161,18 +164,15 @@ internal fun StoriesViewModel.buildInteractionProps(
     val entities = if (FeatureFlags.areEntitiesEnabled()) story.entities else null
 
     val storyPlayerProps = AnalyticsPropsInteraction(
-        entryId = this.entryId,
-        primaryContentType = ContentType.STORY,
-        primaryContentId = story.id,
-        slideId = page.pageId,
-        slideName = story.title,
-        widgetItemId = page.interaction?.id,
-        interactionType = page.interaction?.type,
-        userAnswer = page.interaction?.userAnswer,
-        interactionInitData = page.interaction?.initData,
-        playbackActionMethod = playbackActionMethod,
-        audioState = state,
-        entities = entities,
+        content_type = ContentType.STORY,
+        content_id = story.id,
+        page_id = page.id,
+        content_title = story.title,
+        interaction_id = page.interaction?.id,
+        interaction_type = page.interaction?.type,
+        user_answer = page.interaction?.userAnswer,
+        playback_action_method = playbackActionMethod,
+        audio_state = state,
     )
 
     return storyPlayerProps
@@ -201,21 +201,21 @@ internal fun StoriesViewModel.createStoryPlayerProps(
     val entities = if (FeatureFlags.areEntitiesEnabled()) story.entities else null
 
     val storyPlayerProps = AnalyticsPropsStory(
-        entryId = this.entryId,
-        primaryContentId = story.id, // idStory
-        primaryContentName = story.title, // nameStory
-        slideId = selectedPage.pageId,
-        slidePositionIndex = positionIndex,
-        slideCount = story.pages.size,
-        navigationType = navigationType,
-        navigationDirection = navigationDirection,
-        eventStartTrigger = eventStartTrigger,
-        eventExitTrigger = eventExitTrigger,
-        duration = duration,
-        progressPercent = progressPercent,
-        playbackActionMethod = method,
-        audioState = state,
-        entities = entities,
+        widget_instance_id = this.entryId,
+        story_id = story.id, // idStory
+        story_title = story.title, // nameStory
+        story_page_id = selectedPage.id,
+        story_page_index = positionIndex,
+        story_index = story.serverIndex,
+        story_page_navigation_type = navigationType,
+        story_page_navigation_direction = navigationDirection,
+        story_start_trigger = eventStartTrigger,
+        story_exit_trigger = eventExitTrigger,
+        story_page_duration = duration?.toInt(),
+        story_page_duration_viewed_percent = progressPercent?.toDouble(),
+        playback_action_method = method,
+        audio_state = state,
+        entry_metadata = entities,
     )
 
     return storyPlayerProps
@@ -245,25 +245,15 @@ internal fun StoriesViewModel.createStoryPlayerAdProps(
     val entities = if (FeatureFlags.areEntitiesEnabled()) currentStory?.entities else null
 
     val adProps = AnalyticsPropsAd(
-        entryId = this.entryId,
-        primaryContentId = currentStory?.id,
-        primaryContentName = currentStory?.title,
-        slideId = null,
-        slidePositionIndex = null,
-        duration = duration,
-        advertiserName = adModel.analyticsData?.advertiserName,
-        primaryContentType = ContentType.STORY,
-        entities = entities,
-        eventExitTrigger = eventExitTrigger,
-        progressPercent = progressPercent,
-        playbackActionMethod = method,
-        audioState = state,
-        advertiserId = adModel.analyticsData?.advertiserId,
-        campaignId = adModel.analyticsData?.campaignId,
-        campaignName = adModel.analyticsData?.campaignName,
-        adServer = adModel.analyticsData?.adServer,
-        adInsertionLogic = adModel.adInsertionLogicForAnalytics,
-        adIndex = adModel.adIndex
+        entry_id = this.entryId,
+        advertiser_name = adModel.analyticsData?.get("advertiserName"),
+        content_type = ContentType.STORY,
+        playback_action_method = method,
+        audio_state = state,
+        advertiser_id = adModel.analyticsData?.get("advertiserId"),
+        campaign_id = adModel.analyticsData?.get("campaignId"),
+        campaign_name = adModel.analyticsData?.get("campaignName"),
+        ad_server = adModel.analyticsData?.get("adServer"),
     )
 
     return adProps
@@ -275,46 +265,46 @@ internal fun StoriesViewModel.sendInteractionEvent(
     eventAction: EventActionName,
     interactionProps: AnalyticsPropsInteraction
 ) {
-    val event = AnalyticsEvent.defaultEvent(
-        actionName = eventAction,
+    val event = AnalyticsEventFactory.defaultEvent(
+        eventAction = eventAction,
         eventCategory = EventCategoryType.INTERACTION,
-        interactionProps = interactionProps,
+        interaction = interactionProps,
     )
-    this.trackEvent(event)
+    this.trackAnalyticsEvent(event)
 }
 
 internal fun StoriesViewModel.sendStoryEvent(
     eventAction: EventActionName,
     storyProps: AnalyticsPropsStory
 ) {
-    val event = AnalyticsEvent.defaultEvent(
-        actionName = eventAction,
+    val event = AnalyticsEventFactory.defaultEvent(
+        eventAction = eventAction,
         eventCategory = EventCategoryType.STORY,
-        referringProps = AnalyticsPropsReferring(
-            referringPageView = this.referringPage(),
-            widgetType = this.widgetType?.value,
-            channelId = this.channelId,
+        referring = AnalyticsPropsReferring(
+            widget_id = this.channelId,
+            widget_type = this.widgetType,
+            entry_id = this.entryId,
         ),
-        storyProps = storyProps,
+        story = storyProps,
     )
 
-    this.trackEvent(event)
+    this.trackAnalyticsEvent(event)
 }
 
 internal fun StoriesViewModel.sendAdEvent(
     eventAction: EventActionName,
     adProps: AnalyticsPropsAd
 ) {
-    val event = AnalyticsEvent.defaultEvent(
-        actionName = eventAction,
+    val event = AnalyticsEventFactory.defaultEvent(
+        eventAction = eventAction,
         eventCategory = EventCategoryType.AD,
-        referringProps = AnalyticsPropsReferring(
-            referringPageView = this.referringPage(),
-            widgetType = this.widgetType?.value,
-            channelId = this.channelId,
+        referring = AnalyticsPropsReferring(
+            widget_id = this.channelId,
+            widget_type = this.widgetType,
+            entry_id = this.entryId,
         ),
-        adProps = adProps,
+        ad = adProps,
     )
 
-    this.trackEvent(event)
+    this.trackAnalyticsEvent(event)
 }

@@ -41,7 +41,7 @@ internal class StoryPlayerViewHolder(
      * The interaction view is built on the application context and given a generated id, because
      * the ConstraintSet calls in addBannerToLayout and bindInteraction address it by id.
      */
-    private val interactionView: InteractionStore =
+    val interactionView: InteractionStore =
         InteractionStore(binding.root.context.applicationContext).apply {
             id = View.generateViewId()
         }
@@ -101,9 +101,7 @@ internal class StoryPlayerViewHolder(
     fun attachPlayerView(appPlayerView: PlayerHost) {
         binding.apply {
             blazeStoryMute.isSelected = !soundEnabled
-            PlayerButtonStyles.applyCustomImage(
-                blazeStoryMute,
-                style?.buttons?.mute?.customImage,
+            blazeStoryMute.applyCustomImage(style?.buttons?.mute?.customImage,
             )
 
             // Re-attaching the same player view to the container it already sits in would make
@@ -203,9 +201,7 @@ internal class StoryPlayerViewHolder(
                 nextTapArea.setOnTouchListener(touchListener)
 
                 blazeStoryMute.isSelected = !soundEnabled
-                PlayerButtonStyles.applyCustomImage(
-                    blazeStoryMute,
-                    storyPlayerStyle?.buttons?.mute?.customImage,
+                blazeStoryMute.applyCustomImage(storyPlayerStyle?.buttons?.mute?.customImage,
                 )
 
                 // The share listener is only set when the playable has state and the config is
@@ -220,7 +216,7 @@ internal class StoryPlayerViewHolder(
                 blazeStoryMute.setOnClickListener { view -> onMuteClicked(view) }
                 applyPreviewAspectRatio()
 
-                val isRtl = ActivityUtils.isRtl(binding.root.context)
+                val isRtl = binding.root.isRtl()
                 // In right-to-left layouts the preview guideline is moved to the middle of the
                 // item.
                 if (isRtl) {
@@ -275,7 +271,7 @@ internal class StoryPlayerViewHolder(
     private fun blockLongPressCta(): Boolean = true
 
     // A playable without an index is shown as a single progress segment
-    private fun countPlayablesWithProgress(playable: BlazePlayable): Int {
+    fun countPlayablesWithProgress(playable: BlazePlayable): Int {
         // For indexed playables the segment count is the number of indexed playables in the
         // playlist; for example 5 playables of which 4 have an index give 4 segments. With no
         // playlist set this gives 0.
@@ -351,8 +347,7 @@ internal class StoryPlayerViewHolder(
                         is UnknownContent -> null
                     }
                 blazePreviewImage.loadAndCacheImage(
-                    imageUrl = imageUrl,
-                    onImageLoaded = {},
+                    url = imageUrl,
                 )
                 style?.let {
                     bindCta(it.cta, playableToBind)
@@ -375,9 +370,7 @@ internal class StoryPlayerViewHolder(
     fun setSoundEnabled(enabled: Boolean) {
         soundEnabled = enabled
         binding.blazeStoryMute.isSelected = !soundEnabled
-        PlayerButtonStyles.applyCustomImage(
-            binding.blazeStoryMute,
-            style?.buttons?.mute?.customImage,
+        binding.blazeStoryMute.applyCustomImage(style?.buttons?.mute?.customImage,
         )
     }
 
@@ -406,7 +399,7 @@ internal class StoryPlayerViewHolder(
         val isCtaVisible = playable.cta != null && playable.cta?.text?.isNotBlank() == true
         if (isCtaVisible) {
             blazeStoryCta.apply {
-                textSize = ctaStyle.textSize
+                setTextSize(ctaStyle.textSize)
                 setTypefaceFromResource(ctaStyle.fontResId)
                 text = playable.cta!!.text
                 radius = ctaStyle.cornerRadius.toPx.toFloat()
@@ -466,9 +459,7 @@ internal class StoryPlayerViewHolder(
                 ConfigValidator.isValidConfig()
 
         val shareButton: ImageView = blazeStoryShare
-        setPlayerButtonUi(
-            shareButton,
-            buttonsStyle.share,
+        shareButton.setPlayerButtonUi(buttonsStyle.share,
             ignoredSkippable,
             playable.type,
         )
@@ -476,22 +467,20 @@ internal class StoryPlayerViewHolder(
         val muteButton: ImageView = blazeStoryMute
         val muteStyle =
             buttonsStyle.mute
-        setPlayerButtonUi(
-            muteButton,
-            muteStyle,
-            playableType = playable.type,
+        muteButton.setPlayerButtonUi(muteStyle,
+            playableItemType = playable.type,
         )
 
         val closeButton: ImageView = blazeStoryClose
         val closeButtonVisibilityConfiguration =
             if (buttonsStyle.exit.isVisible) {
-                VisibilityMode.HIDE
+                VisibilityMode.INVISIBLE
             } else {
                 VisibilityMode.GONE
             }
-        closeButton.applyStyle(
+        closeButton.setPlayerButtonUi(
             buttonsStyle.exit,
-            playable.isExitEnabled,
+            playable.shouldShowCloseButton,
             playable.type,
             closeButtonVisibilityConfiguration,
         )
@@ -633,8 +622,8 @@ internal class StoryPlayerViewHolder(
                 if (index < indexToShow) {
                     val storyProgressBar = binding.progressBar.views[index]
                     storyProgressBar.updateProgress(
-                        storyProgressBar.binding.progressBar.max,
-                        storyProgressBar.binding.progressBar.max,
+                        storyProgressBar.binding.progressIndicator.max.toLong(),
+                        storyProgressBar.binding.progressIndicator.max.toLong(),
                     )
                 }
 
@@ -727,7 +716,7 @@ internal class StoryPlayerViewHolder(
             viewModel.sendStoryEvent(EventActionName.CTA_CLICK, viewModel.createStoryPlayerProps(story))
         } else if (story is AdContent) {
             // notify ad sdk cta clicked
-            val adInfo = viewModel.adState.customNativeAd
+            val adInfo = viewModel.adPixelTracker.adModel
             if (adInfo != null) {
                 BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                     BlazeGoogleCustomNativeAdsHandler.EventType.CTA_CLICKED,
@@ -764,9 +753,9 @@ internal class StoryPlayerViewHolder(
         viewModel.currentPlaylist?.let { currentPlaylist ->
             viewModel.currentPlayable?.let { currentPlayable ->
                 val config =
-                    AppConfigHolder.appConfig
+                    AppConfigManager.appConfig
                         ?.universalLinksConfiguration
-                val storySharingCopy = config?.story?.story
+                val storySharingCopy = config?.sharingCopy?.story
                 val escapedStoryCopy =
                     if (config != null && storySharingCopy != null) {
                         storySharingCopy
@@ -774,9 +763,9 @@ internal class StoryPlayerViewHolder(
                         null
                     }
                 val shareUrl =
-                    StringBuilder().append(config?.scheme).append("://")
-                        .append(config?.host)
-                        .append('/').append(config?.moment?.story).append('/')
+                    StringBuilder().append(config?.shareProtocol).append("://")
+                        .append(config?.shareDomain)
+                        .append('/').append(config?.sharingPath?.story).append('/')
                         .append(currentPlaylist.id).append('/')
                         .append(currentPlayable.id)
                 val url = shareUrl.toString()

@@ -16,7 +16,7 @@ internal class StoryProgressBarView @JvmOverloads constructor(
     context, attrs, defStyleAttr
 ) {
 
-    private val binding = ProgressBarBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ProgressBarBinding.inflate(LayoutInflater.from(context), this)
 
     fun getProgress(): Int = binding.progressIndicator.progress
 

@@ -30,8 +30,8 @@ internal class StoryViewFadeInAction(private val state: StoryPlayerViewHolder, p
                 // ignored.
                 if (type is FillAspect) {
                     handledType = true
-                    val props = StoryPlayerAnalyticsHelper.createStoryPlayerInteractionProps(vm, type)
-                    StoryPlayerAnalyticsHelper.sendInteractionEvent(vm, EventActionName.INTERACTION_VIEW, props)
+                    val props = vm.createStoryPlayerInteractionProps(type)
+                    vm.sendInteractionEvent(EventActionName.INTERACTION_VIEW, props)
                 }
                 if (!handledType) {
                     if (type is AdContent) {

@@ -1,5 +1,16 @@
 package com.ixsafen.blazesdk.shared
 
+import com.ixsafen.blazesdk.CoroutineDelayer
+import com.ixsafen.blazesdk.StoriesActivityArgs
+import com.ixsafen.blazesdk.StoriesCacheKey
+import com.ixsafen.blazesdk.StoriesLauncher
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.dispatchOnIO
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -137,11 +148,59 @@ object BlazeSDK {
 
     fun dismissMomentsPlayer() = dismissCurrentPlayer()
 
+    internal var onStoriesPlayerDismissed: (() -> Unit)? = null
+
     fun playStory(storyId: String, pageId: String? = null, playerStyle: BlazeStoryPlayerStyle = defaultStoryPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
-        playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+        launchStories(BlazeDataSourceType.Ids(listOf(storyId)), playerStyle, storyId, pageId, onPlayerDismissed)
 
     fun playStories(dataSource: BlazeDataSourceType, playerStyle: BlazeStoryPlayerStyle = defaultStoryPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
-        playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+        launchStories(dataSource, playerStyle, null, null, onPlayerDismissed)
+
+    /**
+     * Fetches the stories of [dataSource] for a new player entry and opens the story player on
+     * [storyId] (the first story when null), at [pageId] when given.
+     */
+    private fun launchStories(
+        dataSource: BlazeDataSourceType,
+        playerStyle: BlazeStoryPlayerStyle,
+        storyId: String?,
+        pageId: String?,
+        onPlayerDismissed: () -> Unit,
+    ): BlazeResult<Unit> {
+        val context = currActivityOrApplicationContext ?: return playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+        val entryId = UUID.randomUUID().toString()
+        dispatchOnIO {
+            // The stories can be fetched once the SDK has started (a link may be opened before).
+            CoroutineDelayer.initialized.await()
+            StoriesRepositoryImpl.refresh(StoriesCacheKey(dataSource, false, entryId), force = true)
+            val firstStoryId = storyId ?: StoriesRepositoryImpl.getCachedStories(entryId).firstOrNull()?.id
+            withContext(Dispatchers.Main) {
+                if (firstStoryId == null || StoriesRepositoryImpl.getCachedStories(entryId).isEmpty()) {
+                    playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+                    return@withContext
+                }
+                onStoriesPlayerDismissed = onPlayerDismissed
+                StoriesLauncher.launch(
+                    context,
+                    StoriesActivityArgs(
+                        playerStyle = playerStyle,
+                        entryId = entryId,
+                        broadcasterId = entryId,
+                        analyticsLabel = dataSource.analyticsLabelExpressionRepresentation,
+                        widgetType = null,
+                        storyStartTrigger = EventStartTrigger.WIDGET,
+                        storiesAdsConfigType = BlazeStoriesAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG,
+                        storyId = firstStoryId,
+                        pageId = pageId,
+                        isSingleStory = storyId != null,
+                        cachingLevel = cachingLevel,
+                        shouldClearRepoAfterSessionEnd = true,
+                    ),
+                )
+            }
+        }
+        return BlazeResult.Success(Unit)
+    }
 
     fun playMoment(momentId: String, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
         playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)

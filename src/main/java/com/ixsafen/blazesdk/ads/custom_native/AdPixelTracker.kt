@@ -15,6 +15,17 @@ internal class AdPixelTracker {
     var adModel: BlazeGoogleCustomNativeAdModel? = null
     var adIndex = 0
 
+    /** Whether the ad is paused by the user, so its viewing time stands still. */
+    var isPaused = false
+
+    fun pause() {
+        isPaused = true
+    }
+
+    fun resume() {
+        isPaused = false
+    }
+
     fun getPixel(event: BlazeTrackingPixel.PixelAdsEvents): BlazeTrackingPixel? =
         adModel?.trackingPixels?.firstOrNull { it.eventType == event }
 
