@@ -1,5 +1,6 @@
 package com.dranotix.tickets.eventlist
 
+import android.os.Looper
 import com.belravel.nba.mobile.ComposeScreen
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -18,14 +20,18 @@ import standin.StandInServer
 @Config(qualifiers = "h1200dp")
 class EventListTest {
     @After
-    fun stop() = StandInServer.stop()
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idle()
+        StandInServer.stop()
+    }
 
     @Test
     fun showsTheMembersEventsByTabWithInvitesAndThePendingAssignBanner() {
         TicketsTestSupport.signIn()
         val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
 
-        assertTrue(texts(activity).toString(), settleUntil { texts(activity).contains("Leafs vs Canadiens") })
+        // The invites are asked for once the events have come, so their banner shows a moment after the list.
+        assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("Leafs vs Canadiens", "Mitch sent you tickets")) })
         val screen = texts(activity)
         assertTrue(screen.toString(), screen.containsAll(listOf("Upcoming (2)", "Past (1)", "Leafs vs Bruins", "Mitch sent you tickets")))
         assertTrue(screen.toString(), "Leafs vs Senators" !in screen)
