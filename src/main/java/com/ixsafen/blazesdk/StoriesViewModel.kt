@@ -31,6 +31,8 @@ internal class StoriesViewModel : ProgressViewModel() {
 
     var initialPlaylistId: String? = null
 
+    var isSingleStory = false
+
     val navigationEvent = MutableLiveData<Pair<Boolean, NavigationAction>>()
 
     var startTrigger: EventStartTrigger? = null
@@ -118,6 +120,7 @@ internal class StoriesViewModel : ProgressViewModel() {
         cachingLevel = args.cachingLevel
         storiesAdsConfigType = args.storiesAdsConfigType
         initialPlaylistId = args.storyId
+        isSingleStory = args.isSingleStory
         initialEntryId = args.pageId.orEmpty()
         loadStories()
     }
@@ -464,9 +467,9 @@ internal class StoriesViewModel : ProgressViewModel() {
                                 )
                             }
 
-                        // A non-empty initialPlaylistId narrows the shown playlists to that one
+                        // A single story's player narrows the shown playlists to the initial one
                         // only.
-                        val filter = if (initialPlaylistId.isNullOrEmpty()) {
+                        val filter = if (!isSingleStory || initialPlaylistId.isNullOrEmpty()) {
                             playlist
                         } else {
                             playlist.filter { it.id == initialPlaylistId }

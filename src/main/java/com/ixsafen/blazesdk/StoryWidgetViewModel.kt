@@ -176,6 +176,8 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
         perItemStyleOverrides: LinkedHashMap<*, *>,
         completionCallback: (() -> BlazeWidgetItemClickHandlerState?)?,
     ) {
+        // The cache observer started by configure reads the layout as soon as stories are cached.
+        this.widgetLayout = widgetLayout
         configure(
             widgetId = widgetId,
             dataSource = dataSource,
@@ -185,7 +187,6 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
             perItemStyleOverrides = perItemStyleOverrides,
             completionCallback = completionCallback,
         )
-        this.widgetLayout = widgetLayout
         this.playerStyle = playerStyle
         // Any thumbnail type other than circle or custom is reported as rectangle.
         val thumbnailType = when (this.widgetLayout.widgetItemStyle.image.thumbnailType) {

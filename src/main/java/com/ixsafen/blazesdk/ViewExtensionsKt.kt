@@ -87,8 +87,11 @@ internal fun View.setGradientBackground(
 internal suspend fun RecyclerView.awaitLayout() =
     suspendCoroutine<Unit> { continuation ->
         addOnLayoutChangeListener(
-            View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                continuation.resume(Unit)
+            object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                    removeOnLayoutChangeListener(this)
+                    continuation.resume(Unit)
+                }
             },
         )
     }

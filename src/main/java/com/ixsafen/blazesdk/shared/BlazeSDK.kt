@@ -181,7 +181,7 @@ object BlazeSDK {
                 }
                 onStoriesPlayerDismissed = onPlayerDismissed
                 StoriesLauncher.launch(
-                    context,
+                    currActivityOrApplicationContext ?: context,
                     StoriesActivityArgs(
                         playerStyle = playerStyle,
                         entryId = entryId,
