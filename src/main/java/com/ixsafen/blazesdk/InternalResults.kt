@@ -18,7 +18,10 @@ internal data class InternalError(
     val source: ErrorSource? = null,
     val code: ErrorCode? = null,
     val message: String? = null,
+    val cause: Throwable? = null,
 ) : ConstructorMarkerBase()
+
+internal typealias LinkParseResult = ConstructorMarkerBase
 
 abstract class BaseRemoteError : AbstractErrorResult()
 

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.net.URL
 
-object UniversalLinkParser {
+internal object UniversalLinkParser {
 
     fun parse(link: String): LinkParseResult {
         with(ServiceLocator.configStore) {

@@ -4,6 +4,10 @@ import com.ixsafen.blazesdk.CoroutineDelayer
 import com.ixsafen.blazesdk.StoriesActivityArgs
 import com.ixsafen.blazesdk.StoriesCacheKey
 import com.ixsafen.blazesdk.StoriesLauncher
+import com.ixsafen.blazesdk.InternalSuccess
+import com.ixsafen.blazesdk.StoryIdEvent
+import com.ixsafen.blazesdk.StoryMomentAction
+import com.ixsafen.blazesdk.UniversalLinkParser
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.dispatchOnIO
@@ -215,8 +219,25 @@ object BlazeSDK {
     fun playMoments(dataSource: BlazeDataSourceType, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
         playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
 
+    /**
+     * Opens the story player on a story link (at its page when given); moment links need the
+     * moments player, which is not part of this build.
+     */
     fun handleUniversalLink(link: String, completion: (BlazeResult<Unit>) -> Unit = {}) {
-        completion(playerUnavailable(ErrorCode.FAILED_HANDLING_UNIVERSAL_LINK))
+        dispatchOnIO {
+            // The link's domains and paths come with the app configuration fetched at the start.
+            CoroutineDelayer.initialized.await()
+            val action = (UniversalLinkParser.parse(link) as? InternalSuccess)?.value
+            withContext(Dispatchers.Main) {
+                completion(
+                    when (action) {
+                        is StoryIdEvent -> playStory(action.storyId)
+                        is StoryMomentAction -> playStory(action.storyId, action.pageId)
+                        else -> playerUnavailable(ErrorCode.FAILED_HANDLING_UNIVERSAL_LINK)
+                    },
+                )
+            }
+        }
     }
 
     private fun playerUnavailable(code: ErrorCode): BlazeResult.Error =

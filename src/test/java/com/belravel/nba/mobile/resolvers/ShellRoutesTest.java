@@ -28,7 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import ca.orchestrated.mlsear.IntroActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.team.MLSETeamListActivity;
-import com.ixsafen.blazesdk.ErrorCode;
+import android.os.Looper;
+import com.alletec.wsc.WscIntegration;
+import com.belravel.nba.mobileapp.R;
+import com.ixsafen.blazesdk.StoriesActivityArgs;
+import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity;
+import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer;
+import java.time.Duration;
 import com.ixsafen.blazesdk.analytics.models.BlazeAnalyticsEvent;
 import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
@@ -120,7 +126,11 @@ public class ShellRoutesTest {
      */
     @Test
     public void inboundLinksGoToTheIntegrationsThenTheResolver() throws Exception {
+        // as StoryPlayerTest: this test's app hands the SDK its application and starts it again
+        Application app = ApplicationProvider.getApplicationContext();
+        new BlazeApplicationContentProviderInitializer().create(app);
         AppDriver d = AppDriver.launch(null);
+        WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain));
         List<BlazeResult.Error> told = new ArrayList<>();
         BlazeSDKDelegate wsc = BlazeSDK.INSTANCE.getSdkDelegate$blazesdk_release();
         BlazeSDK.INSTANCE.setSdkDelegate$blazesdk_release(new BlazeSDKDelegate() {
@@ -128,15 +138,22 @@ public class ShellRoutesTest {
             @Override public void onErrorThrown(BlazeResult.Error error) { told.add(error); }
         });
         try {
-            d.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://stories.leafs.example/stories/s-1"), d.current(), NBAHomeActivity.class));
+            d.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://stories.leafs.example/stories/story-coach/page-coach-2"), d.current(), NBAHomeActivity.class));
+            // the SDK opens the story player on the linked story and page
+            for (long end = System.currentTimeMillis() + 20000; !(d.current() instanceof StoriesActivity) && System.currentTimeMillis() < end; )
+                { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); d.settle(); }
             d.settle();
-            // the player is not part of this build: the SDK says so for the link it was handed
-            assertEquals(1, told.size());
-            assertEquals(ErrorCode.FAILED_HANDLING_UNIVERSAL_LINK, told.get(0).getErrorCode());
+            assertEquals(StoriesActivity.class, d.current().getClass());
+            StoriesActivityArgs args = d.current().getIntent().getParcelableExtra("StoriesActivityArgs");
+            assertEquals("story-coach", args.getStoryId());
+            assertEquals("page-coach-2", args.getPageId());
+            assertEquals(0, told.size());
+            d.current().finish();
+            d.settle();
             d.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("yc://feature/TEAM_LIST")));
             d.settle();
             assertEquals(MLSETeamListActivity.class, d.current().getClass());
-            assertEquals(1, told.size());
+            assertEquals(0, told.size());
         } finally {
             BlazeSDK.INSTANCE.setSdkDelegate$blazesdk_release(wsc);
         }
