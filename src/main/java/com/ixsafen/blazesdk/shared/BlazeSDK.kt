@@ -1,5 +1,20 @@
 package com.ixsafen.blazesdk.shared
 
+import com.ixsafen.blazesdk.CoroutineDelayer
+import com.ixsafen.blazesdk.StoriesActivityArgs
+import com.ixsafen.blazesdk.StoriesCacheKey
+import com.ixsafen.blazesdk.StoriesLauncher
+import com.ixsafen.blazesdk.InternalSuccess
+import com.ixsafen.blazesdk.StoryIdEvent
+import com.ixsafen.blazesdk.StoryMomentAction
+import com.ixsafen.blazesdk.UniversalLinkParser
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeStoriesAdsConfigType
+import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
+import com.ixsafen.blazesdk.dispatchOnIO
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -16,6 +31,8 @@ import com.ixsafen.blazesdk.InternalError
 import com.ixsafen.blazesdk.SdkInitializer
 import com.ixsafen.blazesdk.ThrowableToMainDispatcher
 import com.ixsafen.blazesdk.TrackEventSuspend
+import com.ixsafen.blazesdk.MomentsPostingRepository
+import com.ixsafen.blazesdk.UserActivitySync
 import com.ixsafen.blazesdk.ads.banners.BlazeGAMBannerAdsHandler
 import com.ixsafen.blazesdk.ads.custom_native.BlazeGoogleCustomNativeAdsHandler
 import com.ixsafen.blazesdk.analytics.enums.EventActionName
@@ -106,7 +123,12 @@ object BlazeSDK {
         }
     }
 
+    /**
+     * Takes in the user's activity kept by the activity service, then posts what was viewed here.
+     */
     internal fun getUserActivity() {
+        dispatchOnIO { UserActivitySync.processUserActivity() }
+        MomentsPostingRepository.helper.start()
     }
 
     private var entryPointReceiver: BroadcastReceiver? = null
@@ -137,11 +159,59 @@ object BlazeSDK {
 
     fun dismissMomentsPlayer() = dismissCurrentPlayer()
 
+    internal var onStoriesPlayerDismissed: (() -> Unit)? = null
+
     fun playStory(storyId: String, pageId: String? = null, playerStyle: BlazeStoryPlayerStyle = defaultStoryPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
-        playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+        launchStories(BlazeDataSourceType.Ids(listOf(storyId)), playerStyle, storyId, pageId, onPlayerDismissed)
 
     fun playStories(dataSource: BlazeDataSourceType, playerStyle: BlazeStoryPlayerStyle = defaultStoryPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
-        playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+        launchStories(dataSource, playerStyle, null, null, onPlayerDismissed)
+
+    /**
+     * Fetches the stories of [dataSource] for a new player entry and opens the story player on
+     * [storyId] (the first story when null), at [pageId] when given.
+     */
+    private fun launchStories(
+        dataSource: BlazeDataSourceType,
+        playerStyle: BlazeStoryPlayerStyle,
+        storyId: String?,
+        pageId: String?,
+        onPlayerDismissed: () -> Unit,
+    ): BlazeResult<Unit> {
+        val context = currActivityOrApplicationContext ?: return playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+        val entryId = UUID.randomUUID().toString()
+        dispatchOnIO {
+            // The stories can be fetched once the SDK has started (a link may be opened before).
+            CoroutineDelayer.initialized.await()
+            StoriesRepositoryImpl.refresh(StoriesCacheKey(dataSource, false, entryId), force = true)
+            val firstStoryId = storyId ?: StoriesRepositoryImpl.getCachedStories(entryId).firstOrNull()?.id
+            withContext(Dispatchers.Main) {
+                if (firstStoryId == null || StoriesRepositoryImpl.getCachedStories(entryId).isEmpty()) {
+                    playerUnavailable(ErrorCode.FAILED_PLAYING_STORY)
+                    return@withContext
+                }
+                onStoriesPlayerDismissed = onPlayerDismissed
+                StoriesLauncher.launch(
+                    currActivityOrApplicationContext ?: context,
+                    StoriesActivityArgs(
+                        playerStyle = playerStyle,
+                        entryId = entryId,
+                        broadcasterId = entryId,
+                        analyticsLabel = dataSource.analyticsLabelExpressionRepresentation,
+                        widgetType = null,
+                        storyStartTrigger = EventStartTrigger.WIDGET,
+                        storiesAdsConfigType = BlazeStoriesAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG,
+                        storyId = firstStoryId,
+                        pageId = pageId,
+                        isSingleStory = storyId != null,
+                        cachingLevel = cachingLevel,
+                        shouldClearRepoAfterSessionEnd = true,
+                    ),
+                )
+            }
+        }
+        return BlazeResult.Success(Unit)
+    }
 
     fun playMoment(momentId: String, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
         playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
@@ -149,8 +219,25 @@ object BlazeSDK {
     fun playMoments(dataSource: BlazeDataSourceType, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
         playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
 
+    /**
+     * Opens the story player on a story link (at its page when given); moment links need the
+     * moments player, which is not part of this build.
+     */
     fun handleUniversalLink(link: String, completion: (BlazeResult<Unit>) -> Unit = {}) {
-        completion(playerUnavailable(ErrorCode.FAILED_HANDLING_UNIVERSAL_LINK))
+        dispatchOnIO {
+            // The link's domains and paths come with the app configuration fetched at the start.
+            CoroutineDelayer.initialized.await()
+            val action = (UniversalLinkParser.parse(link) as? InternalSuccess)?.value
+            withContext(Dispatchers.Main) {
+                completion(
+                    when (action) {
+                        is StoryIdEvent -> playStory(action.storyId)
+                        is StoryMomentAction -> playStory(action.storyId, action.pageId)
+                        else -> playerUnavailable(ErrorCode.FAILED_HANDLING_UNIVERSAL_LINK)
+                    },
+                )
+            }
+        }
     }
 
     private fun playerUnavailable(code: ErrorCode): BlazeResult.Error =
