@@ -44,7 +44,7 @@ object TicketsTestSupport {
     }
 
     /** The SDK's singletons keep the first Application's context for the process; each test has its own Application. */
-    private fun resetSingletons() {
+    fun resetSingletons() {
         for ((name, field) in listOf("eventlist.TmxTicketsPrefetcher" to "prefetcher", "eventlist.TmxTicketsPrefetcher" to "cachedTickets",
                 "login.TokenManager" to "instance", "network.TmxNetworkRequestQueue" to "instance",
                 "login.ConfigManager" to "sInstance", "login.UserInfoManager" to "sInstance"))
@@ -53,6 +53,9 @@ object TicketsTestSupport {
         for ((field, bus) in listOf("eventListBusManager" to EventListBusManager(), "invitesBusManager" to InvitesBusManager()))
             TicketsSDKSingleton::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, bus)
         TermsOfUseDialogFragment.clearJustAcceptedFlag()
+        // A session-expired alert left open by the last test keeps the next one's alert from showing.
+        Class.forName("com.dranotix.tickets.login.SessionExpiredAlert").getDeclaredField("isDisplayed").apply { isAccessible = true }
+            .setBoolean(null, false)
     }
 
     private fun post(url: String, clientId: String, body: String): String {

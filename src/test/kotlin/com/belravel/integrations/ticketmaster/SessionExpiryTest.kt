@@ -10,6 +10,7 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.AuthTestSupport.until
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.eventlist.TmxEventListView
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
@@ -32,6 +33,7 @@ class SessionExpiryTest {
     /** The event list's refresh meets an expired session: the alert, then the sign-in again. */
     @Test
     fun anExpiredSessionShowsTheAlertAndAsksToSignInAgain() {
+        TicketsTestSupport.resetSingletons()
         val d = AppDriver.launch("yc://feature/TM_TICKETS")
         d.until { d.current() is ModernAccountsLoginScreen }
         val firstLogin = AuthTestSupport.signInOnLoginPage(d, "Sign In to Leafs")
