@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.thirdparty.AuthenticationType;
@@ -70,6 +74,14 @@ public class SignInTest {
         return d;
     }
 
+    private static String savedProfile() {
+        try {
+            return new String(new URL(StandInServer.get().baseUrl() + "shell/sso/profile").openStream().readAllBytes());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The auth gate opens the landing page from the service's promo, whose button opens the login step. */
     private static AppDriver openLogin() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/MLSE_AUTH_GATE?featureID=SETTINGS&ycURL=" + Uri.encode("yc://feature/PROFILE_LANDING"));
@@ -124,24 +136,38 @@ public class SignInTest {
     /** Signing in to Ticketmaster from its feature hands the token to the SSO screen, which signs in the member's account. */
     @Test
     public void presenceSignInSignsIntoTheMembersAccount() throws Exception {
+        signOutOfTicketmaster(ApplicationProvider.getApplicationContext());
         AppDriver d = AppDriver.launch("yc://feature/TM_PRESENCE?hostKey=leafs-android&teamDisplayName=Leafs&quickLogin=false");
         waitFor(() -> d.settle().current() instanceof ModernAccountsLoginScreen);
         AuthTestSupport.INSTANCE.signInOnLoginPage(d, null);
         waitFor(() -> BelravelAccountManager.isUserAuthenticated() && d.settle().current() instanceof TicketMasterPresLauncherActivity);
         assertEquals("fan-2", BelravelAccountManager.getYinzId());
         assertTrue(BelravelAccountManager.getStoredAuthedUserAccounts(d.current()).contains(AuthenticationType.TICKETMASTER_ARCHTICS));
+        signOutOfTicketmaster(d.current());
+    }
+
+    /** The tickets SDK keeps its session in singletons for the process: an earlier test's session is ended first. */
+    private static void signOutOfTicketmaster(Context context) {
         AtomicBoolean signedOut = new AtomicBoolean();
-        TicketsSDKSingleton.logout(d.current(), () -> { signedOut.set(true); return Unit.INSTANCE; });
+        TicketsSDKSingleton.logout(context, () -> { signedOut.set(true); return Unit.INSTANCE; });
         waitFor(signedOut::get);
     }
 
-    /** The linked Facebook account is unlinked from the service on a tap, and the row shows it. */
+    /**
+     * Signed in, the profile shows the user's SSO profile and the device's carrier is saved in it; the linked Facebook
+     * account is unlinked from the service on a tap, and the row shows it.
+     */
     @Test
-    public void unlinkFacebookAccount() throws Exception {
+    public void profileThenUnlinkFacebookAccount() throws Exception {
         AppDriver d = openLogin();
+        shadowOf(d.current().getApplication().getSystemService(TelephonyManager.class)).setNetworkOperatorName("Rogers");
         Activity login = d.current();
         d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now").deliverResult(login);
         assertEquals(ProfileLandingActivity.class, d.current().getClass());
+        waitFor(() -> d.screenText().contains("Smith\njo@example.com"));
+        waitFor(() -> savedProfile().contains("carrier"));
+        String saved = savedProfile();
+        assertTrue(saved, saved.contains("Rogers") && saved.contains("jo@example.com"));
         BelravelAccountManager.addAuthedUserAccount(BaseApplication.getInstance(), AuthenticationType.MLSEFACEBOOK);
 
         d.tap("Linked accounts");

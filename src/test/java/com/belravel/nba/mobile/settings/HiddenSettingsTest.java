@@ -14,6 +14,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.Switch;
 
+import com.belravel.common.android.ads.AdService;
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthActivity;
 import com.belravel.nba.mobile.accounts.cms.CMSAuthManager;
@@ -65,9 +66,9 @@ public class HiddenSettingsTest {
                 a.getIntent().getParcelableExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE));
     }
 
-    /** Preview mode, kept while "keep" is on: written to the preferences and read back at the next start. */
+    /** Preview and ads test mode, kept while "keep" is on: written to the preferences and read back at the next start; ads test mode asks for the test ads. */
     @Test
-    public void previewModeIsKeptAndRestored() throws Exception {
+    public void previewAndAdsTestModeAreKeptAndRestored() throws Exception {
         HiddenSettingsActivity a = open("superuser");
         assertEquals(View.VISIBLE, a.findViewById(R.id.test_ad_enable_container).getVisibility());
         ((Switch) a.findViewById(R.id.hidden_settings_save_switch)).setChecked(true);
@@ -75,6 +76,11 @@ public class HiddenSettingsTest {
         assertTrue(HiddenSettingsActivity.isInPreviewMode);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
         assertTrue(prefs.getBoolean("preview_mode_is_enabled_cms", false));
+        ((Switch) a.findViewById(R.id.hidden_settings_ads_switch)).setChecked(true);
+        assertEquals("YC_ADS", AdService.PARAM_VALUE_APP_ID);
+        assertTrue(prefs.getBoolean("yc_ads_are_enabled_cms", false));
+        ((Switch) a.findViewById(R.id.hidden_settings_ads_switch)).setChecked(false);
+        assertEquals(a.getString(R.string.app_id), AdService.PARAM_VALUE_APP_ID);
 
         HiddenSettingsActivity.isInPreviewMode = false;
         HiddenSettingsActivity.initPreviewMode(a);
