@@ -8,10 +8,11 @@ import android.widget.Button
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
-import com.dranotix.tickets.TicketsTestSupport
+import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.tickets.TicketsStart
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
-import com.dranotix.tickets.eventlist.EventsContainerFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,15 +67,16 @@ class TermsOfUseTest {
 
     /** The member service says this member has not accepted the current terms yet. */
     private fun openEventListOfAMemberWhoMustAcceptTheTerms(): Pair<TMAuthentication, Activity> {
-        val auth = TicketsTestSupport.signIn()
-        val member = URL(StandInServer.get().baseUrl() + "tickets-auth/member/archtics").openConnection() as HttpURLConnection
-        member.requestMethod = "PUT"
-        member.doOutput = true
-        member.setRequestProperty("Authorization", "Bearer " + runBlocking { auth.getToken(AuthSource.ARCHTICS) })
-        member.outputStream.use { it.write("""{"memberId": "7.1234567.1", "firstName": "Jamie", "isTouAcceptanceRequired": true}""".toByteArray()) }
-        check(member.responseCode == 200)
-        val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
+        val activity = TicketsStart.eventList(null) {
+            val signIn = AuthTestSupport.post("oauth/password", """{"username":"jamie@example.com","password":"Gr3at-Save","clientId":"leafs.archtics"}""")
+            val member = URL(StandInServer.get().baseUrl() + "tickets-auth/member/archtics").openConnection() as HttpURLConnection
+            member.requestMethod = "PUT"
+            member.doOutput = true
+            member.setRequestProperty("Authorization", "Bearer " + Regex("\"accessToken\":\"([^\"]+)").find(signIn)!!.groupValues[1])
+            member.outputStream.use { it.write("""{"memberId": "7.1234567.1", "firstName": "Jamie", "isTouAcceptanceRequired": true}""".toByteArray()) }
+            check(member.responseCode == 200)
+        }
         assertTrue(settleUntil { dialog?.isShowing == true && texts(dialog!!.window!!.decorView).any { "ticket terms of use" in it } })
-        return auth to activity
+        return TicketsSDKSingleton.getTMAuthentication()!! to activity
     }
 }

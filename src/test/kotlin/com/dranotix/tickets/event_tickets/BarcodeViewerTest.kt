@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.dranotix.presence.Pdf417View
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -25,8 +26,7 @@ class BarcodeViewerTest {
 
     @Test
     fun viewTicketShowsTheEntryBarcodeOfEachTicketAndTheVouchersInTheirTab() {
-        TicketsTestSupport.signIn()
-        val tickets = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        val tickets = TicketsStart.eventTickets("Leafs vs Canadiens")
         assertTrue(settleUntil { texts(tickets).contains("View Ticket") })
         TicketsTestSupport.tap(tickets, "View Ticket")
         val intent = shadowOf(tickets).nextStartedActivity

@@ -1,6 +1,7 @@
 package com.dranotix.tickets.event_tickets
 
 import android.util.Base64
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -22,8 +23,7 @@ class EventPageModulesTest {
 
     @Test
     fun aHostEventsPageOpensItsInvoiceAndTheSeatUpgradesOfItsOrder() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        val activity = TicketsStart.eventTickets("Leafs vs Canadiens")
         assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("View Invoice", "Seat Upgrades")) })
 
         TicketsTestSupport.tap(activity, "View Invoice")

@@ -4,10 +4,10 @@ import com.dranotix.tickets.EventTicket
 import com.dranotix.tickets.EventTicketsListener
 import com.dranotix.tickets.EventTicketsManager
 import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
-import com.dranotix.tickets.eventlist.EventsContainerFragment
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.eventlist.EventSource
@@ -35,8 +35,7 @@ class EventTicketsTest {
 
     @Test
     fun theEventListPrefetchesTheTicketsOfItsEventsAndOrders() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
+        val activity = TicketsStart.eventList()
         assertTrue(settleUntil { texts(activity).contains("Leafs vs Canadiens") })
 
         val stored = { PresenceSdkFileUtils.retrieveTicketList(activity, "presence_sdk_tickets_for_barcode_view.ser") }
@@ -50,8 +49,7 @@ class EventTicketsTest {
 
     @Test
     fun anEventOfTheListOpensItsTicketCardsWithTheirActions() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        val activity = TicketsStart.eventTickets("Leafs vs Canadiens")
 
         assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("112", "8", "3", "View Ticket")) })
         assertTrue("Cancel Transfer" !in texts(activity))
@@ -83,8 +81,7 @@ class EventTicketsTest {
 
     @Test
     fun anEventsTicketsLoadWithTheOnesThatCanStillBeSentOrSold() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
+        val activity = TicketsStart.eventList()
         assertTrue(settleUntil { texts(activity).contains("Leafs vs Canadiens") && RetrofitObject.getRetrofit() != null })
         val event = TmxEventListModel.EventInfo("H2002", "Leafs vs Canadiens", "2030-02-01T00:00:00Z", "Scotiabank Arena", null,
             EventSource.HOST, listOf(TmxEventListResponseBody.HostOrder().apply { mOrderId = "O-77"; mLegacyOrderId = "L-77" }),

@@ -3,6 +3,7 @@ package com.dranotix.tickets.event_tickets
 import android.widget.ImageButton
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -23,8 +24,7 @@ class TicketDetailsTest {
 
     @Test
     fun aTicketCardsInfoButtonShowsItsDetailsWithThePriceBreakdown() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        val activity = TicketsStart.eventTickets("Leafs vs Canadiens")
         assertTrue(settleUntil { activity.findViewById<ViewPager2?>(R.id.tickets_vp_tickets) != null && texts(activity).contains("View Ticket") })
 
         activity.requireViewById<ImageButton>(R.id.tickets_btn_info).performClick()

@@ -1,7 +1,10 @@
 package com.dranotix.tickets.eventlist
 
 import android.os.Looper
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belravel.nba.mobile.ComposeScreen
+import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -27,8 +30,7 @@ class EventListTest {
 
     @Test
     fun showsTheMembersEventsByTabWithInvitesAndThePendingAssignBanner() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
+        val activity = TicketsStart.eventList()
 
         // The invites are asked for once the events have come, so their banner shows a moment after the list.
         assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("Leafs vs Canadiens", "Mitch sent you tickets")) })
@@ -42,8 +44,7 @@ class EventListTest {
 
     @Test
     fun anAcceptedInviteLeavesTheListOnceItsTransferCompletes() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
+        val activity = TicketsStart.eventList()
         assertTrue(settleUntil { texts(activity).contains("Mitch sent you tickets") })
 
         TicketsTestSupport.tap(activity, "Accept")
@@ -51,5 +52,14 @@ class EventListTest {
         assertTrue(texts(activity).toString(), settleUntil {
             "Mitch sent you tickets" !in texts(activity) && texts(activity).contains("Leafs vs Canadiens")
         })
+    }
+
+    @Test
+    fun pullingTheListDownSoonAfterItsUpdateSaysWhenThatWas() {
+        val activity = TicketsStart.eventList()
+        val list = AuthTestSupport.find(activity.window.decorView, SwipeRefreshLayout::class.java)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(list) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        assertTrue(texts(activity).toString(), settleUntil { texts(activity).contains("Pull down again in a minute to refresh.") })
     }
 }

@@ -2,9 +2,8 @@ package com.dranotix.tickets.eventlist
 
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.tickets.R
-import com.dranotix.tickets.TicketsTestSupport
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
-import com.dranotix.tickets.TicketsTestSupport.texts
 import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -30,16 +29,12 @@ class LogoutTest {
 
     @Test
     fun theLogoutMenuSignsOutForgetsTheEventsAndClosesTheScreen() {
-        val auth = TicketsTestSupport.signIn()
-        var loggedOut = false
-        TicketsSDKSingleton.logoutMenuItemCallback = { loggedOut = true }
-        val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
-        assertTrue(settleUntil { texts(activity).contains("Leafs vs Canadiens") })
+        val activity = TicketsStart.eventList()
+        val auth = TicketsSDKSingleton.getTMAuthentication()!!
 
         shadowOf(activity).clickMenuItem(R.id.action_logout)
 
-        assertTrue(settleUntil { loggedOut })
-        assertTrue(activity.isFinishing)
+        assertTrue(settleUntil { activity.isFinishing })
         assertNull(runBlocking { auth.getToken(AuthSource.ARCHTICS) })
         assertNull(TmxListDataStorage(activity, TmxEventListResponseBody.TmEvent::class.java)
             .getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME))

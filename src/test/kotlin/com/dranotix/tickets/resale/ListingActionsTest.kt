@@ -3,6 +3,7 @@ package com.dranotix.tickets.resale
 import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -27,8 +28,7 @@ class ListingActionsTest {
 
     @Test
     fun aListedTicketsCardEditsTheListingOrTakesItOffSale() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        val activity = TicketsStart.eventTickets("Leafs vs Canadiens")
         val secondCard = {
             activity.findViewById<ViewPager2?>(R.id.tickets_vp_tickets)?.setCurrentItem(1, false)
             texts(activity)

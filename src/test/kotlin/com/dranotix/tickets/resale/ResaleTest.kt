@@ -3,6 +3,7 @@ package com.dranotix.tickets.resale
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -27,8 +28,7 @@ class ResaleTest {
 
     @Test
     fun sellOpensTheSalePageOfTheChosenOrder() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        val activity = TicketsStart.eventTickets("Leafs vs Canadiens")
         assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("112", "Sell")) })
 
         TicketsTestSupport.tap(activity, "Sell")

@@ -1,10 +1,10 @@
 package com.dranotix.tickets.transfer
 
 import android.app.AlertDialog
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
-import com.dranotix.tickets.eventlist.EventsContainerFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +22,7 @@ class AcceptTransferTest {
 
     @Test
     fun anInvitesDetailsShowItsEventAndAcceptTheTickets() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.host(EventsContainerFragment.newInstance())
+        val activity = TicketsStart.eventList()
         assertTrue(settleUntil { texts(activity).contains("Mitch sent you tickets") })
 
         TicketsTestSupport.tap(activity, "Mitch sent you tickets")

@@ -3,6 +3,7 @@ package com.dranotix.tickets.transfer
 import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -24,8 +25,7 @@ class CancelTransferTest {
 
     @Test
     fun aSentTransferIsCalledBackFromItsTicketCard() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        val activity = TicketsStart.eventTickets("Leafs vs Canadiens")
         assertTrue(settleUntil { activity.findViewById<ViewPager2?>(R.id.tickets_vp_tickets) != null })
         activity.requireViewById<ViewPager2>(R.id.tickets_vp_tickets).setCurrentItem(1, false)
         val card = { activity.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("TicketView")

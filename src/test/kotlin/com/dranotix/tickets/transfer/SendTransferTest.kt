@@ -3,6 +3,7 @@ package com.dranotix.tickets.transfer
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.tickets.R
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
@@ -22,8 +23,7 @@ class SendTransferTest {
 
     @Test
     fun aSeatIsSentToTheRecipientEnteredByHand() {
-        TicketsTestSupport.signIn()
-        val activity = TicketsTestSupport.openEventTickets("Leafs vs Canadiens")
+        val activity = TicketsStart.eventTickets("Leafs vs Canadiens")
         assertTrue(settleUntil { texts(activity).containsAll(listOf("3", "Transfer")) && "Cancel Transfer" !in texts(activity) })
 
         TicketsTestSupport.tap(activity, "Transfer")

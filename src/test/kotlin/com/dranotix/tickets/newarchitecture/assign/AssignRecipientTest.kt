@@ -1,9 +1,8 @@
 package com.dranotix.tickets.newarchitecture.assign
 
 import com.belravel.nba.mobile.ComposeScreen
-import com.dranotix.tickets.TicketsTestSupport
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
-import com.dranotix.tickets.eventlist.EventsContainerFragment
 import com.dranotix.tickets.newarchitecture.assign.app.AssignActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +25,7 @@ class AssignRecipientTest {
 
     @Test
     fun theBannerOpensThePendingAssignAndAcceptingItClearsIt() {
-        TicketsTestSupport.signIn()
-        val events = TicketsTestSupport.host(EventsContainerFragment.newInstance())
+        val events = TicketsStart.eventList()
         val eventsRoot = events.window.decorView
         assertTrue(settleUntil { ComposeScreen.texts(eventsRoot).contains("2 tickets assigned to you") })
 
