@@ -4,12 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.belravel.nba.mobile.AppDriver
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.AuthTestSupport.until
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.entrance.TermsOfUseDialogFragment
 import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.login.SessionExpiredAlert
 import com.dranotix.tickets.ticketssdk.EventListBusManager
 import com.dranotix.tickets.ticketssdk.InvitesBusManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -26,6 +28,7 @@ object TicketsStart {
         beforeSignIn()
         AuthTestSupport.signInOnLoginPage(d, "Sign In to Leafs")
         if (event != null) d.until { d.screenText().contains("\"$event\"") }
+        while (shadowOf(d.current()).nextStartedActivityForResult != null) Unit
         return d.current() as FragmentActivity
     }
 
@@ -44,7 +47,7 @@ object TicketsStart {
         return Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(list).nextStartedActivity).setup().get()
     }
 
-    /** The SDK's singletons keep the last test's Application, caches and buses for the process. */
+    /** The SDK's singletons keep the last test's Application, caches, buses, broadcast receivers and alert for the process. */
     private fun resetSingletons() {
         for ((name, field) in listOf("eventlist.TmxTicketsPrefetcher" to "prefetcher", "eventlist.TmxTicketsPrefetcher" to "cachedTickets",
                 "login.TokenManager" to "instance", "network.TmxNetworkRequestQueue" to "instance",
@@ -53,5 +56,7 @@ object TicketsStart {
         for ((field, bus) in listOf("eventListBusManager" to EventListBusManager(), "invitesBusManager" to InvitesBusManager()))
             TicketsSDKSingleton::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, bus)
         TermsOfUseDialogFragment.clearJustAcceptedFlag()
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        SessionExpiredAlert::class.java.getDeclaredField("isDisplayed").apply { isAccessible = true }.set(null, false)
     }
 }
