@@ -68,6 +68,11 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
         return true;
     }
 
+    /** Whether the screen's feed is one that changes while it shows (live results). */
+    public boolean shouldAutoupdate() {
+        return false;
+    }
+
     /** Another league whose server the feed comes from; null: the app's own. */
     protected String getOverrideLeagueString() {
         return null;

@@ -3,6 +3,7 @@ package com.belravel.common.android.model;
 import com.belravel.memberships.data.model.XmlParser.Node;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A news story, video or gallery of a media feed.
@@ -26,6 +27,8 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
     public String date_string = "";
     /** A Brightcove video's catalogue id, its account and policy key, and the tag of its pre-roll ad. */
     public String video_id, account_id, policy_key, ad_tag_url;
+    /** The item's tags (its Tags, comma separated), which the media filters match. */
+    public List<String> tagList;
 
     public MediaItem() {
     }
@@ -41,6 +44,7 @@ public class MediaItem implements Serializable, Comparable<MediaItem> {
         fullImageUrl = node.getTextForChild("FullImageUrl");
         date = node.getTextForChild("Date");
         date_string = node.getTextForChild("DateString");
+        tagList = node.getCSVTextForChild("Tags");
         for (Type t : Type.values()) if (t.name().equalsIgnoreCase(node.getAttributeWithName("Type"))) type = t;
     }
 

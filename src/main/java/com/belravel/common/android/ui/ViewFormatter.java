@@ -1,5 +1,6 @@
 package com.belravel.common.android.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +29,10 @@ public class ViewFormatter {
         ImageView view = parent.findViewById(id);
         if (view != null) view.setImageBitmap(bitmap);
         return view;
+    }
+
+    public View setViewVisibility(Activity parent, int id, int visibility) {
+        return setViewVisibility(parent.getWindow().getDecorView(), id, visibility);
     }
 
     public View setViewVisibility(View parent, int id, int visibility) {

@@ -11,7 +11,7 @@ import java.util.Locale;
 public class DateFormatter {
     private static final String[] ISO_FORMATS = {"yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss"};
 
-    public static Date parseIso8601(String s) {
+    public static Date parseIso8601(String s) throws ParseException {
         if (s == null) return null;
         for (String f : ISO_FORMATS) {
             try {
@@ -19,7 +19,7 @@ public class DateFormatter {
             } catch (ParseException ignored) {
             }
         }
-        return null;
+        throw new ParseException(s, 0);
     }
 
     /** "Sat, Oct 12" (with the year when longFormat is false: "10/12/2024"). */

@@ -10,6 +10,7 @@ import com.belravel.integrations.ticketmaster.resolver.TicketmasterRetailResolve
 import com.belravel.integrations.wazeintegration.WazeResolver;
 import com.belravel.nba.mobile.resolver.GameTimeResolver;
 import com.belravel.nba.mobile.resolver.MembershipPortalResolver;
+import com.belravel.nba.mobile.resolvers.DraftResultsResolver;
 import com.belravel.nba.mobile.resolvers.MLSEAuthGateResolver;
 import com.belravel.nba.mobile.resolvers.MLSEProfileMessageCenterResolver;
 import com.belravel.nba.mobile.resolvers.MLSETeamListResolver;
@@ -49,6 +50,7 @@ public class IntegrationInitializer {
         YCUrlResolver.get().addOrOverrideFeatureResolver(new UnityResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new WallpapersResolver());
         YCUrlResolver.get().addOrOverrideFeatureResolver(new MLSEIntroVideoResolver());
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new DraftResultsResolver());
         ConcessionsIntegration.initialize(parent);
 
         // Player puck tracking is registered both as an integration and as a feature resolver

@@ -59,4 +59,10 @@ public class HomeActivity extends YinzMenuActivity {
     public void setYCResolverStateListener(YCUrlResolver.YCResolverStateListener listener) {
         ycResolverStateListener = listener;
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (ycResolverStateListener != null) ycResolverStateListener.onSuccess();
+    }
 }
