@@ -4,17 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.belravel.nba.mobile.AppDriver
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.AuthTestSupport.until
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
-import com.dranotix.tickets.entrance.TermsOfUseDialogFragment
 import com.dranotix.tickets.event_tickets.EventTicketsView
-import com.dranotix.tickets.login.SessionExpiredAlert
-import com.dranotix.tickets.ticketssdk.EventListBusManager
-import com.dranotix.tickets.ticketssdk.InvitesBusManager
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -22,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 object TicketsStart {
     /** Answers the tickets launcher once its event list shows [event] (if not null); [beforeSignIn] runs while the sign-in screen shows. */
     fun eventList(event: String? = "Leafs vs Canadiens", beforeSignIn: () -> Unit = {}): FragmentActivity {
-        resetSingletons()
+        TicketsTestSupport.resetSingletons()
         val d = AppDriver.launch("yc://feature/TM_TICKETS")
         d.until { d.current() is ModernAccountsLoginScreen }
         beforeSignIn()
@@ -45,18 +39,5 @@ object TicketsStart {
         while (!row.isClickable && row.parent is View) row = row.parent as View
         row.performClick()
         return Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(list).nextStartedActivity).setup().get()
-    }
-
-    /** The SDK's singletons keep the last test's Application, caches, buses, broadcast receivers and alert for the process. */
-    private fun resetSingletons() {
-        for ((name, field) in listOf("eventlist.TmxTicketsPrefetcher" to "prefetcher", "eventlist.TmxTicketsPrefetcher" to "cachedTickets",
-                "login.TokenManager" to "instance", "network.TmxNetworkRequestQueue" to "instance",
-                "login.ConfigManager" to "sInstance", "login.UserInfoManager" to "sInstance"))
-            Class.forName("com.dranotix.tickets.$name").getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        for ((field, bus) in listOf("eventListBusManager" to EventListBusManager(), "invitesBusManager" to InvitesBusManager()))
-            TicketsSDKSingleton::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, bus)
-        TermsOfUseDialogFragment.clearJustAcceptedFlag()
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        SessionExpiredAlert::class.java.getDeclaredField("isDisplayed").apply { isAccessible = true }.set(null, false)
     }
 }
