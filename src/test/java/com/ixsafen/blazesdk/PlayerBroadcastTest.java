@@ -11,10 +11,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
-import com.alletec.wsc.WscIntegration;
-import com.belravel.nba.mobileapp.R;
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType;
 import com.ixsafen.blazesdk.initialization.BlazeSDKLifecycleObserver;
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType;
@@ -35,15 +32,11 @@ import stories.StoriesStandIn;
 public class PlayerBroadcastTest {
     @Test
     public void webCallToActionOpensInTheWebView() throws Exception {
+        SdkProcess.reset();
         StoriesStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
-        // As at the app's start; androidx.startup runs the SDK's initializer once a JVM, so a later test hands
-        // the SDK its own Application.
         Application app = ApplicationProvider.getApplicationContext();
-        if (ApplicationHolder.application == null)
-            Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
-        ApplicationHolder.application = app;
-        app.registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE);
-        WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain));
+        SdkProcess.provide(app);
+        SdkProcess.start(app);
         // The app comes to the foreground (ProcessLifecycleOwner's resume): the SDK registers its entry-point receiver.
         Robolectric.buildActivity(Activity.class).setup();
         BlazeSDKLifecycleObserver.INSTANCE.onResume(ProcessLifecycleOwner.get());

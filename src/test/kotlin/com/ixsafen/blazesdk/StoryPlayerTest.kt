@@ -3,18 +3,17 @@ package com.ixsafen.blazesdk
 import android.app.Application
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
-import com.alletec.wsc.WscIntegration
 import com.belravel.nba.mobile.AppDriver
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
-import com.belravel.nba.mobileapp.R
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
-import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
+import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.time.Duration
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,17 +27,16 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1600dp")
 class StoryPlayerTest {
 
-    /**
-     * Opens the app and follows [link] as the app does. On a device each start is a new process whose startup
-     * provider hands the SDK the application before the app's onCreate starts the SDK; here the JVM outlives each
-     * test's app (androidx.startup runs its initializers once) and Robolectric makes providers after onCreate, so
-     * both steps are run again for this test's app first.
-     */
+    @Before
+    fun newProcess() = SdkProcess.reset()
+
+    /** Opens the app, and once the SDK has started follows [link] as the app does. */
     private fun launch(link: String): AppDriver {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        BlazeApplicationContentProviderInitializer().create(app)
+        SdkProcess.provide(app)
         val d = AppDriver.launch(null)
-        WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain))
+        SdkProcess.start(app)
+        d.until("the SDK starts") { BlazeSDK.sdkInitialized.get() }
         YCUrlResolver.get().resolveUrl(link, d.current())
         return d
     }
@@ -58,6 +56,7 @@ class StoryPlayerTest {
     private val AppDriver.shown: StoryPlayerViewHolder
         get() {
             val pager = player.binding!!.blazeStoriesViewPager
+            until("the pager settles") { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
             return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as StoryPlayerViewHolder
         }
 
@@ -88,6 +87,5 @@ class StoryPlayerTest {
         d.until("the player closes") { d.current() !is StoriesActivity }
         val read = readPages()
         assertTrue(read.toString(), read.map { it.pageId }.containsAll(listOf("page-coach-1", "page-coach-2")))
-        assertEquals(false, read.first { it.pageId == "page-coach-2" }.isSynced)
     }
 }

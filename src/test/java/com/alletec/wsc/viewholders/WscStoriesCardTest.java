@@ -12,19 +12,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
-import com.alletec.wsc.WscIntegration;
-import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.nba.mobile.AppDriver;
-import com.belravel.nba.mobileapp.R;
-import com.ixsafen.blazesdk.ApplicationHolder;
 import com.ixsafen.blazesdk.MomentActivityArgs;
+import com.ixsafen.blazesdk.SdkProcess;
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.ixsafen.blazesdk.StoriesActivityArgs;
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel;
-import com.ixsafen.blazesdk.database.BlazeDatabase;
 import com.ixsafen.blazesdk.delegates.BlazeWidgetDelegate;
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity;
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl;
@@ -37,9 +32,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -51,18 +46,19 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1600dp")
 public class WscStoriesCardTest {
 
-    /** Opens the app on the preview feed, with no story read yet (the SDK's database outlives each test's app). */
+    @Before
+    public void newProcess() { SdkProcess.reset(); }
+
+    /** Opens the app on the preview feed. */
     private static AppDriver launch() throws Exception {
         // The app's start reads the saved preview mode, so the preview is switched on after it.
         Application app = ApplicationProvider.getApplicationContext();
-        if (ApplicationHolder.application == null) {
-            // The app's start ran before the harness could create the SDK's startup provider, as Android does first.
-            Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
-            WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, AnalyticsManager.getAnalyticsId(), app.getString(R.string.wsc_api_domain));
-        }
-        clearReadPages();
         HiddenSettingsActivity.isInPreviewMode = true;
+        // The SDK gets its key before the feed shows, as at the app's start, and starts once the stand-in is up.
+        SdkProcess.provide(app);
+        SdkProcess.start(app);
         AppDriver d = AppDriver.launch(null);
+        SdkProcess.start(app);
         for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -70,17 +66,8 @@ public class WscStoriesCardTest {
         return d;
     }
 
-    private static void clearReadPages() throws InterruptedException {
-        Thread clear = new Thread(() -> { if (BlazeDatabase.instance() != null) BlazeDatabase.instance().getStoryPageDao().deleteAll(); });
-        clear.start();
-        clear.join();
-    }
-
     @After
-    public void leavePreview() throws InterruptedException {
-        HiddenSettingsActivity.isInPreviewMode = false;
-        clearReadPages();
-    }
+    public void leavePreview() { HiddenSettingsActivity.isInPreviewMode = false; }
 
     private static String waitFor(AppDriver d, Predicate<String> shown) {
         String screen = d.screenText();

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
-import com.alletec.wsc.WscIntegration;
-import com.belravel.nba.mobileapp.R;
-import com.ixsafen.blazesdk.ApplicationHolder;
+import com.ixsafen.blazesdk.SdkProcess;
 import com.ixsafen.blazesdk.StoryWidgetViewModel;
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel;
@@ -29,10 +25,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 import stories.StoriesStandIn;
@@ -46,6 +42,9 @@ public class StoriesRepositoryTest {
     public static void startServer() throws Exception {
         StoriesStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
     }
+
+    @Before
+    public void newProcess() { SdkProcess.reset(); }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
@@ -67,10 +66,8 @@ public class StoriesRepositoryTest {
 
     @Test
     public void widgetGetsTheStoriesOfItsLabelsWithTheirReadState() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        if (ApplicationHolder.application == null)
-            Robolectric.setupContentProvider(InitializationProvider.class, "com.belravel.nba.mobileapp.androidx-startup");
-        WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-2", app.getString(R.string.wsc_api_domain));
+        SdkProcess.provide(ApplicationProvider.getApplicationContext());
+        SdkProcess.start(ApplicationProvider.getApplicationContext());
         waitFor(() -> BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get());
 
         StoryWidgetViewModel viewModel = new StoryWidgetViewModel();

@@ -1,0 +1,61 @@
+package com.ixsafen.blazesdk
+
+import android.app.Application
+import com.alletec.wsc.WscIntegration
+import com.belravel.common.android.analytics.AnalyticsManager
+import com.belravel.nba.mobileapp.R
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
+import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
+import com.ixsafen.blazesdk.shared.BlazeSDK
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The stories SDK as a new process holds it. The test JVM outlives each test's app: the SDK's singletons keep the
+ * last test's application, the user's activity, caches and started flag, and androidx.startup runs the SDK's initializer once
+ * a JVM. Tests that use the SDK call [reset] first, then [provide] and [start].
+ */
+object SdkProcess {
+    private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+
+    /** Waits for a sign-in an earlier test's start left running, then forgets everything the SDK holds. */
+    @JvmStatic
+    fun reset() {
+        val refreshing = field(AuthSessionStore::class.java, "refreshInProgress").get(AuthSessionStore) as AtomicBoolean
+        for (i in 0 until 200) if (refreshing.get()) Thread.sleep(50)
+        // The database stays open (as a device keeps its file; the SDK's objects hold its DAOs): the user's activity goes.
+        if (BlazeDatabase.instance() != null) Thread { UserActivitySync.clearLocalCaches() }.apply { start(); join() }
+        ApplicationHolder.application = null
+        BlazeSDK.sdkInitialized.set(false)
+        BlazeSDK.apiKey = ""
+        // Calls wait on these until the SDK has started; what still waits on them from before (the analytics loop of
+        // ProcessLifecycleOwner's one resume in the JVM) goes on once this start is done.
+        val unsafe = field(Class.forName("sun.misc.Unsafe"), "theUnsafe").get(null) as sun.misc.Unsafe
+        for (name in listOf("initialized", "started")) {
+            val f = field(CoroutineDelayer::class.java, name)
+            val old = f.get(null) as CompletableDeferred<Unit>
+            val new = CompletableDeferred<Unit>().apply { invokeOnCompletion { old.complete(Unit) } }
+            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), new)
+        }
+        StoriesRepositoryImpl.cacheKeys.clear()
+        @Suppress("UNCHECKED_CAST")
+        (field(StoriesRepositoryImpl::class.java, "storiesByWidget").get(StoriesRepositoryImpl) as MutableStateFlow<Map<String, Any>>).value = emptyMap()
+        (field(StoriesRepositoryImpl::class.java, "fetchedFor").get(StoriesRepositoryImpl) as MutableMap<*, *>).clear()
+        MomentsRepository.momentsCacheMap.clear()
+        (field(MomentsWidgetDataManager::class.java, "settings").get(MomentsWidgetDataManager) as MutableMap<*, *>).clear()
+        (field(MomentsWidgetDataManager::class.java, "items").get(MomentsWidgetDataManager) as MutableMap<*, *>).clear()
+        field(ActivityTracker::class.java, "current").set(ActivityTracker, null)
+    }
+
+    /** Runs the SDK's startup initializer for this test's app, as its provider does before the app's start. */
+    @JvmStatic
+    fun provide(app: Application) = BlazeApplicationContentProviderInitializer().create(app)
+
+    /** Starts the SDK as the app's start does (Robolectric made the providers after it, so it had no application). */
+    @JvmStatic
+    fun start(app: Application) {
+        WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, AnalyticsManager.getAnalyticsId(), app.getString(R.string.wsc_api_domain))
+    }
+}
