@@ -17,6 +17,10 @@ import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
+import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
+import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model.EventUI
+import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model.TicketUI
 import com.dranotix.tickets.util.LocaleHelper
 import com.dranotix.tickets.resale.TmxCancelResaleListener
 import com.dranotix.tickets.transfer.TmxCancelTransferListener
@@ -81,6 +85,11 @@ class TmxTicketsPagerView : Fragment(), TmxCancelTransferListener, TmxCancelResa
                 }.show(childFragmentManager, "TmxTransferDialogView")
             }
         }
+        val assign = Button(requireContext()).apply {
+            setText(R.string.tickets_assign_transfer_tickets)
+            visibility = if (transferable.isEmpty() || AssignInjector.getPSDKBridge()?.assignFlowEnabled != true) View.GONE else View.VISIBLE
+            setOnClickListener { startAssign(eventUI(event as? TmxEventListModel.EventInfo, tickets, transferable)) }
+        }
         val modules = LinearLayout(requireContext()).apply {
             id = R.id.tickets_tickets_external_module_container
             orientation = LinearLayout.VERTICAL
@@ -91,6 +100,7 @@ class TmxTicketsPagerView : Fragment(), TmxCancelTransferListener, TmxCancelResa
             orientation = LinearLayout.VERTICAL
             addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(transfer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+            addView(assign, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(sell, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(modules, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
@@ -118,6 +128,19 @@ class TmxTicketsPagerView : Fragment(), TmxCancelTransferListener, TmxCancelResa
         ResellUSModuleManager(requireContext(), childFragmentManager, orders(tickets), ConfigManager.getInstance(requireContext()),
             LocaleHelper.getLocaleForWeb(requireContext()), event?.mEventId.orEmpty(), webPageLauncher,
             event?.mSource ?: EventSource.HOST, resellable, false)()
+    }
+
+    /** The event as the assign sheet takes it: each ticket with its seat, assignable when it can be transferred. */
+    private fun eventUI(event: TmxEventListModel.EventInfo?, tickets: List<TmxEventTicketsResponseBody.EventTicket>,
+                        transferable: List<TmxEventTicketsResponseBody.EventTicket>) =
+        EventUI(event?.mEventId.orEmpty(), event?.mEventName.orEmpty(), tickets.map { ticket ->
+            val status = if (transferable.any { it.mTicketId == ticket.mTicketId }) TicketUI.Status.AVAILABLE else TicketUI.Status.INELIGIBLE
+            TicketUI(ticket.mTicketId.orEmpty(), getString(R.string.tickets_transfer_seat_item, ticket.mSectionLabel, ticket.mRowLabel,
+                ticket.mSeatLabel), status, status, isArchtics = ticket.source == EventSource.ARCHTICS)
+        })
+
+    fun startAssign(event: EventUI?) {
+        startActivity(AssignSenderActivity.newAssign(requireContext(), event ?: return))
     }
 
     override fun onTransferInitiated(response: TmxInitiateTransferResponseBody?) {

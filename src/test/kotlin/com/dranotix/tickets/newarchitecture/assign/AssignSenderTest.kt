@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.belravel.nba.mobile.ComposeScreen
+import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.eventlist.EventsContainerFragment
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.AssignSenderStandIn
@@ -54,6 +56,21 @@ class AssignSenderTest {
         val root = Robolectric.buildActivity(AssignSenderActivity::class.java, intent).setup().get().window.decorView
         assertTrue(settleUntil { ComposeScreen.texts(root).contains("Are you attending Leafs vs Bruins?") })
         return root
+    }
+
+    @Test
+    fun theEventTicketsScreenOpensTheSheetOnItsTicketsAndTheMemberKeepsOne() {
+        val activity = TicketsStart.eventTickets("Leafs vs Bruins")
+        AssignSenderStandIn.install(StandInServer.get())
+        assertTrue(settleUntil { TicketsTestSupport.texts(activity).contains("Transfer tickets") })
+        TicketsTestSupport.tap(activity, "Transfer tickets")
+        val root = Robolectric.buildActivity(AssignSenderActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().window.decorView
+        assertTrue(settleUntil { ComposeScreen.texts(root).contains("Are you attending Leafs vs Bruins?") })
+        tap(root, "Yes, I am attending")
+        tap(root, seats[0])
+        tap(root, "Confirm")
+        assertTrue(settleUntil { status("AS-S1") == 200 })
+        assertEquals(listOf("A1001-1"), assign("AS-S1")["tickets"].asJsonArray.map { it.asJsonObject["ticket_id"].asString })
     }
 
     @Test
