@@ -798,7 +798,7 @@ internal class StoryPlayerViewHolder(
 
     private fun onMuteClicked(view: View) {
         view.animateAndVibrate()
-
+        setSoundEnabled(!soundEnabled)
         (listener as StoryViewerPresenter).viewModel.updateMuted(!soundEnabled)
     }
 

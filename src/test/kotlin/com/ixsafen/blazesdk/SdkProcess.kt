@@ -47,6 +47,7 @@ object SdkProcess {
         (field(MomentsWidgetDataManager::class.java, "settings").get(MomentsWidgetDataManager) as MutableMap<*, *>).clear()
         (field(MomentsWidgetDataManager::class.java, "items").get(MomentsWidgetDataManager) as MutableMap<*, *>).clear()
         field(ActivityTracker::class.java, "current").set(ActivityTracker, null)
+        StoryPlayerViewHolder.soundEnabled = true
     }
 
     /** Runs the SDK's startup initializer for this test's app, as its provider does before the app's start. */

@@ -2,9 +2,12 @@ package com.ixsafen.blazesdk
 
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
+import com.belravel.common.android.analytics.AnalyticsAction
+import com.belravel.common.android.analytics.AnalyticsManager
 import com.belravel.nba.mobile.AppDriver
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
 import com.ixsafen.blazesdk.database.BlazeDatabase
@@ -12,6 +15,8 @@ import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +57,17 @@ class StoryPlayerTest {
 
     private val AppDriver.page get() = player.viewModel.currentPlayable?.id
 
+    /** The time played of the page on screen, in ms. */
+    private val AppDriver.played get() = player.viewModel.progressTracker.value.first
+
+    /** Follows [link] to the player and lets the first-time slide go. */
+    private fun play(link: String): AppDriver {
+        val d = launch(link)
+        d.until("the player opens") { d.current() is StoriesActivity }
+        d.until("the first-time slide shows") { d.screenText().contains("Welcome to Stories") }
+        return d.tap("Got it")
+    }
+
     /** The page on screen, as the pager shows it. */
     private val AppDriver.shown: StoryPlayerViewHolder
         get() {
@@ -67,15 +83,13 @@ class StoryPlayerTest {
     }
 
     /**
-     * The first-time slide shows on the first opening; pages play in order with a tap forward or back, the close
-     * button ends the player, and the pages seen are stored as read.
+     * The first-time slide shows on the first opening only; pages play in order with a tap forward or back, a long
+     * press holds the page, a swipe plays the next story, the close button ends the player, and the pages seen are
+     * stored as read.
      */
     @Test
     fun wscStoriesLinkPlaysTheStories() {
-        val d = launch("yc://feature/WSC_STORIES?labels=interviews")
-        d.until("the player opens") { d.current() is StoriesActivity }
-        d.until("the first-time slide shows") { d.screenText().contains("Welcome to Stories") }
-        d.tap("Got it")
+        val d = play("yc://feature/WSC_STORIES?labels=interviews")
         d.until("the first story plays") { d.page == "page-coach-1" }
         assertTrue(d.screenText(), d.screenText().contains("Coach's corner"))
 
@@ -83,9 +97,46 @@ class StoryPlayerTest {
         d.until("the next page plays") { d.page == "page-coach-2" }
         d.shown.binding.prevTapArea.performClick()
         d.until("the previous page plays") { d.page == "page-coach-1" }
+
+        val area = d.shown.binding.nextTapArea
+        d.until("the page's time runs") { d.played > 0 }
+        area.performLongClick()
+        Thread.sleep(300)
+        val held = d.played
+        Thread.sleep(600)
+        assertEquals("a long press holds the page", held, d.played)
+        area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+        d.until("letting go plays on") { d.played > held }
+
+        val pager = d.player.binding!!.blazeStoriesViewPager
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.6f)
+        pager.endFakeDrag()
+        d.until("a swipe plays the next story") { d.page == "page-captain-1" }
         d.shown.binding.blazeStoryClose.performClick()
         d.until("the player closes") { d.current() !is StoriesActivity }
         val read = readPages()
-        assertTrue(read.toString(), read.map { it.pageId }.containsAll(listOf("page-coach-1", "page-coach-2")))
+        assertTrue(read.toString(), read.map { it.pageId }.containsAll(listOf("page-coach-1", "page-coach-2", "page-captain-1")))
+
+        YCUrlResolver.get().resolveUrl("yc://feature/WSC_STORIES?labels=interviews", d.current())
+        d.until("the player opens again") { d.current() is StoriesActivity && d.page != null }
+        assertFalse(d.screenText(), d.screenText().contains("Welcome to Stories"))
+    }
+
+    /** The mute button mutes the story, and the player's events reach the app's analytics through its delegate. */
+    @Test
+    fun muteAndPlayerEventsReachTheApp() {
+        AnalyticsManager.currentSession = null
+        val d = play("yc://feature/WSC_STORIES?labels=interviews")
+        d.until("the first story plays") { d.page == "page-coach-1" }
+        fun sent(type: AnalyticsAction.ActionType) = AnalyticsManager.currentSession.actions.toList().filter { it.type == type.toString() }
+        d.until("the story's start reaches the app") { sent(AnalyticsAction.ActionType.WSC_STORY_START).isNotEmpty() }
+
+        d.shown.binding.blazeStoryMute.performClick()
+        d.until("the story is muted") { d.player.viewModel.isMutedLive.value == true && !StoryPlayerViewHolder.soundEnabled }
+        d.until("the mute reaches the app") { sent(AnalyticsAction.ActionType.WSC_STORY_AUDIO).isNotEmpty() }
+        d.shown.binding.blazeStoryMute.performClick()
+        d.until("the story is unmuted") { d.player.viewModel.isMutedLive.value == false && StoryPlayerViewHolder.soundEnabled }
+        d.until("the unmute reaches the app") { sent(AnalyticsAction.ActionType.WSC_STORY_AUDIO).size >= 2 }
     }
 }
