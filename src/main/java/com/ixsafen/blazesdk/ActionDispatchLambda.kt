@@ -1,13 +1,13 @@
 package com.ixsafen.blazesdk
 
-private class ActionDispatchLambda(
+internal class ActionDispatchLambda(
     private val fragment: MomentsPlayerFragment,
 ) : (PlayerPlayButtonState) -> Unit {
     override fun invoke(blazePlayButtonState: PlayerPlayButtonState) {
         // Runs only while the fragment's view lifecycle allows, so updates after view destruction
         // are not applied.
         fragment.launchWithViewLifecycle {
-            fragment.viewModel.onPlayButtonUpdated(blazePlayButtonState = blazePlayButtonState)
+            PlayButtonStateUpdater(fragment, blazePlayButtonState).update()
         }
     }
 }

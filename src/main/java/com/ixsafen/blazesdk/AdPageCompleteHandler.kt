@@ -14,11 +14,11 @@ internal fun MomentsPlayerFragment.adPageCompleteHandler(): (ConfigChangeType?) 
             try {
                 // Only the first completion of an ad reports the page complete event
                 if (playerViewModel.currentPlayable?.type is AdContent && playerViewModel.playbackCompletedCount == 0) {
-                    val adPixelTracker = playerViewModel.adPixelTracker
+                    val adPixelTracker = playerViewModel.adPlaybackTracker
                     val adModel = adPixelTracker.adModel
                     if (adModel != null) {
-                        adPixelTracker.findPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)?.let {
-                            adPixelTracker.trackPixel(it)
+                        adPixelTracker.getPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)?.let {
+                            adPixelTracker.sendPixel(it)
                         }
                         BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(
                             BlazeGoogleCustomNativeAdsHandler.EventType.AD_PAGE_COMPLETE,

@@ -3,14 +3,14 @@ package com.ixsafen.blazesdk
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 
-class FlowWithLifecycleCollector(private val lifecycleOwner: MomentsPlayerFragment) {
+internal class FlowWithLifecycleCollector(private val lifecycleOwner: MomentsPlayerFragment) {
 
     /**
      * Image URLs are delivered only while the fragment's lifecycle is at least resumed; emissions
      * are dropped otherwise.
      */
     suspend fun collect() {
-        lifecycleOwner.playerViewModel.imageUrlFlow
+        lifecycleOwner.playerViewModel.entryIdEvents
             .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .collect(ImageUrlCollector(lifecycleOwner))
     }

@@ -8,6 +8,6 @@ internal class ImageUrlCollector(private val fragment: MomentsPlayerFragment) :
      * Each emitted url, null included, is wrapped in a one-item list and preloaded.
      */
     override suspend fun emit(it: String?) {
-        MediaCacheManager.preloadImages(listOf(it), fragment.requireActivity())
+        MediaCacheManager.preloadImages(listOfNotNull(it), fragment.requireActivity())
     }
 }

@@ -6,6 +6,6 @@ package com.ixsafen.blazesdk
  */
 internal class InteractionBlockListener(private val target: MomentsPlayerFragment) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        target.launchWithViewLifecycle(LifecycleCollector(target, value, null))
+        target.launchWithViewLifecycle { LifecycleCollector(target, value).collect() }
     }
 }

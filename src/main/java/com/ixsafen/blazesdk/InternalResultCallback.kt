@@ -16,7 +16,7 @@ internal class InternalResultCallback(
         val blazeResult = when (blazeInternalResult) {
             is InternalError -> BlazeResult.Error(
                 errorSource = errorSource,
-                errorCode = blazeInternalResult.errorCode,
+                errorCode = blazeInternalResult.code,
                 message = blazeInternalResult.message,
                 null
             )

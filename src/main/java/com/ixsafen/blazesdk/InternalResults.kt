@@ -23,6 +23,8 @@ internal data class InternalError(
 
 internal typealias LinkParseResult = ConstructorMarkerBase
 
+internal typealias BlazeResultInternal = ConstructorMarkerBase
+
 abstract class BaseRemoteError : AbstractErrorResult()
 
 internal data class BadRequestHttpErrorRemote(

@@ -61,7 +61,7 @@ internal class LayoutChangeListener(
                 )
             }
         } else {
-            helper.layoutBottomComponents(constraintSet, style, isCompact)
+            MomentsPlayerViewHolder.layoutBottomComponents(helper, constraintSet, style, isCompact)
         }
 
         // Seek bar visibility is applied in both branches, before the single applyTo commits every

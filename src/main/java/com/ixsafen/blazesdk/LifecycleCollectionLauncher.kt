@@ -7,11 +7,11 @@ import androidx.lifecycle.repeatOnLifecycle
  * Runs the state-flow observation only while the fragment is at least resumed, restarting it on
  * each resume.
  */
-class LifecycleCollectionLauncher(private val lifecycleOwner: MomentsPlayerFragment) {
+internal class LifecycleCollectionLauncher(private val lifecycleOwner: MomentsPlayerFragment) {
 
     suspend fun launch() {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            com.ixsafen.blazesdk.ObserveStateFlowSuspend()
+            lifecycleOwner.playerViewModel.queueFlow.collect { lifecycleOwner.submitMoments(it) }
         }
     }
 }

@@ -10,7 +10,7 @@ internal class LifecycleCollector(
     suspend fun collect() {
         // The block is cancelled when the fragment leaves RESUMED and restarted on return.
         fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            MutePlayerButtonUpdater(fragment, alwaysRepeat)
+            MutePlayerButtonUpdater(fragment, alwaysRepeat).update()
         }
     }
 }

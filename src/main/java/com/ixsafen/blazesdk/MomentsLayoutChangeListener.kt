@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
 
-class MomentsLayoutChangeListener(
+internal class MomentsLayoutChangeListener(
     private val layoutBinding: MomentsPlayerBinding,
     private val layoutHelper: MomentsPlayerViewHolder,
     private val style: BlazeMomentsPlayerStyle,
@@ -30,7 +30,8 @@ class MomentsLayoutChangeListener(
         // seek bar are changed.
         constraintSet.clone(layoutBinding.rootLayout)
 
-        layoutHelper.layoutBottomComponents(
+        MomentsPlayerViewHolder.layoutBottomComponents(
+            layoutHelper,
             constraintSet,
             style,
             animate

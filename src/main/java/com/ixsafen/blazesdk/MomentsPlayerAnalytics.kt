@@ -138,7 +138,7 @@ internal fun MomentsPlayerViewModel.trackPause() {
         }
         is AdContent -> {
             // The tracker's pause state is updated before the AD_PLAYBACK_PAUSE event is built.
-            adPlaybackTracker.zeroPause()
+            adPlaybackTracker.pause()
             val ad = createMomentsPlayerAdProps(contentType, playbackMethod = PlaybackActionMethod.PRESS)
             sendAdEvent(EventActionName.AD_PLAYBACK_PAUSE, ad)
         }
@@ -265,7 +265,7 @@ internal fun MomentsPlayerViewModel.trackPlay() {
         }
         is AdContent -> {
             // The tracker's play state is updated before the AD_PLAYBACK_PLAY event is built.
-            adPlaybackTracker.zeroPlay()
+            adPlaybackTracker.resume()
             val ad =
                 createMomentsPlayerAdProps(contentType, playbackMethod = PlaybackActionMethod.PRESS)
             sendAdEvent(EventActionName.AD_PLAYBACK_PLAY, ad)

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType
 import com.ixsafen.blazesdk.features.moments.models.ui.MomentsModel
@@ -17,7 +18,7 @@ import com.ixsafen.blazesdk.style.players.BlazePlayerDisplayMode
 
 internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBinding>(BlazeLayoutMomentsBindingInflater), Marker {
 
-    private companion object {
+    companion object {
         const val INITIAL_INDEX = 0
 
         @JvmStatic
@@ -88,13 +89,13 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
         }
     }
 
-    private val viewModel: MomentsPlayerViewModel by viewModels()
+    val viewModel: MomentsPlayerViewModel by viewModels()
 
     private var momentArgs: MomentsFragmentArgs? = null
-    private var adapter: MomentsPlayerAdapter? = null
+    var adapter: MomentsPlayerAdapter? = null
 
     private var playerHelper: MomentsPlayerHost? = null
-    private var isLayoutReady: Boolean = false
+    var isLayoutReady: Boolean = false
 
     private val interactionBlockListener = InteractionBlockListener(this)
 
@@ -119,10 +120,10 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
             } else {
                 VisibilityMode.GONE
             }
-            binding.blazeMomentsCloseButton.applyStyle(
+            binding.blazeMomentsCloseButton.setPlayerButtonUi(
                 playerViewModel.playerStyle?.buttons?.exit,
-                playable.buttonConfig,
-                playable.content,
+                playable.shouldShowCloseButton,
+                playable.type,
                 exitVisibilityMode
             )
 
@@ -138,14 +139,14 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
 
             launchWithViewLifecycle { ControlsCollector(this@MomentsPlayerFragment) }
 
-            launchWithViewLifecycle { RepeatOnResumedCollector(this@MomentsPlayerFragment) }
+            launchWithViewLifecycle { RepeatOnResumedCollector(this@MomentsPlayerFragment).collect() }
 
-            launchWithViewLifecycle { LifecycleCollectionLauncher(this@MomentsPlayerFragment) }
+            launchWithViewLifecycle { LifecycleCollectionLauncher(this@MomentsPlayerFragment).launch() }
 
-            launchWithViewLifecycle { ResumedLifecycleCollector(this@MomentsPlayerFragment) }
+            launchWithViewLifecycle { ResumedLifecycleCollector(this@MomentsPlayerFragment).collect() }
 
             playerViewModel.statusLive.observe(viewLifecycleOwner, StatusObserver(this))
-            playerViewModel.adEvents.observe(viewLifecycleOwner, AdPageCompleteHandler(this))
+            playerViewModel.adEvents.observe(viewLifecycleOwner, adPageCompleteHandler())
             playerViewModel.errorLive.observe(viewLifecycleOwner, ShareChooserCallback2(this))
             playerViewModel.controlsState.observe(
                 viewLifecycleOwner,
@@ -156,17 +157,17 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
                 interactionBlockListener
             )
             safeExecute {
-                launchWithViewLifecycle { FlowWithLifecycleCollector(this@MomentsPlayerFragment) }
-                launchWithViewLifecycle { ResumedFlowCollector(this@MomentsPlayerFragment) }
+                launchWithViewLifecycle { FlowWithLifecycleCollector(this@MomentsPlayerFragment).collect() }
+                launchWithViewLifecycle { ResumedFlowCollector(this@MomentsPlayerFragment)() }
             }
         }
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         safeExecute {
             binding?.let { binding ->
                 this.view?.context?.let {
-                    playerHost = PlayerViewHolder(LayoutInflater.from(it))
+                    playerHost = AppPlayerViewHolder(LayoutInflater.from(it))
                 }
 
                 adapter = MomentsPlayerAdapter(
@@ -200,9 +201,9 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
                         (pager.getChildAt(INITIAL_INDEX) as? RecyclerView)?.let { recyclerView ->
                             SwipeDetector.attach(
                                 recyclerView,
-                                SwipeDetector.Orientation.VERTICAL,
+                                Orientation.VERTICAL,
                                 threshold = 60,
-                                triggerOn = SwipeDetector.SwipeTrigger.AFTER_USER_LIFTS_FINGER,
+                                triggerOn = SwipeTrigger.AFTER_USER_LIFTS_FINGER,
                                 listener = swipeDownHandler,
                             )
                         }
@@ -217,7 +218,7 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
      * current page; an index of -1 becomes null and never matches, and a missing binding also
      * gives false.
      */
-    private fun isCurrentPlayableSelected(): Boolean {
+    fun isCurrentPlayableSelected(): Boolean {
         return playerViewModel.playables.indexOf(
             playerViewModel.getCurrentPlayable()
         ).takeIf { it >= INITIAL_INDEX } ==
@@ -323,7 +324,7 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
         }
     }
 
-    private fun applyArguments(adsConfigType: AdsConfigType?) {
+    private fun applyArguments(adsConfigType: BlazeMomentsAdsConfigType?) {
         arguments?.let { arguments ->
             (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable(
@@ -347,12 +348,12 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
                 if (adsConfigType.isArgsValid()) {
                     args.cachingLevel?.let { playerViewModel.cachingLevel = it }
                     playerViewModel.entryId = args.entryId
+                    playerViewModel.sourceId = args.momentId
                     playerViewModel.broadcasterId = args.broadcasterId
                     playerViewModel.startTrigger = args.momentStartTrigger
                     playerViewModel.widgetType = args.widgetType
                     // The start index is always reset to 0, whatever the arguments contain.
                     playerViewModel.selectedIndex = 0
-                    playerViewModel.startState = args.startState
                     playerViewModel.playerStyle = args.playerStyle
                     playerViewModel.analyticsLabel = args.analyticsLabelExpressionRepresentation
                     playerViewModel.shouldClearRepoAfterSessionEnd =

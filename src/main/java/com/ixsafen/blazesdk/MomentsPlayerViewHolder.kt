@@ -806,7 +806,7 @@ internal class MomentsPlayerViewHolder(
         button.setGone()
 
         if (extractData(item) == null) return
-        if (!ConfigValidator.validateConfig()) return
+        if (!ConfigValidator.isValidConfig()) return
 
         button.visibility = View.VISIBLE
         button.setOnClickListener {
@@ -1090,7 +1090,7 @@ internal class MomentsPlayerViewHolder(
                 is VideoData -> media.loadingImageUrl
                 else -> null
             }
-            binding.previewImage.loadAndCacheImage(imageUrl, listener = PreviewImageLoadListener)
+            binding.previewImage.loadAndCacheImage(imageUrl)
         }
 
         private fun onLikeClicked(

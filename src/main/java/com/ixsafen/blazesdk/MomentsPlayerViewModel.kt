@@ -37,8 +37,24 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
 
     var playerStyle: BlazeMomentsPlayerStyle? = null
 
-    val currentPlayable: BlazePlayableItem?
-        get() = getCurrentPlayable()
+    val adsConfig = MomentsAdsController()
+
+    var adsConfigType: BlazeMomentsAdsConfigType? = null
+
+    var isPlayerActive = false
+
+    var analyticsLabel: String? = null
+
+    var shouldClearRepoAfterSessionEnd = false
+
+    var firstTimeSlideState: FirstTimeSlideState? = null
+
+    var playbackCompletedCount = 0
+
+    /** How much of each moment was on screen, by id, in percent. */
+    val itemCache = mutableMapOf<String, Pair<Long, Int>>()
+
+    val context get() = BlazeSDK.currActivityOrApplicationContext
 
     init {
         loadData()
@@ -263,7 +279,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
     fun prefetchNext(index: Int) {
         // The preload distance set in `updatePlaylist` is used as the length of the prefetch
         // window.
-        val preLoad = (adsConfig as MomentsAdsController).index
+        val preLoad = adsConfig.index
         playables.getOrNull(index)?.let { favorite ->
             playlist.indexOfFirst { it.id == favorite.id }
                 .takeIf { distance -> distance >= 0 }
@@ -360,8 +376,8 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Registry data for this entry is cleared only if the player got as far as preparing.
-        if (entryId != null && isPrepared) {
-            MomentsFeatureRegistry.clearAll(entryId)
+        if (isPrepared && entryId != null) {
+            MomentsFeatureRegistry.clearAll(entryId, !shouldClearRepoAfterSessionEnd)
         }
         if (broadcasterId != null) {
             BroadcastHelper.notifyPlayerClosed(BlazePlayerType.MOMENTS, broadcasterId)
@@ -387,7 +403,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
             with(viewModel.adsConfig as MomentsAdsController) {
                 val adsConfig = MomentsAdsController.getFeatureAdsConfig(
                     adsConfigType,
-                    SdkRegistry.appConfigProvider.config?.adsConfigurations?.momentsConfigs,
+                    SdkRegistry.configStore.appConfig?.adsConfigurations?.momentsAdsConfigs,
                 )
 
                 if (adsConfig != null) {
@@ -408,7 +424,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                         var interval = (adsConfig.type as MomentsAdsType.EveryXMoments).interval
 
                         val firstItem = gridItems.firstOrNull()
-                        firstItem?.defaultAdsInfo?.adsConfigurations?.momentsConfigs?.let { configs ->
+                        firstItem?.defaultAdsInfo?.adsConfig?.momentsAdsConfigs?.let { configs ->
                             MomentsAdsController.getFeatureAdsConfig(
                                 BlazeMomentsAdsConfigType.EVERY_X_MOMENTS,
                                 configs,
@@ -427,7 +443,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                         var index = 0
 
                         with(gridItems.toMutableList()) {
-                            if (activeAdsInfo?.adInfoType == AdInfoType.IMA) {
+                            if (activeAdsInfo?.type == AdInfoType.IMA) {
                                 var position = initialIndex + interval
                                 // Same guard as the insertion path: a zero interval would never
                                 // advance `position`. IMA ads do not add items; they attach
@@ -436,7 +452,7 @@ internal class MomentsPlayerViewModel : ProgressViewModel() {
                                     while (position < size) {
                                         val item = getOrNull(position)
                                         item?.externalContentToShow = ExternalContentToShow(
-                                            imaContent = Ima(MomentIdParcel(activeAdsInfo.adId)),
+                                            content = Ima(MomentIdParcel(activeAdsInfo.id)),
                                         )
                                         index += 1
                                         if (item != null) this[position] = item

@@ -74,8 +74,9 @@ internal object MomentsRepository {
         streamState.value = BlazeOperationResult.DataState(MomentsStreamData(moments.toGridItems(), adsConfigType))
     }
 
-    fun clearAll(entryId: String) {
-        momentsCacheMap.remove(entryId)
+    /** Ends a player's session: the next player waits for its own moments; [keepMoments] keeps the entry's (a widget's). */
+    fun clearAll(entryId: String, keepMoments: Boolean = false) {
+        if (!keepMoments) momentsCacheMap.remove(entryId)
         streamState.value = BlazeOperationResult.LoadingState
     }
 

@@ -16,7 +16,7 @@ internal class MomentsScrubListener(
         // wrapper is reached.
         val controller = holder.listener as MomentsPlayerFragment
         catchAndLogUnit {
-            val currentPlayer = controller.getPlayerViewModel()
+            val currentPlayer = controller.playerViewModel
             // isLive is set to true for the length of the drag and reset to false in onScrubStop.
             currentPlayer.isLive = true
             catchAndLogUnit {
@@ -29,7 +29,7 @@ internal class MomentsScrubListener(
     override fun onScrubMove(timeBar: TimeBar, position: Long) {
         val controller = holder.listener as MomentsPlayerFragment
         catchAndLogUnit {
-            val currentPlayer = controller.getPlayerViewModel()
+            val currentPlayer = controller.playerViewModel
             // The return leaves only the lambda, since no player means there is nothing to seek.
             val playerHolder = currentPlayer.playerHolder ?: return
             catchAndLogUnit {
@@ -44,7 +44,7 @@ internal class MomentsScrubListener(
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         val controller = holder.listener as MomentsPlayerFragment
         catchAndLogUnit {
-            val currentPlayer = controller.getPlayerViewModel()
+            val currentPlayer = controller.playerViewModel
             currentPlayer.isLive = false
             catchAndLogUnit {
                 currentPlayer.playerHolder?.player?.seekTo(position)

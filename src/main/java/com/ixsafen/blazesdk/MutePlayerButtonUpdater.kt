@@ -27,11 +27,11 @@ internal class MutePlayerButtonUpdater(
         // current leaves it as it is.
         if (!fragment.isCurrentPlayableSelected()) return
 
-        fragment.binding?.soundButton?.run {
+        fragment.binding?.blazeMomentsSoundButton?.run {
             // Selected means sound is on, so the state is the inverse of muted.
             isSelected = !muted
-            PlayerButtonStyles.applyCustomImage(this,
-                fragment.playerViewModel.momentsPlayerStyle?.buttons?.mute?.customImage)
+            applyCustomImage(
+                fragment.playerViewModel.playerStyle?.buttons?.mute?.customImage)
         }
     }
 }

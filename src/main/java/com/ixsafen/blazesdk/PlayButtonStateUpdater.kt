@@ -15,8 +15,8 @@ internal class PlayButtonStateUpdater (
         if (stateHolder.isCurrentPlayableSelected()) {
             val adapter = stateHolder.adapter ?: return
             adapter.updatePlayButtonStates(
-                state = playButtonState,
-                page = currentPage
+                newState = playButtonState,
+                newPosition = currentPage
             )
         }
     }

@@ -21,4 +21,6 @@ internal typealias PlaylistLoadedListener = (BlazePlayableItem?) -> Unit
 /** Where a placeholder's loading stands. */
 internal sealed class MomentLoadingState : SealedBase() {
     object DEFAULT : MomentLoadingState()
+    object LOADING : MomentLoadingState()
+    data class Loaded(val item: BlazePlayableItem?) : MomentLoadingState()
 }

@@ -23,13 +23,13 @@ internal suspend fun MomentsPlayerFragment.handlePlayerState(state: PendingActio
             STATE_READY -> {
                 // The page-complete pixel and handler event fire only for an ad at moment index 0
                 // when it becomes ready.
-                if (playerViewModel.currentPlayable?.type is BlazePlayableType.AdContent &&
+                if (playerViewModel.currentPlayable?.type is AdContent &&
                     playerViewModel.momentIndex == 0
                 ) {
                     with(playerViewModel.adPlaybackTracker) {
                         adModel?.let { ad ->
-                            findPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)?.let { pixel ->
-                                firePixel(pixel)
+                            getPixel(BlazeTrackingPixel.PixelAdsEvents.AD_PAGE_COMPLETE)?.let { pixel ->
+                                sendPixel(pixel)
                             }
 
                             BlazeSDK.googleCustomNativeAdsHandler?.onAdEvent(

@@ -47,12 +47,14 @@ internal open class PlayerViewModel : FeatureFlags() {
         MutableStateFlow(InitialState(null))
     val playerState = mutablePlayerState
 
-    private val mutableErrorLive = MutableLiveData<ErrorState?>(null)
+    internal val mutableErrorLive = MutableLiveData<String?>(null)
     val errorLive = mutableErrorLive
 
     val playerEvents = MutableEventLiveData<PlayerEvent>()
 
     lateinit var entryId: String
+
+    fun isEntryIdInitialized() = ::entryId.isInitialized
     val adEvents = MutableEventLiveData<AdEvent>()
     val controlsState = MutableEventLiveData<PlayerPlayButtonState>()
 
@@ -103,7 +105,7 @@ internal open class PlayerViewModel : FeatureFlags() {
 
     internal val isReady = AtomicBoolean(false)
     internal val statusLive = MutableLiveData<Status>()
-    private val instanceId = UUID.randomUUID().toString()
+    internal val instanceId = UUID.randomUUID().toString()
 
     protected val mutableSettings = MutableStateFlow<Settings<*>>(EmptySingletonState)
     val settings = mutableSettings

@@ -9,6 +9,6 @@ internal class RepeatOnResumedCollector(
     suspend fun collect() {
         // Re-runs ViewModelFlowCollector each time the host reaches RESUMED and cancels it when it
         // drops below, so collection only happens while resumed.
-        viewModel.repeatOnLifecycle(Lifecycle.State.RESUMED, ViewModelFlowCollector(viewModel))
+        viewModel.repeatOnLifecycle(Lifecycle.State.RESUMED) { ViewModelFlowCollector(viewModel) }
     }
 }

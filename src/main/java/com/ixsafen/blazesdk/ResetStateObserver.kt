@@ -1,6 +1,6 @@
 package com.ixsafen.blazesdk
 
-class ResetStateObserver(
+internal class ResetStateObserver(
     private val holder: MomentsPlayerFragment,
 ) : (Boolean) -> Unit {
     /**

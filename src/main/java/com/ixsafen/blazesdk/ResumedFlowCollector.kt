@@ -13,6 +13,6 @@ internal class ResumedFlowCollector(private val owner: MomentsPlayerFragment) {
         owner.playerViewModel.eventsFlow.flowWithLifecycle(
             lifecycle = owner.lifecycle,
             minActiveState = Lifecycle.State.RESUMED,
-        ).collect(ImageLoadFlowCollector.instance)
+        ).collect { MediaCacheManager.cacheMedia(listOf(it)) }
     }
 }

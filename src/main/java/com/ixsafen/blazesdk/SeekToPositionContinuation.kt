@@ -16,9 +16,9 @@ internal class SeekToPositionContinuation(private val controller: MomentsPlayerF
         val storiesAdapter = controller.adapter ?: return
         val currentPosition = binding.viewPager.currentItem
         storiesAdapter.updateSeekPosition(
-            location = currentPosition,
-            currentTime = currentTime,
-            totalTime = duration
+            position = currentPosition,
+            currentPosition = currentTime,
+            duration = duration
         )
     }
 }

@@ -73,8 +73,8 @@ internal class StoriesPageChangeCallback(
             // Notify the ViewModel about the newly selected item.
             playlist.getOrNull(position)?.let {
                 viewModel.onMomentChanged(
-                    moment = it,
-                    direction = direction
+                    item = it,
+                    navigation = direction
                 )
             }
 

@@ -2,10 +2,10 @@ package com.ixsafen.blazesdk
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun ViewModelFlowCollector(viewModel: MomentsPlayerFragment) {
+internal suspend fun ViewModelFlowCollector(viewModel: MomentsPlayerFragment) {
     // collectLatest cancels the running handler when a new value arrives, so only the newest
     // position is handled to the end.
-    viewModel.playerViewModel.vertical.collectLatest(
+    viewModel.playerViewModel.progressFlow.collectLatest(
         SeekToPositionContinuation(viewModel)
     )
 }

@@ -7,6 +7,14 @@ import com.ixsafen.blazesdk.StoriesLauncher
 import com.ixsafen.blazesdk.InternalSuccess
 import com.ixsafen.blazesdk.StoryIdEvent
 import com.ixsafen.blazesdk.StoryMomentAction
+import com.ixsafen.blazesdk.OpenMomentAction
+import com.ixsafen.blazesdk.InternalBlazeApi
+import com.ixsafen.blazesdk.launchMoments
+import com.ixsafen.blazesdk.MomentsRepository
+import com.ixsafen.blazesdk.MomentsLauncher
+import com.ixsafen.blazesdk.MomentActivityArgs
+import com.ixsafen.blazesdk.BlazeInternalRemoteSuccess
+import com.ixsafen.blazesdk.ads.custom_native.models.BlazeMomentsAdsConfigType
 import com.ixsafen.blazesdk.UniversalLinkParser
 import com.ixsafen.blazesdk.ads.custom_native.models.BlazeStoriesAdsConfigType
 import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
@@ -213,15 +221,52 @@ object BlazeSDK {
         return BlazeResult.Success(Unit)
     }
 
-    fun playMoment(momentId: String, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
-        playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
+    /** Opens the moments player on one moment, once it is fetched and allowed where the user is. */
+    @OptIn(InternalBlazeApi::class)
+    fun playMoment(momentId: String, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}): BlazeResult<Unit> {
+        dispatchOnIO {
+            CoroutineDelayer.initialized.await()
+            launchMoments(momentId, true, playerStyle, EventStartTrigger.WIDGET, "Unable to play the moment") { result ->
+                if (result is BlazeResult.Error) sdkDelegate?.onErrorThrown(result)
+            }
+        }
+        return BlazeResult.Success(Unit)
+    }
 
-    fun playMoments(dataSource: BlazeDataSourceType, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
-        playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
+    /** Fetches the moments of [dataSource] for a new player entry and opens the moments player on the first. */
+    fun playMoments(dataSource: BlazeDataSourceType, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}): BlazeResult<Unit> {
+        val context = currActivityOrApplicationContext ?: return playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
+        val entryId = UUID.randomUUID().toString()
+        dispatchOnIO {
+            CoroutineDelayer.initialized.await()
+            val fetched = MomentsRepository.fetchMomentsData(dataSource, entryId, entryId, doForceLoad = true, shouldFilterNonExistingDynamicCards = true)
+            withContext(Dispatchers.Main) {
+                if ((fetched as? BlazeInternalRemoteSuccess<*>)?.value.let { it !is List<*> || it.isEmpty() }) {
+                    playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
+                    return@withContext
+                }
+                MomentsLauncher.start(
+                    currActivityOrApplicationContext ?: context,
+                    MomentActivityArgs(
+                        playerStyle = playerStyle,
+                        entryId = entryId,
+                        broadcasterId = BroadcastHelper.ENTRY_POINTS_ID,
+                        analyticsLabelExpressionRepresentation = dataSource.analyticsLabelExpressionRepresentation,
+                        widgetType = null,
+                        momentStartTrigger = EventStartTrigger.WIDGET,
+                        momentsAdsConfigType = BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG,
+                        cachingLevel = cachingLevel,
+                        shouldClearRepoAfterSessionEnd = true,
+                    ),
+                )
+            }
+        }
+        return BlazeResult.Success(Unit)
+    }
 
     /**
-     * Opens the story player on a story link (at its page when given); moment links need the
-     * moments player, which is not part of this build.
+     * Opens the story player on a story link (at its page when given), the moments player on a
+     * moment link.
      */
     fun handleUniversalLink(link: String, completion: (BlazeResult<Unit>) -> Unit = {}) {
         dispatchOnIO {
@@ -233,6 +278,7 @@ object BlazeSDK {
                     when (action) {
                         is StoryIdEvent -> playStory(action.storyId)
                         is StoryMomentAction -> playStory(action.storyId, action.pageId)
+                        is OpenMomentAction -> playMoment(action.momentId)
                         else -> playerUnavailable(ErrorCode.FAILED_HANDLING_UNIVERSAL_LINK)
                     },
                 )

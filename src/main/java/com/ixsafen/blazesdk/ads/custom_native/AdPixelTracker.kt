@@ -18,6 +18,13 @@ internal class AdPixelTracker {
     /** Whether the ad is paused by the user, so its viewing time stands still. */
     var isPaused = false
 
+    /** The quarter of the ad watched so far. */
+    var progressStep = 0
+
+    fun trackAdPosition(step: Int) {
+        if (!isPaused && step > progressStep) progressStep = step
+    }
+
     fun pause() {
         isPaused = true
     }

@@ -8,6 +8,8 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.ixsafen.blazesdk.ActivityResultOwner
 import com.ixsafen.blazesdk.BaseBindingActivity
@@ -33,6 +35,12 @@ internal class MomentsActivity : BaseBindingActivity<FragmentContainerBinding>(M
             (supportFragmentManager.fragments.firstOrNull() as? ActivityResultOwner<*>)?.onBackPressed() ?: finish()
         }
         lifecycleScope.launch { BlazeSDK.dismissPlayerEventFlow.collect { finish() } }
+        // A single moment's player removes itself when it exits, which leaves nothing to show.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                if (fm.fragments.isEmpty()) finish()
+            }
+        }, false)
         // After recreation the fragment manager restores the fragment itself.
         if (savedInstanceState != null) return
         try {

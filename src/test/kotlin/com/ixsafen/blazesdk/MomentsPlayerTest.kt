@@ -1,0 +1,145 @@
+package com.ixsafen.blazesdk
+
+import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.alletec.wsc.WscIntegration
+import com.belravel.nba.mobile.AppDriver
+import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity
+import com.belravel.nba.mobileapp.R
+import com.ixsafen.blazesdk.database.BlazeDatabase
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
+import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The moments player as the app opens it: a tap on a moment of the home feed's WSC moments card.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp")
+class MomentsPlayerTest {
+
+    /** Opens the app on the preview feed (see StoryPlayerTest for why the SDK's start is run again). */
+    private fun launch(): AppDriver {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BlazeApplicationContentProviderInitializer().create(app)
+        HiddenSettingsActivity.isInPreviewMode = true
+        val d = AppDriver.launch(null)
+        WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain))
+        return d.settle()
+    }
+
+    @After
+    fun leavePreview() {
+        HiddenSettingsActivity.isInPreviewMode = false
+        // A player the test left open ends with its app; the next test's player waits for its own moments.
+        MomentsRepository.streamState.value = BlazeOperationResult.LoadingState
+    }
+
+    private fun AppDriver.until(what: String, done: () -> Boolean): AppDriver {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { settle() }
+        assertTrue(what + "\n" + screenText(), done())
+        return this
+    }
+
+    private val AppDriver.player get() = (current() as MomentsActivity).supportFragmentManager.fragments.first() as MomentsPlayerFragment
+
+    private val AppDriver.moment get() = (current() as? MomentsActivity)?.let { player.viewModel.currentPlayable?.id }
+
+    /** The page on screen, as the pager shows it. */
+    private val AppDriver.shown: MomentsPlayerViewHolder
+        get() {
+            val pager = player.binding!!.blazeMomentsViewPager
+            return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as MomentsPlayerViewHolder
+        }
+
+    private fun tapOn(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    }
+
+    /** Closes the player, which releases its media player. */
+    private fun AppDriver.close() {
+        player.binding!!.blazeMomentsCloseButton.performClick()
+        until("the player closes") { current() !is MomentsActivity }
+    }
+
+    private fun AppDriver.openMoment(title: String): AppDriver {
+        until("the moments card shows $title") { screenText().contains("\"$title\"") }
+        tap(title)
+        return until("the player opens") { current() is MomentsActivity && moment != null }
+    }
+
+    /**
+     * The tapped moment plays first with its texts; a swipe moves along the vertical feed, the sound button mutes,
+     * a tap on the description expands it and the close button ends the player.
+     */
+    @Test
+    fun homeFeedMomentTapPlaysTheMoments() {
+        val d = launch().openMoment("The save")
+        assertEquals("moment-save", d.moment)
+        assertTrue(d.screenText(), d.screenText().contains("A glove save to keep it tied."))
+
+        val pager = d.player.binding!!.blazeMomentsViewPager
+        val goal = d.player.adapter!!.currentList.indexOfFirst { it.id == "moment-goal" }
+        pager.currentItem = goal
+        d.until("the swiped-to moment plays") { d.moment == "moment-goal" }
+
+        val sound = d.player.binding!!.blazeMomentsSoundButton
+        val muted = d.player.viewModel.isMutedLive.value
+        sound.performClick()
+        d.until("the sound button mutes") { d.player.viewModel.isMutedLive.value == (muted != true) && sound.isSelected == (muted == true) }
+
+        val body = d.shown.binding.bodyTextView
+        assertFalse(body.expansionState!!.isExpanded)
+        tapOn(body)
+        assertTrue(body.expansionState!!.isExpanded)
+
+        d.close()
+    }
+
+    /** A like is kept, also when the moment is opened again; each moment seen is stored as viewed. */
+    @Test
+    fun likedMomentStaysLikedAndViewedMomentsAreRecorded() {
+        val d = launch().openMoment("Overtime winner")
+        assertFalse(d.shown.binding.likeButton.isSelected)
+        d.shown.binding.likeButton.performClick()
+        d.until("the like is stored") { onDisk { it.momentsLikedDao.isLiked("moment-goal") } }
+        assertTrue(onDisk { it.momentsViewedDao.getAll() }.toString(), onDisk { it.momentsViewedDao.getAll() }.any { (it as com.ixsafen.blazesdk.features.moments.models.local.MomentViewed).momentId == "moment-goal" })
+        d.close()
+
+        d.openMoment("Overtime winner")
+        assertTrue(d.shown.binding.likeButton.isSelected)
+        d.close()
+    }
+
+    @After
+    fun forgetMoments() {
+        onDisk {
+            it.momentsLikedDao.deleteAll()
+            it.momentsViewedDao.deleteAll()
+        }
+    }
+
+    private fun <T> onDisk(read: (BlazeDatabase) -> T): T {
+        var value: T? = null
+        Thread { value = read(BlazeDatabase.instance()!!) }.apply { start(); join() }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+}
