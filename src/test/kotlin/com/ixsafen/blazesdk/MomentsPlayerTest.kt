@@ -13,12 +13,12 @@ import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity
 import com.belravel.nba.mobileapp.R
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
-import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,10 +32,13 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1600dp")
 class MomentsPlayerTest {
 
+    @Before
+    fun newProcess() = SdkProcess.reset()
+
     /** Opens the app on the preview feed (see StoryPlayerTest for why the SDK's start is run again). */
     private fun launch(): AppDriver {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        BlazeApplicationContentProviderInitializer().create(app)
+        SdkProcess.provide(app)
         HiddenSettingsActivity.isInPreviewMode = true
         val d = AppDriver.launch(null)
         WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain))
