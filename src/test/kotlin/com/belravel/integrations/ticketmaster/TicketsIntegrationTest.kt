@@ -7,12 +7,16 @@ import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager
 import com.belravel.integrations.ticketmaster.activity.TicketmasterTicketsLauncherActivity
 import com.belravel.integrations.ticketmaster.data.TMConfiguration
 import com.belravel.nba.mobile.AppDriver
+import com.belravel.nba.mobile.accounts.BelravelAccountManager
+import com.belravel.nba.mobile.onboarding.TicketmasterPresSSOLoginActivity
+import com.belravel.common.android.thirdparty.AuthenticationType
 import com.dranotix.authenticationsdk.AccessTokenData
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.AuthTestSupport.until
 import com.dranotix.authenticationsdk.Either
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.eventlist.EventsContainerFragment
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
@@ -70,5 +74,31 @@ class TicketsIntegrationTest {
         YinzThirdPartyIntegrationManager.getInstance().notifySSOLogout()
         d.until { runBlocking { auth.getToken(AuthSource.ARCHTICS) } == null }
         assertNull(runBlocking { auth.getToken(AuthSource.ARCHTICS) })
+    }
+
+    /** A configuration that logs in to SSO hands the member's token to the SSO screen, which links it once and closes. */
+    @Test
+    fun ssoConfigurationLinksTheTokenToTheAccount() {
+        TicketsTestSupport.resetSingletons()
+        val created = mutableListOf<android.app.Activity>()
+        val d = AppDriver.launch("yc://feature/TM_TICKETS?configId=leafs-uk")
+        d.current().application.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: android.app.Activity, b: android.os.Bundle?) { created += a }
+            override fun onActivityStarted(a: android.app.Activity) = Unit
+            override fun onActivityResumed(a: android.app.Activity) = Unit
+            override fun onActivityPaused(a: android.app.Activity) = Unit
+            override fun onActivityStopped(a: android.app.Activity) = Unit
+            override fun onActivitySaveInstanceState(a: android.app.Activity, b: android.os.Bundle) = Unit
+            override fun onActivityDestroyed(a: android.app.Activity) = Unit
+        })
+        d.until { d.current() is ModernAccountsLoginScreen }
+        AuthTestSupport.signInOnLoginPage(d, "Sign In to Leafs UK")
+        d.until { created.any { it is TicketmasterPresSSOLoginActivity && it.isFinishing } }
+        val sso = created.single { it is TicketmasterPresSSOLoginActivity }
+        assertTrue(sso.isFinishing)
+        assertNotNull(sso.intent.getStringExtra(TicketmasterPresSSOLoginActivity.TM_SSO_TOKEN))
+        assertTrue(BelravelAccountManager.isUserAuthenticated())
+        assertTrue(BelravelAccountManager.getStoredAuthedUserAccounts(sso).contains(AuthenticationType.TICKETMASTER_ARCHTICS))
+        assertEquals(listOf(sso), created.filter { it !is ModernAccountsLoginScreen })
     }
 }

@@ -23,7 +23,6 @@ public class TicketMasterTicketsUrlResolver extends AbstractYcUrlResolver {
     public Intent resolve(YCUrl ycUrl, Context context) {
         parseYCUrl(ycUrl);
         Intent intent = new Intent(context, TicketmasterTicketsLauncherActivity.class)
-                .putExtra(TicketmasterIgniteBaseActivity.EXTRA_FEATURE_URL, ycUrl)
                 .putExtra(TicketmasterIgniteBaseActivity.EXTRA_FEATURE_ID, ycUrl.getName());
         putIfPresent(intent, TicketmasterIgniteBaseActivity.EXTRA_CONFIG_ID, ycUrl.getQueryParameter("configId"));
         putIfPresent(intent, TicketmasterIgniteBaseActivity.EXTRA_EVENT_ID, ycUrl.getQueryParameter("eventId"));
