@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.runBlocking
 import retrofit2.Response
 
@@ -258,9 +259,9 @@ internal object AuthSessionStore {
                 Pair(null, null)
             }
         } else {
-            // Blocks the calling thread until the next emission; with no replay, an emission that
-            // happens before collection starts is missed and this keeps waiting.
-            runBlocking { refreshEvents.first() }
+            // Blocks the calling thread until the refresh in progress ends; one that ended before the
+            // wait began is not waited for.
+            runBlocking { refreshEvents.onSubscription { if (!refreshInProgress.get()) emit(Unit) }.first() }
             if (preferRetryOnFailure) {
                 // The retry passes preferRetryOnFailure as false, so a second wait returns the
                 // stored token rather than looping.

@@ -11,6 +11,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * The stories SDK as a new process holds it. The test JVM outlives each test's app: the SDK's singletons keep the
@@ -57,5 +58,15 @@ object SdkProcess {
     @JvmStatic
     fun start(app: Application) {
         WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, AnalyticsManager.getAnalyticsId(), app.getString(R.string.wsc_api_domain))
+    }
+}
+
+/**
+ * Resets the SDK before each test's app starts, once an earlier test's app has had it: a later app would otherwise
+ * find it started, with that app's user, and its calls would go out before this app's start.
+ */
+class SdkProcessResetPlugin : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        if (ApplicationHolder.application != null) SdkProcess.reset()
     }
 }
