@@ -10,9 +10,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.alletec.wsc.WscIntegration
 import com.belravel.nba.mobile.AppDriver
 import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
 import com.belravel.nba.mobileapp.R
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
+import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -128,6 +130,16 @@ class MomentsPlayerTest {
 
         d.openMoment("Overtime winner")
         assertTrue(d.shown.binding.likeButton.isSelected)
+        d.close()
+    }
+
+    /** A WSC_MOMENTS link plays the moments of its labels. */
+    @Test
+    fun wscMomentsLinkPlaysTheMoments() {
+        val d = launch().until("the SDK starts") { BlazeSDK.sdkInitialized.get() }
+        YCUrlResolver.get().resolveUrl("yc://feature/WSC_MOMENTS?labels=draft", d.current())
+        d.until("the player opens") { d.current() is MomentsActivity && d.moment != null }
+        assertEquals(listOf("moment-draft"), d.player.adapter!!.currentList.map { it.id })
         d.close()
     }
 

@@ -32,6 +32,9 @@ import android.os.Looper;
 import com.alletec.wsc.WscIntegration;
 import com.belravel.nba.mobileapp.R;
 import com.ixsafen.blazesdk.StoriesActivityArgs;
+import com.ixsafen.blazesdk.MomentActivityArgs;
+import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity;
+import androidx.core.os.BundleCompat;
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity;
 import com.ixsafen.blazesdk.SdkProcess;
 import java.time.Duration;
@@ -150,6 +153,15 @@ public class ShellRoutesTest {
             StoriesActivityArgs args = d.current().getIntent().getParcelableExtra("StoriesActivityArgs");
             assertEquals("story-coach", args.getStoryId());
             assertEquals("page-coach-2", args.getPageId());
+            assertEquals(0, told.size());
+            d.current().finish();
+            d.settle();
+            // a moment link opens the moments player on the linked moment
+            d.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://stories.leafs.example/moments/moment-save"), d.current(), NBAHomeActivity.class));
+            for (long end = System.currentTimeMillis() + 20000; !(d.current() instanceof MomentsActivity) && System.currentTimeMillis() < end; )
+                { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); d.settle(); }
+            assertEquals(MomentsActivity.class, d.current().getClass());
+            assertEquals("moment-save", BundleCompat.getParcelable(d.current().getIntent().getExtras(), "momentsActivityArgs", MomentActivityArgs.class).getMomentId());
             assertEquals(0, told.size());
             d.current().finish();
             d.settle();
