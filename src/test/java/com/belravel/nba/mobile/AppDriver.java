@@ -1,5 +1,6 @@
 package com.belravel.nba.mobile;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -134,6 +135,15 @@ public final class AppDriver {
             try { Thread.sleep(25); } catch (InterruptedException e) { break; }
         }
         return this;
+    }
+
+    /** Settles the app until its screen shows [text], for at most about 10 s; answers the screen's text. */
+    public String waitFor(String text) {
+        String screen = screenText();
+        for (long end = System.currentTimeMillis() + 10000; !screen.contains(text) && System.currentTimeMillis() < end; )
+            screen = settle().screenText();
+        assertTrue(screen, screen.contains(text));
+        return screen;
     }
 
     /** Hands the result the finished activity set to the activity on top, which started it for a result, as Android does. */

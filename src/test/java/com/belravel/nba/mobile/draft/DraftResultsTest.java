@@ -14,25 +14,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DraftResultsTest {
 
-    private static String waitFor(AppDriver d, String text) {
-        String screen = d.screenText();
-        for (long end = System.currentTimeMillis() + 10000; !screen.contains(text) && System.currentTimeMillis() < end; )
-            screen = d.settle().screenText();
-        assertTrue(screen, screen.contains(text));
-        return screen;
-    }
-
     /** The draft link lists the feed's picks of its default team under their rounds; a pick opens its analysis. */
     @Test
     public void draftLinkListsTheDefaultTeamsPicksAndOpensAPicksAnalysis() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/DRAFT_RESULTS");
         assertEquals(DraftResultsActivity.class, d.current().getClass());
-        String screen = waitFor(d, "Evan Price");
+        String screen = d.waitFor("Evan Price");
         assertTrue(screen, screen.indexOf("ROUND 1") < screen.indexOf("Evan Price") && screen.indexOf("Evan Price") < screen.indexOf("ROUND 2")
                 && screen.indexOf("ROUND 2") < screen.indexOf("Noah Lind"));
         assertTrue(screen, !screen.contains("Alex Dubois"));
         d.tap("Evan Price");
         assertEquals(PickAnalysisActivity.class, d.current().getClass());
-        assertTrue(waitFor(d, "A mobile defenceman who moves the puck well.").contains("ROUND 1 | PICK 28 | Toronto | D | Michigan"));
+        assertTrue(d.waitFor("A mobile defenceman who moves the puck well.").contains("ROUND 1 | PICK 28 | Toronto | D | Michigan"));
     }
 }

@@ -52,14 +52,6 @@ public class ShellRoutesTest {
         StandInServer.stop();
     }
 
-    private static String waitFor(AppDriver d, String text) {
-        String screen = d.screenText();
-        for (long end = System.currentTimeMillis() + 10000; !screen.contains(text) && System.currentTimeMillis() < end; )
-            screen = d.settle().screenText();
-        assertTrue(screen, screen.contains(text));
-        return screen;
-    }
-
     /** A Ticketmaster presence token signs the user in, then the link it carries opens. */
     private static AppDriver signedIn(String link) throws Exception {
         AppDriver d = AppDriver.launch(null);
@@ -80,7 +72,7 @@ public class ShellRoutesTest {
     public void teamLinkOpensTheTeamPageFromItsPath() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/MLSE_TEAM?title=Leafs&appServerPath=" + Uri.encode("shell/team/TOR"));
         assertEquals(MLSETeamActivity.class, d.current().getClass());
-        waitFor(d, "M. Marner");
+        d.waitFor("M. Marner");
     }
 
     @Test

@@ -34,24 +34,16 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 
-    private static String waitFor(AppDriver d, String text) {
-        String screen = d.screenText();
-        for (long end = System.currentTimeMillis() + 10000; !screen.contains(text) && System.currentTimeMillis() < end; )
-            screen = d.settle().screenText();
-        assertTrue(screen, screen.contains(text));
-        return screen;
-    }
-
     /** A player's video (team page, player screen) plays its URL in the IMA player once the pre-roll request finds no ad. */
     @Test
     public void playerVideoPlaysInTheImaPlayer() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/TEAM_LIST");
-        waitFor(d, "Toronto Maple Leafs");
+        d.waitFor("Toronto Maple Leafs");
         d.tap("Toronto Maple Leafs");
-        waitFor(d, "M. Marner");
+        d.waitFor("M. Marner");
         ((ViewGroup) d.byId("mlse_team_info_leaders_frame")).getChildAt(0).performClick();
         d.settle();
-        waitFor(d, "Matthews scores twice");
+        d.waitFor("Matthews scores twice");
         List<String> asked = new CopyOnWriteArrayList<>();
         StandInServer.get().handle("/shell/video/", (request, server) -> { asked.add(request.path); return null; });
         d.tap("Matthews scores twice");
@@ -98,9 +90,9 @@ public class VideoPlayerTest {
     @Test
     public void cameraTabPlaysTheTappedCamera() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/MLSE_TEAM?title=Leafs&appServerPath=" + Uri.encode("shell/team/TOR"));
-        waitFor(d, "M. Marner");
+        d.waitFor("M. Marner");
         d.tap("Cameras");
-        waitFor(d, "Net cam");
+        d.waitFor("Net cam");
         d.tap("Net cam");
         assertEquals(CustomVideoPlayerActivity.class, d.current().getClass());
         assertEquals("http://127.0.0.1:8765/shell/video/net.m3u8", Shadows.shadowOf((VideoView) d.byId("video_player_video")).getVideoPath());

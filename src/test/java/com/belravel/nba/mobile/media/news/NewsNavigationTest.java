@@ -17,24 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsNavigationTest {
 
-    private static String waitFor(AppDriver d, String text) {
-        String screen = d.screenText();
-        for (long end = System.currentTimeMillis() + 10000; !screen.contains(text) && System.currentTimeMillis() < end; )
-            screen = d.settle().screenText();
-        assertTrue(screen, screen.contains(text));
-        return screen;
-    }
-
     /** A story shows its navigation to the story before it, which opens that story in its place. */
     @Test
     public void storyNavigationOpensThePreviousStory() throws Exception {
         AppDriver d = AppDriver.launch(null);
         Application app = ApplicationProvider.getApplicationContext();
         app.startActivity(NewsActivity.getIntent(app, "s2").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        String screen = waitFor(d, "Practice report");
+        String screen = d.waitFor("Practice report");
         assertTrue(screen, screen.contains("Matthews scored the winner.") && screen.contains("12 Dec 2026"));
         d.tap("Practice report");
-        waitFor(d, "The team skated at the practice rink.");
+        d.waitFor("The team skated at the practice rink.");
         assertEquals(NewsActivity.class, d.current().getClass());
     }
 }
