@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -22,6 +23,10 @@ import com.belravel.integrations.ticketmaster.TicketMasterPresLauncherActivity;
 import com.belravel.nba.mobile.profile.LinkedAccountsListActivity;
 import com.belravel.nba.mobile.AppDriver;
 import com.dranotix.authenticationsdk.AuthTestSupport;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton;
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen;
 import com.belravel.nba.mobile.profile.ProfileLandingActivity;
@@ -154,11 +159,11 @@ public class SignInTest {
     }
 
     /**
-     * Signed in, the profile shows the user's SSO profile and the device's carrier is saved in it; the linked Facebook
-     * account is unlinked from the service on a tap, and the row shows it.
+     * Signed in, the profile shows the user's SSO profile and the device's carrier is saved in it; in the linked
+     * accounts a tap asks Facebook's login, whose token is linked to the account on the service; a second tap unlinks it.
      */
     @Test
-    public void profileThenUnlinkFacebookAccount() throws Exception {
+    public void profileThenLinkAndUnlinkFacebookAccount() throws Exception {
         AppDriver d = openLogin();
         shadowOf(d.current().getApplication().getSystemService(TelephonyManager.class)).setNetworkOperatorName("Rogers");
         Activity login = d.current();
@@ -168,12 +173,24 @@ public class SignInTest {
         waitFor(() -> savedProfile().contains("carrier"));
         String saved = savedProfile();
         assertTrue(saved, saved.contains("Rogers") && saved.contains("jo@example.com"));
-        BelravelAccountManager.addAuthedUserAccount(BaseApplication.getInstance(), AuthenticationType.MLSEFACEBOOK);
 
         d.tap("Linked accounts");
         assertEquals(LinkedAccountsListActivity.class, d.current().getClass());
         TextView state = (TextView) d.byId("click_me");
-        assertEquals("X", state.getText().toString());
+        assertEquals(">", state.getText().toString());
+        // the start sets the Facebook SDK up outside tests (unitTestGatedInit); Facebook's login screen answers a token
+        FacebookSdk.setApplicationId("1001");
+        FacebookSdk.setClientToken("client-1001");
+        FacebookSdk.sdkInitialize(BaseApplication.getInstance());
+        d.byId("accFacebook").performClick();
+        Intent facebookLogin = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), facebookLogin.getComponent().getClassName());
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token-1", "1001", "fb-user-1", null, null, null, AccessTokenSource.WEB_VIEW, null, null, null));
+        shadowOf(d.current()).receiveResult(facebookLogin, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "X".contentEquals(state.getText()));
+        assertTrue(BelravelAccountManager.getStoredAuthedUserAccounts(d.current()).contains(AuthenticationType.MLSEFACEBOOK));
+        AccessToken.setCurrentAccessToken(null);
+
         d.tap("accFacebook");
         waitFor(() -> ">".contentEquals(state.getText()));
         assertFalse(BelravelAccountManager.getStoredAuthedUserAccounts(d.current()).contains(AuthenticationType.MLSEFACEBOOK));
