@@ -26,6 +26,7 @@ internal class MomentClickHandler(
         ) {
             // Hides the keyboard before the activity launches.
             widget.widgetRecyclerView.hideKeyboard()
+            BroadcastHelper.registerDelegate(widget.viewModel.widgetId, widget.viewModel.widgetDelegate, ErrorSource.WIDGET)
             MomentsLauncher.start(
                 context,
                 MomentActivityArgs(

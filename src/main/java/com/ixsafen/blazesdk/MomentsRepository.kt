@@ -41,7 +41,7 @@ internal object MomentsRepository {
         if (!doForceLoad && !cached.isNullOrEmpty() && cached.none { it.assetsExpiryTime?.before(Date()) == true }) {
             return BlazeInternalRemoteSuccess(cached.toList())
         }
-        val result = SafeApiCall.safeApiCall(delayBeforeCall = false) {
+        val result = SafeApiCall.safeApiCall {
             when (dataSource) {
                 is BlazeDataSourceType.Labels -> MomentsByLabelCall(dataSource).fetch()
                 is BlazeDataSourceType.Ids -> ApiServiceFactory.blazeApi?.getMomentsByIds(

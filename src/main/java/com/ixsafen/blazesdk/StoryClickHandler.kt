@@ -40,6 +40,7 @@ internal class StoryClickHandler(
             BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE -> {
                 // The keyboard is hidden before the player activity opens over the row.
                 widgetRow.binding.blazeWidgetsRowListRV.hideKeyboard()
+                BroadcastHelper.registerDelegate(widgetRow.viewModel.widgetId, widgetRow.viewModel.widgetDelegate, ErrorSource.WIDGET)
 
                 // The widget id is passed as both the entry id and the broadcaster id. The player
                 // opens at the story that was tapped.

@@ -32,6 +32,7 @@ internal class StoryClickHandler2(
             BlazeWidgetItemClickHandlerState.SDK_SHOULD_HANDLE -> {
                 // Closes the keyboard before the new activity opens.
                 BlazeStoriesWidgetGridView.getBindingOf(widgetView).blazeWidgetsGridListRV.hideKeyboard()
+                BroadcastHelper.registerDelegate(widgetView.viewModel.widgetId, widgetView.viewModel.widgetDelegate, ErrorSource.WIDGET)
                 StoriesActivity.launch(
                     args = StoriesActivityArgs(
                         playerStyle = widgetView.playerStyle,

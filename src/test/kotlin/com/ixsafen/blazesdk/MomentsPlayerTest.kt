@@ -5,6 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alletec.wsc.WscIntegration
@@ -14,6 +16,7 @@ import com.belravel.nba.mobileapp.R
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
+import com.ixsafen.blazesdk.web_view.BlazeWebViewActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,7 +90,8 @@ class MomentsPlayerTest {
 
     /**
      * The tapped moment plays first with its texts; a swipe moves along the vertical feed, the sound button mutes,
-     * a tap on the description expands it and the close button ends the player.
+     * a tap on the playing moment pauses it and a second tap plays it again, a tap on the description expands it
+     * and the close button ends the player.
      */
     @Test
     fun homeFeedMomentTapPlaysTheMoments() {
@@ -104,6 +108,13 @@ class MomentsPlayerTest {
         val muted = d.player.viewModel.isMutedLive.value
         sound.performClick()
         d.until("the sound button mutes") { d.player.viewModel.isMutedLive.value == (muted != true) && sound.isSelected == (muted == true) }
+
+        val media = d.player.viewModel.playerHolder!!.player
+        d.until("the moment plays") { media.isPlaying && d.shown.binding.playerContainer.hasOnClickListeners() }
+        d.shown.binding.playerContainer.performClick()
+        d.until("a tap pauses the moment") { !media.playWhenReady && d.shown.binding.playPauseButton.visibility == View.VISIBLE }
+        d.shown.binding.playerContainer.performClick()
+        d.until("a second tap plays it again") { media.playWhenReady }
 
         val body = d.shown.binding.bodyTextView
         assertFalse(body.expansionState!!.isExpanded)
@@ -126,6 +137,18 @@ class MomentsPlayerTest {
         d.openMoment("Overtime winner")
         assertTrue(d.shown.binding.likeButton.isSelected)
         d.close()
+    }
+
+    /** The moment's call to action reaches the home card's widget delegate, which leaves it to the SDK: its page opens. */
+    @Test
+    fun callToActionOpensItsPage() {
+        val d = launch().openMoment("Overtime winner")
+        d.shown.binding.ctaButton.performClick()
+        d.until("the call to action opens its page") { d.current() is BlazeWebViewActivity }
+        fun page(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        assertEquals("https://www.leafs.example/recap", shadowOf(page(d.current().window.decorView)).lastLoadedUrl)
+        d.current().finish()
+        d.settle().close()
     }
 
     @After

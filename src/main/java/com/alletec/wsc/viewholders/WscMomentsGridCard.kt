@@ -25,6 +25,7 @@ class WscMomentsGridCard(widget: BlazeMomentsWidgetGridView) :
             ),
             cachingLevel = BlazeCachingLevel.DEFAULT,
             widgetId = id,
+            shouldRefreshOnEnteringForeground = true,
             widgetDelegate = object : BlazeWidgetDelegate {
             }
         )

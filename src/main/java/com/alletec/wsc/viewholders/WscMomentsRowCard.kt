@@ -21,6 +21,7 @@ class WscMomentsRowCard(widget: BlazeMomentsWidgetRowView) :
             dataSource = BlazeDataSourceType.Labels(
                 labels = BlazeWidgetLabel.atLeastOneOf(labels)
             ),
+            shouldRefreshOnEnteringForeground = true,
             shouldOrderWidgetByReadStatus = true,
             cachingLevel = BlazeCachingLevel.DEFAULT,
             widgetId = id,

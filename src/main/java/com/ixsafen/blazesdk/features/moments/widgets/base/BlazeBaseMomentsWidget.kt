@@ -60,6 +60,7 @@ abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
     internal var momentsAdsConfigType = BlazeMomentsAdsConfigType.FIRST_AVAILABLE_ADS_CONFIG
 
     private var shouldOrderWidgetByReadStatus = true
+    internal var shouldRefreshOnEnteringForeground = false
     private var isLoading = false
 
     internal abstract fun updateWidgetLayout()
@@ -100,7 +101,7 @@ abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         updatePerItemStyleOverrides()
         showSkeletons()
         viewModel.setup(
-            widgetLayout, playerStyle, dataSource, cachingLevel, widgetId, false, widgetDelegate,
+            widgetLayout, playerStyle, dataSource, cachingLevel, widgetId, shouldRefreshOnEnteringForeground, widgetDelegate,
             LinkedHashMap(perItemStyleOverrides), onWidgetItemClickHandler,
         )
         viewModel.displayState.observe(requireNotNull(findViewTreeLifecycleOwner()), ::render)

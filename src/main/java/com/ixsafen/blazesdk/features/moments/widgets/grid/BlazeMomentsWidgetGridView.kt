@@ -252,7 +252,9 @@ class BlazeMomentsWidgetGridView @JvmOverloads constructor(
         widgetDelegate: BlazeWidgetDelegate,
         perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides> = mapOf(),
         onWidgetItemClickHandler: (() -> BlazeWidgetItemClickHandlerState)? = null,
+        shouldRefreshOnEnteringForeground: Boolean = false,
     ) {
+        this.shouldRefreshOnEnteringForeground = shouldRefreshOnEnteringForeground
         // Check if the view is already attached to a window
         if (ViewCompat.isAttachedToWindow(this)) {
             // If attached, proceed with widget initialization

@@ -372,9 +372,11 @@ class BlazeMomentsWidgetRowView @JvmOverloads constructor(
         cachingLevel: BlazeCachingLevel,
         widgetId: String,
         widgetDelegate: BlazeWidgetDelegate,
-        perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides>,
+        perItemStyleOverrides: Map<BlazeWidgetItemCustomMapping, BlazeWidgetItemStyleOverrides> = mapOf(),
         onWidgetItemClickHandler: (() -> BlazeWidgetItemClickHandlerState)? = null,
+        shouldRefreshOnEnteringForeground: Boolean = false,
     ) {
+        this.shouldRefreshOnEnteringForeground = shouldRefreshOnEnteringForeground
         // Setup is deferred until the view is attached. If it is already attached, doOnAttach runs
         // the block at once. A call made while detached runs once, on the next attach.
         doOnAttach {
