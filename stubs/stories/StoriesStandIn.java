@@ -126,6 +126,17 @@ public final class StoriesStandIn {
                         if (body.has(list)) for (JsonElement id : body.getAsJsonArray(list)) if (!kept.contains(id)) kept.add(id);
                         activity.add(key, kept);
                     }
+                    // An answer to an interaction replaces the user's earlier answer to it.
+                    JsonArray answers = activity.has("interactionResponses") ? activity.getAsJsonArray("interactionResponses") : new JsonArray();
+                    if (body.has("interactions")) for (JsonElement e : body.getAsJsonArray("interactions")) {
+                        JsonObject answer = new JsonObject();
+                        answer.add("interactionId", e.getAsJsonObject().get("id"));
+                        answer.add("responseId", e.getAsJsonObject().get("contentId"));
+                        for (int i = answers.size() - 1; i >= 0; i--)
+                            if (answers.get(i).getAsJsonObject().get("interactionId").equals(answer.get("interactionId"))) answers.remove(i);
+                        answers.add(answer);
+                    }
+                    activity.add("interactionResponses", answers);
                     user.add("activity", activity);
                 }
                 for (String list : new String[] {"viewedStoryPages", "viewedMoments", "likedMoments", "interactionResponses"})

@@ -64,3 +64,6 @@ internal abstract class ActivityResultOwner<VB : ViewBinding>(
             }
         }
 }
+
+/** A player's fragment, as its view model hands on what the user does on a page. */
+internal typealias PlayerInteractionListener = ActivityResultOwner<*>

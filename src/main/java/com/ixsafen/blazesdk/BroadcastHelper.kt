@@ -35,7 +35,9 @@ internal object BroadcastHelper {
         if (broadcasterId == ENTRY_POINTS_ID) pendingIntents.clear()
     }
 
+    /** Forgets a player source's receiver; the entry points' receiver is the SDK's own and stays. */
     fun removeDelegate(type: BlazePlayerType, broadcasterId: String) {
+        if (broadcasterId == ENTRY_POINTS_ID) return
         val receiver = receivers.remove(broadcasterId) ?: return
         BlazeSDK.application?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver) }
     }

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.interactions.models.ui.InteractionModel
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
-class InteractionResponseHandler(
+internal class InteractionResponseHandler(
     private val viewModel: StoriesViewModel,
     private val responseKey: BlazePlayableItem?,
     private val interaction: InteractionModel

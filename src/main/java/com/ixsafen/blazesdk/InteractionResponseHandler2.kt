@@ -23,7 +23,7 @@ internal class InteractionResponseHandler2(
             // dropped.
             interactionStore.interactionId?.let { id ->
                 answerResponse.newInitData?.let { data ->
-                    InteractionStorage.cache[id] = data
+                    InteractionStorage.map[id] = data
                 }
             }
         } catch (e: Exception) {

@@ -17,8 +17,8 @@ internal class InteractionStore(context: Context) : WebView(context) {
     }
 
     /**
-     * Loads the interaction's page; [onLoaded] runs once it finished loading, [onError] when it
-     * could not be loaded.
+     * Loads the interaction's page with its JavaScript bridge ([ContentHandler]): [onLoaded] runs once the page is
+     * ready to show, [onError] when it could not be loaded, [onResponse] with each answer the user gives.
      */
     fun loadInteraction(
         id: String,
@@ -28,21 +28,21 @@ internal class InteractionStore(context: Context) : WebView(context) {
         userAnswer: String?,
         onLoaded: () -> Unit,
         onError: () -> Unit,
+        onResponse: (String) -> Unit = {},
     ) {
         tag = id
+        addJavascriptInterface(ContentHandler(this, id, onLoaded, onResponse), BRIDGE)
         webViewClient = object : WebViewClient() {
-            private var failed = false
-
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-                failed = true
                 onError()
-            }
-
-            override fun onPageFinished(view: WebView?, url: String?) {
-                if (!failed) onLoaded()
             }
         }
         loadUrl(htmlUrl)
+    }
+
+    companion object {
+        /** The name the page's script calls the bridge by. */
+        const val BRIDGE = "JavascriptBridge"
     }
 }
 

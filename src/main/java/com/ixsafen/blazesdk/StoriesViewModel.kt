@@ -84,6 +84,11 @@ internal class StoriesViewModel : ProgressViewModel() {
 
     fun currentPlayable() = currentPlayable
 
+    val currentItem: BlazePlayableItem? get() = currentPlayable
+
+    /** The player's fragment. */
+    var listener: PlayerInteractionListener? = null
+
     fun progressPercent() = getProgressPercent()
 
     fun duration() = getDuration()

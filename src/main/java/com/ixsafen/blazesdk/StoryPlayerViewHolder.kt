@@ -321,6 +321,7 @@ internal class StoryPlayerViewHolder(
                         interaction.userAnswer,
                         InteractionLoadedCallback(this@StoryPlayerViewHolder, interactionPlayable, interaction),
                         InteractionErrorCallback(this@StoryPlayerViewHolder, interactionPlayable),
+                        InteractionResponseHandler((listener as StoryViewerPresenter).viewModel, interactionPlayable as? BlazePlayableItem, interaction),
                     )
                 }
             }

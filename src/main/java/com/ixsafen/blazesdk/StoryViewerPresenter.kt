@@ -41,6 +41,7 @@ internal class StoryViewerPresenter :
         super.onCreate(savedInstanceState)
         val args = arguments?.let { BundleCompat.getParcelable(it, ARGS, StoriesActivityArgs::class.java) } ?: return
         this.args = args
+        viewModel.listener = this
         viewModel.start(args)
     }
 

@@ -3,27 +3,35 @@ package com.ixsafen.blazesdk
 import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import com.belravel.common.android.analytics.AnalyticsAction
 import com.belravel.common.android.analytics.AnalyticsManager
 import com.belravel.nba.mobile.AppDriver
+import com.belravel.nba.mobile.team.MLSETeamListActivity
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
+import com.ixsafen.blazesdk.analytics.enums.EventExitTrigger
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.stories.models.local.StoryPageStatus
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
+import com.ixsafen.blazesdk.web_view.BlazeWebViewActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stories.StoriesStandIn
 
 /**
  * The story player as the app opens it: a WSC_STORIES link plays the stories of its labels.
@@ -41,6 +49,9 @@ class StoryPlayerTest {
         SdkProcess.provide(app)
         val d = AppDriver.launch(null)
         SdkProcess.start(app)
+        // As the process comes to the foreground (ProcessLifecycleOwner resumes once a JVM), the SDK registers its
+        // entry-point receiver, which hands the players' events to the app's delegate.
+        BlazeSDK.registerBroadcastReceiver()
         d.until("the SDK starts") { BlazeSDK.sdkInitialized.get() }
         YCUrlResolver.get().resolveUrl(link, d.current())
         return d
@@ -53,7 +64,18 @@ class StoryPlayerTest {
         return this
     }
 
-    private val AppDriver.player get() = (current() as StoriesActivity).supportFragmentManager.fragments.first() as StoryViewerPresenter
+    private val AppDriver.player
+        get() = ((current() as StoriesActivity).supportFragmentManager.fragments.first() as StoryViewerPresenter).also { opened = it }
+
+    /** The player the test used last. */
+    private var opened: StoryViewerPresenter? = null
+
+    /** Closes the player the test left open, so that it ends (and its media player is released) with this test's app. */
+    @After
+    fun closePlayer() {
+        opened?.takeIf { it.isAdded }?.exitWithTrigger(EventExitTrigger.CLOSE_BUTTON)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private val AppDriver.page get() = player.viewModel.currentPlayable?.id
 
@@ -138,5 +160,42 @@ class StoryPlayerTest {
         d.shown.binding.blazeStoryMute.performClick()
         d.until("the story is unmuted") { d.player.viewModel.isMutedLive.value == false && StoryPlayerViewHolder.soundEnabled }
         d.until("the unmute reaches the app") { sent(AnalyticsAction.ActionType.WSC_STORY_AUDIO).size >= 2 }
+    }
+
+    /**
+     * A page's calls to action, which the app's delegate leaves to the SDK: a web link opens in the SDK's web view, a
+     * deep link opens in the app.
+     */
+    @Test
+    fun pageCallsToActionOpenTheWebViewAndTheApp() {
+        val d = play("yc://feature/WSC_STORIES?labels=offers")
+        d.until("the first page plays") { d.page == "page-offer-tickets" }
+        d.shown.binding.blazeStoryCta.performClick()
+        d.until("the web view opens") { d.current() is BlazeWebViewActivity }
+        val web = (d.current().findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout).getChildAt(0) as WebView
+        assertEquals("https://tickets.leafs.example/", shadowOf(web).lastLoadedUrl)
+
+        d.current().finish()
+        d.until("the story shows again") { d.current() is StoriesActivity }
+        d.shown.binding.nextTapArea.performClick()
+        d.until("the next page plays") { d.page == "page-offer-roster" }
+        d.shown.binding.blazeStoryCta.performClick()
+        d.until("the app opens the roster") { d.current() is MLSETeamListActivity }
+    }
+
+    /** A page's poll shows once its page is ready, and the answer its page posts goes to the user's activity. */
+    @Test
+    fun pollAnswerReachesTheUsersActivity() {
+        val d = play("yc://feature/WSC_STORIES?labels=polls")
+        d.until("the poll's page plays") { d.page == "page-poll" }
+        val poll = d.shown.interactionView
+        // What the page's script calls, once loaded and once answered.
+        val bridge = shadowOf(poll).getJavascriptInterface(InteractionStore.BRIDGE) as JavascriptBridge
+        bridge.readyToDisplay()
+        d.until("the poll shows") { poll.visibility == View.VISIBLE }
+        bridge.postResponse("{\"userResponse\":\"answer-woll\",\"newInitData\":null}")
+        d.until("the answer reaches the user's activity") {
+            StoriesStandIn.current.users.values.any { "${it.getAsJsonObject("activity")?.get("interactionResponses")}".contains("\"interactionId\":\"poll-goalie\",\"responseId\":\"answer-woll\"") }
+        }
     }
 }

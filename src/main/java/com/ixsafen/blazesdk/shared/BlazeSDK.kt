@@ -196,7 +196,7 @@ object BlazeSDK {
                     StoriesActivityArgs(
                         playerStyle = playerStyle,
                         entryId = entryId,
-                        broadcasterId = entryId,
+                        broadcasterId = BroadcastHelper.ENTRY_POINTS_ID,
                         analyticsLabel = dataSource.analyticsLabelExpressionRepresentation,
                         widgetType = null,
                         storyStartTrigger = EventStartTrigger.WIDGET,
