@@ -136,11 +136,10 @@ class MomentsPlayerTest {
         assertFalse(d.shown.binding.likeButton.isSelected)
         d.shown.binding.likeButton.performClick()
         d.until("the like is stored") { onDisk { it.momentsLikedDao.isLiked("moment-goal") } }
-        assertTrue(onDisk { it.momentsViewedDao.getAll() }.toString(), onDisk { it.momentsViewedDao.getAll() }.any { (it as com.ixsafen.blazesdk.features.moments.models.local.MomentViewed).momentId == "moment-goal" })
+        d.until("the moment is stored as viewed") { onDisk { it.momentsViewedDao.getAll() }.any { (it as com.ixsafen.blazesdk.features.moments.models.local.MomentViewed).momentId == "moment-goal" } }
         d.close()
 
-        d.openMoment("Overtime winner")
-        assertTrue(d.shown.binding.likeButton.isSelected)
+        d.openMoment("Overtime winner").until("the moment shows its like") { d.shown.binding.likeButton.isSelected }
         d.close()
     }
 
