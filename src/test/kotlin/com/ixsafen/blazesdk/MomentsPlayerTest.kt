@@ -47,7 +47,7 @@ class MomentsPlayerTest {
         HiddenSettingsActivity.isInPreviewMode = true
         val d = AppDriver.launch(null)
         WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain))
-        return d.settle()
+        return d.settle().until("the SDK starts") { BlazeSDK.sdkInitialized.get() }
     }
 
     @After
@@ -146,7 +146,7 @@ class MomentsPlayerTest {
     /** A WSC_MOMENTS link plays the moments of its labels. */
     @Test
     fun wscMomentsLinkPlaysTheMoments() {
-        val d = launch().until("the SDK starts") { BlazeSDK.sdkInitialized.get() }
+        val d = launch()
         YCUrlResolver.get().resolveUrl("yc://feature/WSC_MOMENTS?labels=draft", d.current())
         d.until("the player opens") { d.current() is MomentsActivity && d.moment != null }
         assertEquals(listOf("moment-draft"), d.player.adapter!!.currentList.map { it.id })

@@ -25,7 +25,7 @@ object SdkProcess {
     @JvmStatic
     fun reset() {
         val refreshing = field(AuthSessionStore::class.java, "refreshInProgress").get(AuthSessionStore) as AtomicBoolean
-        for (i in 0 until 200) if (refreshing.get()) Thread.sleep(50)
+        for (i in 0 until 1400) if (refreshing.get()) Thread.sleep(50)
         // The database stays open (as a device keeps its file; the SDK's objects hold its DAOs): the user's activity goes.
         if (BlazeDatabase.instance() != null) Thread { UserActivitySync.clearLocalCaches() }.apply { start(); join() }
         ApplicationHolder.application = null
