@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
 import com.belravel.nba.mobile.AppDriver;
 import com.ixsafen.blazesdk.MomentActivityArgs;
@@ -26,17 +29,24 @@ import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl;
 import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowView;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout;
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home feed's WSC cards (the preview feed: shell/cards/home/preview): a row and a grid widget of the
@@ -49,15 +59,20 @@ public class WscStoriesCardTest {
     @Before
     public void newProcess() { SdkProcess.reset(); }
 
-    /** Opens the app on the preview feed. */
-    private static AppDriver launch() throws Exception {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static AppDriver launch() throws Exception { return launch(null); }
+
+    /** Opens the app on the preview feed, with the stand-in on the data folder (the shared one if null). */
+    private static AppDriver launch(String dataDir) throws Exception {
         // The app's start reads the saved preview mode, so the preview is switched on after it.
         Application app = ApplicationProvider.getApplicationContext();
         HiddenSettingsActivity.isInPreviewMode = true;
         // The SDK gets its key before the feed shows, as at the app's start, and starts once the stand-in is up.
         SdkProcess.provide(app);
         SdkProcess.start(app);
-        AppDriver d = AppDriver.launch(null);
+        AppDriver d = AppDriver.launch(dataDir, null);
         SdkProcess.start(app);
         for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -160,5 +175,24 @@ public class WscStoriesCardTest {
         MomentActivityArgs args = player.getParcelableExtra("momentsActivityArgs");
         assertEquals("moment-save", args.getMomentId());
         assertEquals("wsc-moments-row", args.getEntryId());
+    }
+
+    /** Back in the foreground, the moments cards fetch their moments again and show what changed meanwhile. */
+    @Test
+    public void momentsCardsRefreshOnEnteringTheForeground() throws Exception {
+        Path shared = new File(AppDriver.DEFAULT_DATA).toPath(), data = tmp.getRoot().toPath().resolve("standin");
+        try (Stream<Path> files = Files.walk(shared)) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(shared.relativize(f).toString()));
+        }
+        AppDriver d = launch(data.toString());
+        waitFor(d, s -> section(s, "wsc_moments_row_widget").contains("\"The save\""));
+        Path moments = data.resolve("stories/moments.json");
+        Files.writeString(moments, Files.readString(moments).replace("\"The save\"", "\"The late save\""));
+
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.CREATED);
+        ShadowLooper.idleMainLooper();
+        process.setCurrentState(Lifecycle.State.RESUMED);
+        waitFor(d, s -> section(s, "wsc_moments_row_widget").contains("\"The late save\""));
     }
 }
