@@ -145,6 +145,18 @@ class StoryPlayerTest {
         assertFalse(d.screenText(), d.screenText().contains("Welcome to Stories"))
     }
 
+    /**
+     * The configuration's ads placement puts an ad page at its page index of the story played; the app registers no
+     * ad handler, so no ad loads and the page stays out of the player's pages (the story plays on past it).
+     */
+    @Test
+    fun adsPlacementPutsAnAdPageAtItsIndex() {
+        val d = play("yc://feature/WSC_STORIES?labels=interviews")
+        d.until("the first story plays") { d.page == "page-coach-1" }
+        assertEquals(listOf("page-coach-1", "ad-0-0", "page-coach-2"), d.player.viewModel.playlistsWithAds.single().playables.map { it.id })
+        assertEquals(listOf("page-coach-1", "page-coach-2"), d.player.viewModel.playlist.first().playables.map { it.id })
+    }
+
     /** The mute button mutes the story, and the player's events reach the app's analytics through its delegate. */
     @Test
     fun muteAndPlayerEventsReachTheApp() {
