@@ -9,7 +9,6 @@ import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -32,14 +31,11 @@ object SdkProcess {
         BlazeSDK.sdkInitialized.set(false)
         BlazeSDK.apiKey = ""
         // Calls wait on these until the SDK has started; what still waits on them from before (the analytics loop of
-        // ProcessLifecycleOwner's one resume in the JVM) goes on once this start is done.
-        val unsafe = field(Class.forName("sun.misc.Unsafe"), "theUnsafe").get(null) as sun.misc.Unsafe
-        for (name in listOf("initialized", "started")) {
-            val f = field(CoroutineDelayer::class.java, name)
-            val old = f.get(null) as CompletableDeferred<Unit>
-            val new = CompletableDeferred<Unit>().apply { invokeOnCompletion { old.complete(Unit) } }
-            unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), new)
-        }
+        // ProcessLifecycleOwner's one resume in the JVM) goes on once this start is done. A completed one is made
+        // pending again in place: the JIT takes a final field's value as a constant, so a new one could go unseen.
+        val state = field(Class.forName("kotlinx.coroutines.JobSupport"), "_state\$volatile")
+        val pending = field(Class.forName("kotlinx.coroutines.JobSupportKt"), "EMPTY_ACTIVE").get(null)
+        for (deferred in listOf(CoroutineDelayer.initialized, CoroutineDelayer.started)) if (deferred.isCompleted) state.set(deferred, pending)
         StoriesRepositoryImpl.cacheKeys.clear()
         @Suppress("UNCHECKED_CAST")
         (field(StoriesRepositoryImpl::class.java, "storiesByWidget").get(StoriesRepositoryImpl) as MutableStateFlow<Map<String, Any>>).value = emptyMap()
