@@ -19,7 +19,7 @@ public class TeamPagesTest {
     /**
      * The team list (from the teams config) opens a team's page: its stats, waistband tabs, and a leader opens the player
      * screen; the roster, standings and team stats tabs show their feeds, and a game of the scores or
-     * game tracker tab opens the game's stats.
+     * game tracker tab opens the game's box score.
      */
     @Test
     public void teamListOpensTeamPageAndPlayer() throws Exception {
@@ -51,11 +51,25 @@ public class TeamPagesTest {
         d.tap("BOS  2");
         assertEquals(GameStatsTabActivity.class, d.current().getClass());
         assertEquals("g1", d.current().getIntent().getStringExtra("YinzMenuActivity id param"));
+        assertTrue(d.waitFor("BOS 2 - TOR 5 (Final)").contains("SOG"));
         d.current().finish();
         d.settle().tap("Game tracker");
         d.waitFor("@ NYR");
         d.tap("@ NYR");
         assertEquals(GameStatsTabActivity.class, d.current().getClass());
         assertEquals("g3", d.current().getIntent().getStringExtra("YinzMenuActivity id param"));
+    }
+
+    /** On the team page's roster tab, a player's row opens the player's page. */
+    @Test
+    public void rosterRowOpensThePlayer() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/TEAM_LIST");
+        d.waitFor("Toronto Maple Leafs");
+        d.tap("Toronto Maple Leafs").tap("Roster");
+        d.waitFor("Luc Martin");
+        d.tap("Luc Martin");
+        assertEquals(PlayerActivity.class, d.current().getClass());
+        assertEquals("p16", d.current().getIntent().getStringExtra("YinzMenuActivity id param"));
+        d.waitFor("Right wing.");
     }
 }

@@ -28,7 +28,7 @@ public class WebActivityTest {
         StandInServer.stop();
     }
 
-    /** The link opens the app's web screen with the page, its headers and the app's JS bridge. */
+    /** The link opens the app's web screen with the page, its headers, the app's JS bridge and the link's title. */
     @Test
     public void websiteLinkLoadsThePageWithItsHeadersAndTheBridge() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/WEBSITE/?url=" + android.net.Uri.encode("http://127.0.0.1:8765/page.html") + "&title=Page&headers=" + android.net.Uri.encode("{\"X-Team\":\"TOR\"}"));
@@ -37,6 +37,7 @@ public class WebActivityTest {
         assertEquals("http://127.0.0.1:8765/page.html", web.getLastLoadedUrl());
         assertEquals("TOR", web.getLastAdditionalHttpHeaders().get("X-Team"));
         assertNotNull(web.getJavascriptInterface("YinzNativeApplication"));
+        assertEquals("Page", ((android.widget.TextView) d.byId("titlebar_title")).getText().toString());
     }
 
     /** With an IDType the page gets the app's id as the header, or the parameter, the link names. */

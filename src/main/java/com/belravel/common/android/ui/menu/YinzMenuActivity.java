@@ -13,14 +13,24 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.android.bus.events.BadgeCountAvailableEvent;
+import com.belravel.common.android.util.RxBus;
+import com.belravel.common.android.util.config.ConfigLoader;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.memberships.data.model.XmlParser.Node;
+import com.belravel.nba.mobileapp.databinding.YinzBottomUnderlineTabBinding;
 import com.belravel.common.android.ui.ProgressSpinner;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.android.ui.Titlebar;
 import com.belravel.nba.mobileapp.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * A screen under the app's title bar. Its title, analytics names, data path, id and URL come from the
@@ -51,6 +61,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     /** A layout set after onCreate gets its title bar filled at once. */
     private boolean created;
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<TextView> navBadges = new ArrayList<>();
+    private rx.Subscription badgeSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +79,43 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         populateViews();
         if (titlebar != null) populateTitlebar();
         created = true;
+        badgeSubscription = RxBus.getInstance().register(BadgeCountAvailableEvent.class, e -> showNavBadges());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showNavBadges();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (badgeSubscription != null) badgeSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
+    /** The bottom navigation: a tab for each Tab of the app's config bottom_nav, opening its Url; a Badge tab shows the unread count. */
+    private void populateTabBar() {
+        ((ViewGroup) tabBar).removeAllViews();
+        navBadges.clear();
+        for (Node item : ConfigLoader.retrieveConfig("bottom_nav").getChildrenWithName("Tab")) {
+            YinzBottomUnderlineTabBinding tab = YinzBottomUnderlineTabBinding.inflate(getLayoutInflater(), (ViewGroup) tabBar, true);
+            tab.tabLabel.setText(item.getAttributeWithName("Title"));
+            tab.tabIcon.setImageResource(getResources().getIdentifier(item.getAttributeWithName("Icon"), "drawable", getPackageName()));
+            tab.getRoot().setOnClickListener(v -> BaseApplication.urlResolver.intentForUrl(item.getAttributeWithName("Url"), this, URLResolver.LaunchType.PUSH_TOP));
+            if (item.getBooleanAttributeWithName("Badge")) navBadges.add(tab.tabIconBadge);
+        }
+        tabBarLayout.setVisibility(((ViewGroup) tabBar).getChildCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** With nav icon badging, the application's count for this screen on the Badge tabs (none when 0). */
+    private void showNavBadges() {
+        BaseApplication app = BaseApplication.getInstance();
+        int count = app.enableNavIconBadging() ? app.getIconBadgeCount(this) : 0;
+        for (TextView badge : navBadges) {
+            badge.setText(String.valueOf(count));
+            badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** The layout goes under the title bar. */
@@ -92,6 +141,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         tabBar = findViewById(R.id.yinz_menu_activity_tab_bar);
         spinner.bringToFront();
         titlebar.setTitle(mTitle);
+        if (hideorshowBottomNav()) populateTabBar();
         if (created) populateTitlebar();
     }
 
@@ -107,9 +157,10 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         if (titlebar != null) titlebar.setTitle(getmTitle());
     }
 
+    /** A title set by the screen replaces the one it was given; the label Android passes after creation does not. */
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         mTitle = title == null ? null : title.toString();
         if (titlebar != null) titlebar.setTitle(mTitle);
     }
@@ -183,8 +234,11 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         return new HashMap<>();
     }
 
+    /** Hands the click on to the screen's fragments that listen for clicks (lists whose rows take the screen as listener). */
     @Override
     public void onClick(View v) {
+        for (androidx.fragment.app.Fragment f : getSupportFragmentManager().getFragments())
+            if (f instanceof View.OnClickListener) ((View.OnClickListener) f).onClick(v);
     }
 
     /** Tints a menu item's icon with the title bar's text colour. */
