@@ -8,18 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
+import com.belravel.nba.mobile.team.MLSETeamListActivity;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -82,5 +90,20 @@ public class PushRegistrationTest {
         AtomicReference<BetterC2DMManager.C2DMCode> result = new AtomicReference<>();
         BetterC2DMManager.optIn(true, into(result));
         assertEquals(BetterC2DMManager.C2DMCode.SERVER_ERROR, await(result));
+    }
+
+    /** A push goes to the interceptor it is meant for (an order's to the concessions SDK); one no interceptor takes shows its message, whose tap opens its link. */
+    @Test
+    public void pushReachesItsInterceptorOrOpensItsLink() throws Exception {
+        AppDriver d = AppDriver.launch(null);
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("push").addData("concessions_message", "Your order is ready").build());
+        service.onMessageReceived(new RemoteMessage.Builder("push").addData("message", "Doors open at 6").addData("url", "yc://feature/TEAM_LIST").build());
+        Map<String, Notification> shown = new HashMap<>();
+        for (Notification n : shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            shown.put(n.extras.getString(Notification.EXTRA_TEXT), n);
+        assertEquals("concessions", shown.get("Your order is ready").getChannelId());
+        shown.get("Doors open at 6").contentIntent.send();
+        assertEquals(MLSETeamListActivity.class, d.settle().current().getClass());
     }
 }
