@@ -10,6 +10,7 @@ import com.belravel.nba.mobile.team.MLSETeamListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardListTest {
@@ -17,9 +18,11 @@ public class CardListTest {
     /**
      * The launcher shows the home cards feed: header cards first, then the main cards, each drawn by its type's holder
      * (a player-stats card loads its player, a game card draws its game's shot chart); cards of unknown content are
-     * dropped; a card's tap opens its link, a game card's tap the game's stats.
+     * dropped; a card's tap opens its link, a game card's tap the game's stats. (A taller screen: the bottom navigation
+     * leaves the default one too short for the game card.)
      */
     @Test
+    @Config(qualifiers = "h640dp")
     public void launcherShowsTheHomeCards() throws Exception {
         AppDriver d = AppDriver.launch(null);
         String screen = d.screenText();
