@@ -30,8 +30,7 @@ class VideoComponent(
     }
 
     /**
-     * Assigned only in setupPlayer; if onDestroy runs before bind, release throws
-     * UninitializedPropertyAccessException.
+     * Assigned only in setupPlayer, when the component is bound.
      */
     lateinit var exoPlayer: SimpleExoPlayer
 
@@ -67,7 +66,7 @@ class VideoComponent(
     override fun onDestroy() {
         super.onDestroy()
         // Frees the player's decoders and threads; the player cannot be used after this.
-        exoPlayer.release()
+        if (::exoPlayer.isInitialized) exoPlayer.release()
     }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewBinding = ComponentVideoBinding.inflate(inflater, parent, attachToParent)
