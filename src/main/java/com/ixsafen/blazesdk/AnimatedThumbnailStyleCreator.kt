@@ -10,7 +10,7 @@ internal class AnimatedThumbnailStyleCreator : Parcelable.Creator<BlazeWidgetIte
      * the float.
      */
     override fun createFromParcel(source: Parcel) = BlazeWidgetItemImageAnimatedThumbnailStyle(
-        enable = source.readInt() != 0,
+        isEnabled = source.readInt() != 0,
         fadeInDurationInMilliseconds = source.readFloat(),
     )
 

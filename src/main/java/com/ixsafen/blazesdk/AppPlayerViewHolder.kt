@@ -15,7 +15,7 @@ internal class AppPlayerViewHolder (
     private val binding = PlayerViewBinding.inflate(layoutInflater)
     private var player: ExoPlayerWrapper? = null
 
-    override val view: PlayerView = binding.root
+    override fun getView(): PlayerView = binding.root
 
     private fun safeView(result : () -> Unit){
         try {

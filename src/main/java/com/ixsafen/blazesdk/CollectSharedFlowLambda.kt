@@ -12,5 +12,5 @@ internal suspend fun CoroutineScope.collectProgressFlow(presenter: StoryViewerPr
             // progress value arrives.
             presenter.playerViewModel
                 .progressFlow
-                .collectLatest(PlaybackPositionUpdater(presenter))
+                .collectLatest(PlaybackPositionUpdater(presenter)::update)
         }

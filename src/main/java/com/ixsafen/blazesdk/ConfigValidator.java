@@ -9,50 +9,50 @@ public abstract class ConfigValidator {
         // The call only forces a null check on configStore before the static configurations are
         // read.
         ServiceLocator.configStore.getClass();
-        AppConfigurations configurations = AppConfigManager.configurations;
+        AppConfigurations configurations = AppConfigManager.INSTANCE.getAppConfig();
         String copyMoment = null;
         UniversalLinksConfiguration linksConfig;
         // With no configurations loaded, the result is always false.
         if (configurations != null) {
-            linksConfig = configurations.universalLinksConfiguration;
+            linksConfig = configurations.getUniversalLinksConfiguration();
         } else {
             linksConfig = null;
         }
         boolean valid = false;
-        if (linksConfig != null && ViewExtensionsKt.isNotNull(linksConfig.sharingPath)) {
-            SharingPath sharingPath = linksConfig.sharingPath;
+        if (linksConfig != null && ViewExtensionsKt2.isNotNull(linksConfig.getSharingPath())) {
+            SharingPath sharingPath = linksConfig.getSharingPath();
             String pathStory;
             if (sharingPath != null) {
-                pathStory = sharingPath.story;
+                pathStory = sharingPath.getStory();
             } else {
                 pathStory = null;
             }
             // An empty path string counts the same as a missing one.
             if (pathStory != null && pathStory.length() != 0) {
-                SharingPath sharingPath1 = linksConfig.sharingPath;
+                SharingPath sharingPath1 = linksConfig.getSharingPath();
                 String pathMoment;
                 if (sharingPath1 != null) {
-                    pathMoment = sharingPath1.moment;
+                    pathMoment = sharingPath1.getMoment();
                 } else {
                     pathMoment = null;
                 }
-                if (pathMoment != null && pathMoment.length() != 0 && ViewExtensionsKt.isNotNull(linksConfig.sharingCopy)) {
-                    SharingCopy sharingCopy = linksConfig.sharingCopy;
+                if (pathMoment != null && pathMoment.length() != 0 && ViewExtensionsKt2.isNotNull(linksConfig.getSharingCopy())) {
+                    SharingCopy sharingCopy = linksConfig.getSharingCopy();
                     String copyStory;
                     if (sharingCopy != null) {
-                        copyStory = sharingCopy.story;
+                        copyStory = sharingCopy.getStory();
                     } else {
                         copyStory = null;
                     }
                     if (copyStory != null && copyStory.length() != 0) {
-                        SharingCopy sharingCopy1 = linksConfig.sharingCopy;
+                        SharingCopy sharingCopy1 = linksConfig.getSharingCopy();
                         if (sharingCopy1 != null) {
-                            copyMoment = sharingCopy1.moment;
+                            copyMoment = sharingCopy1.getMoment();
                         }
                         // host and scheme are dereferenced without a null check, so they must be
                         // non-null once every sharing field has passed.
-                        if (copyMoment != null && copyMoment.length() != 0 && linksConfig.host.length() > 0
-                                && linksConfig.scheme.length() > 0) {
+                        if (copyMoment != null && copyMoment.length() != 0 && linksConfig.getShareDomain().length() > 0
+                                && linksConfig.getShareProtocol().length() > 0) {
                             valid = true;
                         }
                     }

@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 
 internal class ErrorResultEmitter(
-    private val callback: (result: BlazeResult) -> Unit,
+    private val callback: (result: BlazeResult<Unit>) -> Unit,
     private val error: Exception,
 ) {
     fun run() {

@@ -7,7 +7,7 @@ import com.ixsafen.blazesdk.shared.results.BlazeResult
  */
 internal class FailureCallbackLambda(
     private val message: String,
-    private val callback: ((BlazeResult) -> Unit)?,
+    private val callback: ((BlazeResult<Unit>) -> Unit)?,
 ) {
     /**
      * Does nothing when callback is null; the error always carries the container source and the

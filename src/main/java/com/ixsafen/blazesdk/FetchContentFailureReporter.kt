@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 
 private class FetchContentFailureReporter(
-    private val callback: (BlazeResult) -> Unit,
+    private val callback: (BlazeResult<Unit>) -> Unit,
 ) {
     /**
      * Reports a fixed entry point error with no cause attached.

@@ -11,6 +11,6 @@ internal class LifecycleRepeatLambda(
      * Collection restarts on every RESUMED and is cancelled when the lifecycle drops below it.
      */
     override suspend fun invoke() {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, PlayButtonStateUpdater(lifecycleOwner, state))
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { PlayButtonStateUpdater(lifecycleOwner, state).update() }
     }
 }

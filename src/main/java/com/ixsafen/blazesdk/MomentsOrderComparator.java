@@ -13,6 +13,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class MomentsOrderComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
-        return ComparisonsKt.compareValues(((MomentsModel) o1).isRead, ((MomentsModel) o2).isRead);
+        return ComparisonsKt.compareValues(((MomentsModel) o1).isRead(), ((MomentsModel) o2).isRead());
     }
 }

@@ -116,7 +116,7 @@ internal class MomentsPlayerFragment : ActivityResultOwner<BlazeLayoutMomentsBin
     private fun updateCloseButton(playable: BlazePlayableItem) {
         binding?.let { binding ->
             val exitVisibilityMode = if (playerViewModel.playerStyle?.buttons?.exit?.isVisible == true) {
-                VisibilityMode.INVISIBLE
+                VisibilityMode.HIDE
             } else {
                 VisibilityMode.GONE
             }

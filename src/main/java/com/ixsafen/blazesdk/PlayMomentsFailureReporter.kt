@@ -3,7 +3,7 @@ package com.ixsafen.blazesdk
 import com.ixsafen.blazesdk.shared.results.BlazeResult
 
 private class PlayMomentsFailureReporter(
-    private val onError: ((BlazeResult) -> Unit)?,
+    private val onError: ((BlazeResult<Unit>) -> Unit)?,
     private val error: Throwable,
 ) {
     /**

@@ -41,7 +41,7 @@ internal fun ImageView.setPlayerButtonUi(
         // Hidden buttons either collapse their space or keep it, as the caller chooses.
         when (disappearanceMode) {
             VisibilityMode.GONE -> visibility = View.GONE
-            VisibilityMode.INVISIBLE -> visibility = View.INVISIBLE
+            VisibilityMode.HIDE -> visibility = View.INVISIBLE
         }
     }
 }

@@ -4,17 +4,8 @@ import android.app.Activity
 import android.content.Context
 import androidx.viewpager2.widget.ViewPager2
 
-/** What the user is doing with the story player's pages: nothing, swiping stories or the sheet. */
-internal enum class DragState { IDLE, DRAGGING_VIEW_PAGER, DRAGGING_BOTTOM_SHEET }
-
 /** A move past the current story's first or last page, handed to the pager. */
 internal enum class NavigationAction { NEXT, PREV }
-
-/** A tap on the current story's page: the previous or the next page. */
-internal enum class StoryNavigationAction { NEXT, PREV }
-
-/** The direction a programmatic drag moves the story pager by. */
-internal enum class SwipeDirection(val step: Int) { FORWARD(-1), BACKWARD(1) }
 
 internal fun ViewPager2.isPagerIdle(): Boolean = scrollState == ViewPager2.SCROLL_STATE_IDLE
 

@@ -14,7 +14,7 @@ internal class ResultMappingCallback(
             is BlazeResult.Success -> callback(BlazeResult.Success(Unit))
 
             is BlazeResult.Error -> callback(
-                BlazeResult.Error<Unit>(
+                BlazeResult.Error(
                     errorSource = ErrorSource.ENTRY_POINT,
                     errorCode = ErrorCode.FAILED_FETCHING_CONTENT,
                     message = "failed fetching content"

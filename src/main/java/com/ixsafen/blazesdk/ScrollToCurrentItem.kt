@@ -10,7 +10,7 @@ internal class ScrollToCurrentItem(
      */
     suspend operator fun invoke() {
         viewModel.adapter?.let { storyPagerAdapter ->
-            val position = binding.pager.currentItem
+            val position = binding.blazeStoriesViewPager.currentItem
             storyPagerAdapter.animateChromeVisibility(position, smoothScroll)
         }
     }

@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.features.stories.widgets.base.BlazeBaseStoryWidget
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 internal class SetDataSourceAction(
-    private val widget: BlazeBaseStoryWidget<*>,
+    private val widget: BlazeBaseStoryWidget,
     private val dataSourceType: BlazeDataSourceType,
     private val refresh: Boolean
 ) : Function0<Unit> {
@@ -16,7 +16,7 @@ internal class SetDataSourceAction(
      * loading state unchanged; errors go to the global catcher.
      */
     override fun invoke() {
-        val viewModel = widget.getViewModel() as StoryWidgetViewModel
+        val viewModel = widget.viewModel
         runCatching {
             DataSourceValidator.validate(dataSourceType, LaunchSource.WIDGET)
             viewModel.dataSource = dataSourceType

@@ -2,7 +2,7 @@ package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 
-object StoryIdQuoter : Function1<StoryModel, CharSequence> {
+internal object StoryIdQuoter : Function1<StoryModel, CharSequence> {
     /**
      * Wraps the id in double quotes, e.g. id abc becomes "abc", for joining into a quoted list.
      */

@@ -5,7 +5,7 @@ import com.ixsafen.blazesdk.features.stories.models.ui.StoryModel
 /**
  * Selects stories the user has already read.
  */
-object StoryModelSelector : (StoryModel) -> Boolean {
+internal object StoryModelSelector : (StoryModel) -> Boolean {
     override fun invoke(story: StoryModel): Boolean {
         return story.isRead
     }

@@ -36,8 +36,8 @@ internal class StoryNavigationFakeDragHandler(private val presenter: StoryViewer
                 else -> return
             }
 
-            // Spread a 100px drag over ten steps lasting 200 ms in total
-            val distanceToMove = 100f / 10 * direction.step
+            // Spread a 100px drag over ten steps lasting 200 ms in total (a negative offset drags towards the next page)
+            val distanceToMove = -100f / 10 * direction.step
             val durationToSpanInMs = 200L
             val segments = 10
 

@@ -475,7 +475,7 @@ internal class StoryPlayerViewHolder(
         val closeButton: ImageView = blazeStoryClose
         val closeButtonVisibilityConfiguration =
             if (buttonsStyle.exit.isVisible) {
-                VisibilityMode.INVISIBLE
+                VisibilityMode.HIDE
             } else {
                 VisibilityMode.GONE
             }

@@ -10,13 +10,13 @@ internal fun List<ThumbnailModel>.getThumbnailUrl(
     thumbnailType: BlazeWidgetItemImageStyle.BlazeThumbnailType?
 ): String {
     val forceThumbnailRenditionUrl: String? = firstOrNull {
-        it.thumbnailType == thumbnailType
+        it.type == thumbnailType
     }?.rendition?.url
     if (forceThumbnailRenditionUrl != null) {
         return forceThumbnailRenditionUrl
     }
     return firstOrNull {
-        it.thumbnailType == BlazeWidgetItemImageStyle.BlazeThumbnailType.VERTICAL_TWO_BY_THREE
+        it.type == BlazeWidgetItemImageStyle.BlazeThumbnailType.VERTICAL_TWO_BY_THREE
     }?.rendition?.url
         ?: ""
 }

@@ -6,7 +6,7 @@ import com.ixsafen.blazesdk.shared.results.BlazeResult
  * Reports a failure to handle a universal link to [callback].
  */
 internal class UniversalLinkFailureLambda(
-    private val callback: (BlazeResult) -> Unit,
+    private val callback: (BlazeResult<Unit>) -> Unit,
 ) {
     /**
      * The message is fixed, so no detail about the link or cause is passed on.

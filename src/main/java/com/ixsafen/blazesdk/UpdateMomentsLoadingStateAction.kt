@@ -9,6 +9,6 @@ internal class UpdateMomentsLoadingStateAction(
 
     override fun invoke() {
         // Pushes the visibility flag to the widget's view model each time this action runs.
-        widget.getViewModel().updateLoadingState(visible)
+        widget.viewModel.updateLoadingState(visible)
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Color
 import android.view.Gravity
 import com.ixsafen.blazesdk.PresetColors
 import com.ixsafen.blazesdk.core.base_classes.models.BlazeMomentTheme
-import com.ixsafen.blazesdk.core.base_classes.models.BlazeObjectPositioning
-import com.ixsafen.blazesdk.core.base_classes.models.BlazeObjectXPosition
-import com.ixsafen.blazesdk.core.base_classes.models.BlazeObjectYPosition
+import com.ixsafen.blazesdk.style.shared.models.BlazeObjectPositioning
+import com.ixsafen.blazesdk.style.shared.models.BlazeObjectXPosition
+import com.ixsafen.blazesdk.style.shared.models.BlazeObjectYPosition
 import com.ixsafen.blazesdk.core.base_classes.models.Margins
 import com.ixsafen.blazesdk.core.base_classes.models.Padding
 import com.ixsafen.blazesdk.deepCopy

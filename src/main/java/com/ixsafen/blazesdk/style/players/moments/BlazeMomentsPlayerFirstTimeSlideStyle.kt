@@ -15,13 +15,19 @@ import com.ixsafen.blazesdk.utils.BlazeParcelable
  * and the per-gesture instruction styles.
  */
 data class BlazeMomentsPlayerFirstTimeSlideStyle(
-    override var show: Boolean,
-    override var cta: BlazeFirstTimeSlideCTAStyle,
-    override var backgroundColorResId: Int,
-    override var mainTitle: BlazeFirstTimeSlideTextStyle,
-    override var subtitle: BlazeFirstTimeSlideTextStyle,
-    override var instructions: BlazeMomentsPlayerFirstTimeSlideInstructionsStyle,
+    var show: Boolean,
+    @JvmField var cta: BlazeFirstTimeSlideCTAStyle,
+    @JvmField var backgroundColorResId: Int,
+    @JvmField var mainTitle: BlazeFirstTimeSlideTextStyle,
+    @JvmField var subtitle: BlazeFirstTimeSlideTextStyle,
+    @JvmField var instructions: BlazeMomentsPlayerFirstTimeSlideInstructionsStyle,
 ) : BlazeParcelable, IPlayerFirstTimeSlideStyle {
+    override fun getCta() = cta
+    override fun getBackgroundColorResId() = backgroundColorResId
+    override fun getMainTitle() = mainTitle
+    override fun getSubtitle() = subtitle
+    override fun getInstructions() = instructions
+
 
     /**
      * The field order here is the wire format the creator reads back. A new field must be added at

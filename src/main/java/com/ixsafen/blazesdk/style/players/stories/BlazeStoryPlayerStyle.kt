@@ -130,10 +130,16 @@ object BlazeStoryPlayerFirstTimeSlideInstructions : IPlayerFirstTimeSlideInstruc
 
 @Parcelize
 data class BlazeStoryPlayerFirstTimeSlideStyle(
-    override var show: Boolean,
-    override var cta: BlazeFirstTimeSlideCTAStyle,
-    override var backgroundColorResId: Int,
-    override var mainTitle: BlazeFirstTimeSlideTextStyle,
-    override var subtitle: BlazeFirstTimeSlideTextStyle,
-    override val instructions: BlazeStoryPlayerFirstTimeSlideInstructions,
-) : IPlayerFirstTimeSlideStyle, Parcelable
+    var show: Boolean,
+    @JvmField var cta: BlazeFirstTimeSlideCTAStyle,
+    @JvmField var backgroundColorResId: Int,
+    @JvmField var mainTitle: BlazeFirstTimeSlideTextStyle,
+    @JvmField var subtitle: BlazeFirstTimeSlideTextStyle,
+    @JvmField val instructions: BlazeStoryPlayerFirstTimeSlideInstructions,
+) : IPlayerFirstTimeSlideStyle, Parcelable {
+    override fun getCta() = cta
+    override fun getBackgroundColorResId() = backgroundColorResId
+    override fun getMainTitle() = mainTitle
+    override fun getSubtitle() = subtitle
+    override fun getInstructions() = instructions
+}

@@ -2,9 +2,9 @@ package com.ixsafen.blazesdk.features.widgets.models.blaze
 
 import android.content.Context
 import com.ixsafen.blazesdk.BaseTheme
-import com.ixsafen.blazesdk.core.base_classes.models.BlazeObjectPositioning
-import com.ixsafen.blazesdk.core.base_classes.models.BlazeObjectXPosition
-import com.ixsafen.blazesdk.core.base_classes.models.BlazeObjectYPosition
+import com.ixsafen.blazesdk.style.shared.models.BlazeObjectPositioning
+import com.ixsafen.blazesdk.style.shared.models.BlazeObjectXPosition
+import com.ixsafen.blazesdk.style.shared.models.BlazeObjectYPosition
 import com.ixsafen.blazesdk.core.base_classes.models.Margins
 import kotlinx.parcelize.Parcelize
 
