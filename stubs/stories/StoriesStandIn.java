@@ -103,8 +103,9 @@ public final class StoriesStandIn {
                 JsonObject user = new JsonObject();
                 user.addProperty("userId", UUID.randomUUID().toString());
                 user.add("externalId", body.get("externalId"));
+                JsonObject tokens = issueTokens(user); // before the user is seen: a reader takes every user's token
                 users.put(user.get("userId").getAsString(), user);
-                return Response.json(200, issueTokens(user).toString());
+                return Response.json(200, tokens.toString());
             }
             case "UserManagement PUT": {
                 JsonObject token = body.getAsJsonObject("tokenData");

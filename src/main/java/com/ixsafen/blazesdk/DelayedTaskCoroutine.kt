@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 private suspend fun delayedTask(delayInMillis: Long) {
     delay(delayInMillis)
     try {
-        UserActivitySync.instance.processUserActivity()
+        UserActivitySync.processUserActivity()
     } catch (throwable: Throwable) {
         BlazeSDK.globalThrowableCatcher.invoke(throwable, null)
     }

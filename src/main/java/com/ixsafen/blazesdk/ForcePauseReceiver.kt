@@ -7,7 +7,7 @@ import android.content.Intent
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 internal class ForcePauseReceiver(
-    private val listener: ActivityResultOwner,
+    private val listener: ActivityResultOwner<*>,
 ) : BroadcastReceiver() {
     /**
      * Only the "force_pause_running_player" action reacts; other intents and a null intent are

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.ixsafen.blazesdk.shared.BlazeSDK
 
 internal class PlayerResumeReceiver(
-    private val resumer: ActivityResultOwner
+    private val resumer: ActivityResultOwner<*>
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -6,6 +6,6 @@ internal class RefreshWidgetAction(private val widget: BlazeBaseStoryWidget) : (
 
     override fun invoke() {
         // Each call triggers a full reload of the widget.
-        widget.reload()
+        widget.reloadData()
     }
 }

@@ -14,6 +14,6 @@ internal class StoriesBackPressedCallback(
     override fun handleOnBackPressed() {
         // Forward the back press to the top fragment if it can handle it
         val fragments = activity.supportFragmentManager.fragments
-        (fragments.getOrNull(0) as? ActivityResultOwner)?.e()
+        (fragments.getOrNull(0) as? ActivityResultOwner<*>)?.onBackPressed()
     }
 }

@@ -5,5 +5,5 @@ package com.ixsafen.blazesdk
  */
 internal class UserCreationFailedAction : () -> Nothing {
     override fun invoke(): Nothing = throw UserManagementFailureException(
-        BlazeResultConverters.createError(ErrorSource.USER_MANAGEMENT, ErrorCode.FAILED_CREATING_USER).toString())
+        ErrorSource.USER_MANAGEMENT.createError(ErrorCode.FAILED_CREATING_USER).toString())
 }
