@@ -91,16 +91,15 @@ class TMAuthentication internal constructor(
     ): Job = scope.launch { callback(fetchUserDetails()) }
 
     /**
-     * Ends the session on the server for every signed-in backend and forgets its tokens.
+     * Forgets the session's tokens before it first suspends, then ends the session on the server for every signed-in backend.
      */
     suspend fun logout(context: Context) {
-        AuthSource.values().forEach { source ->
-            getToken(source)?.let { token ->
-                runCatching { withContext(Dispatchers.IO) { loginRepository.logout(token) } }
-                    .onFailure { Timber.e(it) }
-            }
-        }
+        val tokens = AuthSource.values().mapNotNull { getToken(it) }
         authRepository.clear(apiKey)
+        tokens.forEach { token ->
+            runCatching { withContext(Dispatchers.IO) { loginRepository.logout(token) } }
+                .onFailure { Timber.e(it) }
+        }
     }
 
     /**

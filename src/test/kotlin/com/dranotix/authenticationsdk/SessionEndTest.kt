@@ -55,10 +55,11 @@ class SessionEndTest {
         d.until { runBlocking { auth.getToken(AuthSource.HOST) } == null }
         assertNull(runBlocking { auth.getToken(AuthSource.HOST) })
         assertEquals(Either.Error(Error.NotLoggedIn), runBlocking { auth.fetchUserDetails() })
-        // The server ended the session too: the old token no longer reads member details.
-        val member = URL("http://127.0.0.1:8765/tickets-auth/member/host").openConnection() as HttpURLConnection
-        member.setRequestProperty("Authorization", "Bearer $token")
-        assertEquals(401, member.responseCode)
+        // The server ended the session too (after the tokens were forgotten): the old token no longer reads member details.
+        fun member() = (URL("http://127.0.0.1:8765/tickets-auth/member/host").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer $token") }.responseCode
+        d.until { member() == 401 }
+        assertEquals(401, member())
     }
 
     @Test

@@ -14,10 +14,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** The tickets screens as the app's start reaches them: the tickets link, the member's sign-in, the event list. */
 object TicketsStart {
+    /** The driver of the last start. */
+    lateinit var driver: AppDriver
+
     /** Answers the tickets launcher once its event list shows [event] (if not null); [beforeSignIn] runs while the sign-in screen shows. */
     fun eventList(event: String? = "Leafs vs Canadiens", beforeSignIn: () -> Unit = {}): FragmentActivity {
         TicketsTestSupport.resetSingletons()
-        val d = AppDriver.launch("yc://feature/TM_TICKETS")
+        val d = AppDriver.launch("yc://feature/TM_TICKETS").also { driver = it }
         d.until { d.current() is ModernAccountsLoginScreen }
         beforeSignIn()
         AuthTestSupport.signInOnLoginPage(d, "Sign In to Leafs")

@@ -16,6 +16,7 @@ import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.LogoutInteractorWithTmLoginApi
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -79,16 +80,13 @@ object TicketsSDKSingleton {
     @JvmStatic
     fun getInvitesBusManager() = invitesBusManager
 
-    /** Forgets the member's tokens, details and stored events, ends the session, then calls [onLogout]. */
+    /** Forgets the member's tokens, details and stored events, calls [onLogout] before it returns, and ends the session on the server. */
     @JvmStatic
     @JvmOverloads
     fun logout(context: Context, onLogout: () -> Unit = {}) {
         TMLoginApi.getInstance(context)?.let { logout(context, LogoutInteractorWithTmLoginApi(it)) }
-        val authentication = tmAuthentication ?: return onLogout()
-        CoroutineScope(Dispatchers.Main).launch {
-            authentication.logout(context)
-            onLogout()
-        }
+        tmAuthentication?.let { CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) { it.logout(context) } }
+        onLogout()
     }
 
     @JvmStatic

@@ -124,9 +124,11 @@ public final class AppDriver {
             Intent next = shadowOf(app).getNextStartedActivity();
             boolean changed = false;
             if (next != null) { open(next); changed = true; }
-            while (stack.size() > 1 && current().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-                stack.get(stack.size() - 1).resume();
+            // a finishing activity is destroyed wherever it stands, as under an activity it started before it finished
+            for (int i = stack.size() - 1; i > 0; i--) {
+                if (!stack.get(i).get().isFinishing()) continue;
+                stack.remove(i).pause().stop().destroy();
+                if (i == stack.size()) stack.get(i - 1).resume();
                 changed = true;
             }
             if (stack.size() == 1 && current().isFinishing() && next == null) break;

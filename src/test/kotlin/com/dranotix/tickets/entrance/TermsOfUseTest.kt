@@ -16,11 +16,11 @@ import com.dranotix.tickets.TicketsTestSupport.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
@@ -51,9 +51,11 @@ class TermsOfUseTest {
 
         tapInDialog("Decline")
 
-        assertTrue(settleUntil { runBlocking { auth.getToken(AuthSource.ARCHTICS) } == null })
-        assertTrue(activity.isFinishing)
-        assertEquals(ModernAccountsLoginScreen::class.java.name, shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className)
+        // the finished event list is destroyed as Android does, and the sign-in it started opens over it
+        TicketsStart.driver.settle()
+        assertTrue(activity.isDestroyed)
+        assertNull(runBlocking { auth.getToken(AuthSource.ARCHTICS) })
+        assertTrue(TicketsStart.driver.current() is ModernAccountsLoginScreen)
     }
 
     private fun tapInDialog(text: String) {
