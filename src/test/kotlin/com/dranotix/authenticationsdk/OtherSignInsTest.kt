@@ -89,8 +89,10 @@ class OtherSignInsTest {
     fun sportXRSignInThroughItsWebLogin() {
         val d = open("leafs-sportxr", SportXRLoginScreen::class.java)
         val screen = d.current()
-        d.until { ComposeScreen.texts(root(screen)).contains("Sign In to ") }
-        assertTrue(ComposeScreen.tap(root(screen), "Sign In to "))
+        d.until { ComposeScreen.texts(root(screen)).contains("Sign In to Leafs") }
+        // the pre-screen names the team the app gave the sign-in (LOGIN_CLIENT_NAME)
+        assertTrue(ComposeScreen.texts(root(screen)).contains("Use your Leafs account to see and manage your tickets."))
+        assertTrue(ComposeScreen.tap(root(screen), "Sign In to Leafs"))
         d.until { find(root(screen), WebView::class.java) != null }
         val webView = find(root(screen), WebView::class.java)!!
         val page = URL(shadowOf(webView).lastLoadedUrl).readText()
