@@ -1,6 +1,7 @@
 package com.belvolio.tracking
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import com.belravel.nba.mobile.AppDriver
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
@@ -22,11 +24,13 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.AppSyncStandIn
 import standin.StandInServer
 
-/** The tracker's screens, opened by its link from the app's start, on the stand-in AppSync API. */
+/** The tracker's screens, opened by its link from the app's start, on the stand-in AppSync API; laid out with real text metrics. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TrackerScreensTest {
     private lateinit var activity: Activity
 
@@ -41,15 +45,16 @@ class TrackerScreensTest {
     fun stop() = StandInServer.stop()
 
     @Test
-    fun matchupShowsTeamsScoreAndClockThenTracksTheGame() {
+    fun matchupShowsTeamsScoreAndClockThenTracksTheGameFromTheScreen() {
         open()
         waitForTexts("Maple Leafs", "Canadiens", "Montreal", "2", "1", "2nd 7:05", "Track game")
+        assertWithin(activity.window.decorView, textView("Track game"))
         trackGame()
         waitForTexts("Live", "Players", "Leaders", "Heat map", "Plays", "2nd", "07:05")
     }
 
     @Test
-    fun liveRinkListsThePlayersOfEachSideMovesThemAndSelectsOne() {
+    fun liveRinkListsThePlayersOfEachSideMovesThemAndSelectsOneShownOnTheRink() {
         openMatchTracker()
         waitForTexts("Nick Suzuki", "Auston Matthews", "Mitchell Marner", "PENALTY")
         waitFor("the puck and two skaters on the rink") { markers().size == 3 }
@@ -57,6 +62,14 @@ class TrackerScreensTest {
         assertTrue(textView("Nick Suzuki").isSelected)
         val number = markers().mapNotNull { marker -> find(marker) { it is TextView && it.text == "14" } }.single()
         assertEquals(android.graphics.Color.BLACK, (number as TextView).currentTextColor)
+        val marker = number.parent as View
+        val rink = shown(R.id.rink_view)
+        assertWithin(activity.window.decorView, marker)
+        assertWithin(rink, marker)
+        for (id in listOf(R.id.left_players, R.id.right_players, R.id.view_footer_mlse)) {
+            val other = (rink.parent as View).findViewById<View>(id)!!
+            assertFalse("marker ${bounds(marker)} under ${bounds(other)}", Rect.intersects(bounds(other), bounds(marker)))
+        }
     }
 
     @Test
@@ -66,7 +79,7 @@ class TrackerScreensTest {
         waitForTexts("Matthews", "Marner", "All players", "Center")
         click(textView("Center"))
         waitFor("only the centers") { texts(activity.window.decorView).let { "Matthews" in it && "Marner" !in it } }
-        click(textView("Matthews").parent as View)
+        click(card("Matthews"))
         waitFor("the player tracker's three tabs") { tabs()?.tabCount == 3 }
     }
 
@@ -102,7 +115,7 @@ class TrackerScreensTest {
         waitForTexts("Successful pass Marner to Matthews", "A. Matthews shot on goal", "N. Suzuki", "GOAL - 120.50 KM/H")
         click(textView("Goals"))
         waitFor("only the goal") { texts(activity.window.decorView).let { "N. Suzuki" in it && "A. Matthews shot on goal" !in it } }
-        click(textView("N. Suzuki").parent as View)
+        click(card("N. Suzuki"))
         waitFor("the goal's marker on the rink") { markers().any { "14" in texts(it) } }
     }
 
@@ -176,9 +189,15 @@ class TrackerScreensTest {
         openMatchTracker()
         tabs()!!.getTabAt(1)!!.select()
         waitForTexts("Matthews")
-        click(textView("Matthews").parent as View)
+        click(card("Matthews"))
         waitFor("the player tracker's three tabs") { tabs()?.tabCount == 3 }
     }
+
+    /** The view's drawn bounds on screen (translation included). */
+    private fun bounds(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    private fun assertWithin(area: View, view: View) =
+        assertTrue("${bounds(view)} outside ${bounds(area)}", !bounds(view).isEmpty && bounds(area).contains(bounds(view)))
 
     private fun markers() = finds(activity.window.decorView) { it is com.belvolio.tracking.ui.views.PlayerMarkerView && it.isShown }
 
@@ -214,6 +233,9 @@ class TrackerScreensTest {
         as com.google.android.material.tabs.TabLayout?
 
     private fun textView(text: String) = find(activity.window.decorView) { it is TextView && it.isShown && it.text.toString() == text }!!
+
+    /** The card (the first tappable view around it) that shows [text]. */
+    private fun card(text: String): View = generateSequence(textView(text) as View) { it.parent as? View }.first { it.isClickable }
 
     private fun click(view: View) {
         view.performClick()
