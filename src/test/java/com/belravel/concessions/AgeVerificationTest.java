@@ -12,7 +12,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.clearme.verification.sdk.ClearVerificationActivity;
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.ynzconcessions.ConcessionsIntegration;
 
@@ -21,9 +20,7 @@ import java.lang.reflect.Method;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
@@ -55,10 +52,7 @@ public class AgeVerificationTest {
         assertTrue(verify.isClickable());
         assertEquals(1f, verify.getAlpha(), 0f);
 
-        verify.performClick();
-        ShadowActivity.IntentForResult clear = shadowOf(screen).getNextStartedActivityForResult();
-        Activity verification = Robolectric.buildActivity(ClearVerificationActivity.class, clear.intent).setup().get();
-        shadowOf(screen).receiveResult(clear.intent, shadowOf(verification).getResultCode(), shadowOf(verification).getResultIntent());
+        d.tap("verification_view");
         for (long end = System.currentTimeMillis() + 15_000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; Thread.sleep(25)) {
             shadowOf(Looper.getMainLooper()).idle();
         }

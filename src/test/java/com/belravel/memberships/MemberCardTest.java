@@ -3,7 +3,6 @@ package com.belravel.memberships;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.View;
@@ -41,9 +40,7 @@ public class MemberCardTest {
     public void showsCreditsRestaurantsAndUpcomingReservationsInDateOrder() throws Exception {
         AppDriver d = AppDriver.launch("yc://feature/MLSE_AUTH_GATE?ycURL=" + Uri.encode("yc://feature/MLSE_RESTAURANT_RESERVATION?membershipLevel=platinum"));
         d.tap("Log In");
-        Activity login = d.current();
         d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now");
-        d.deliverResult(login);
         until(d, () -> d.current() instanceof LaunchMembershipsActivity && d.screenText().contains("$125.00"));
         assertTrue(d.screenText(), d.screenText().contains("\"$125.00\""));
         assertEquals(4, ((RecyclerView) d.byId("restaurants_recycler_view")).getAdapter().getItemCount());

@@ -34,9 +34,7 @@ object PortalTestSupport {
      */
     fun openPortal(): AppDriver {
         val d = launch("yc://feature/MLSE_AUTH_GATE?ycURL=" + Uri.encode("yc://feature/MLSE_MEMBERSHIPS")).tap("Log In")
-        val login = d.current()
         d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now")
-        d.deliverResult(login)
         assertEquals(d.screenText(), MembershipPortalLauncherActivity::class.java, d.current().javaClass)
         return d
     }

@@ -3,15 +3,12 @@ package com.dranotix.authenticationsdk
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.platform.app.InstrumentationRegistry
 import com.belravel.nba.mobile.AppDriver
 import com.belravel.integrations.ticketmaster.TMConfigManager
 import com.belravel.nba.mobile.ComposeScreen
@@ -79,28 +76,22 @@ object AuthTestSupport {
     }
 
     /**
-     * On the sign-in screen on top: taps [button] (the quick-login pre-screen's; null without one), follows the login page the web view shows back to the app
-     * (the redirect reaches the open screen, as the browser's link does), and hands the screen's result to the
-     * activity that asked for it. Answers the finished sign-in screen.
+     * On the sign-in screen on top: taps [button] (the quick-login pre-screen's; null without one) and follows the
+     * login page's link back to the app, until the screen has closed (its result handed to the activity that asked
+     * for it). Answers the finished sign-in screen.
      */
     fun signInOnLoginPage(d: AppDriver, button: String?): Activity {
         val screen = d.current()
         if (button != null) d.until { ComposeScreen.texts(root(screen)).contains(button) }.tap(button)
         d.until { find(root(screen), WebView::class.java) != null }
-        val page = URL(shadowOf(find(root(screen), WebView::class.java)!!).lastLoadedUrl).readText()
-        val redirect = Uri.parse(Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1])
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen, Intent(Intent.ACTION_VIEW, redirect))
-        d.until { screen.isFinishing }
-        deliverResult(d, screen)
+        d.follow("Continue")
+        untilClosed(d, screen)
         return screen
     }
 
-    /** Hands a finished screen's result to the activity now on top, which started it for a result. */
-    fun deliverResult(d: AppDriver, finished: Activity) {
+    /** Settles the app until the finished screen is no longer on top (the driver hands its result on). */
+    fun untilClosed(d: AppDriver, finished: Activity) {
         d.until { d.current() !== finished }
-        val caller = d.current()
-        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivityForResult.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-        d.settle()
     }
 
     /**
@@ -127,7 +118,7 @@ object AuthTestSupport {
     fun viewTicketAgain(d: AppDriver): Activity {
         val mfa = mfaScreens()
         d.tap("View Ticket").until { mfa.isNotEmpty() && mfa[0].isFinishing }
-        deliverResult(d, mfa[0])
+        untilClosed(d, mfa[0])
         return mfa[0]
     }
 
@@ -169,7 +160,7 @@ object AuthTestSupport {
         val dvt = Regex("\"token\":\"([^\"]+)").find(post("mfa/verify-device", "{}", "Authorization" to "Bearer $host"))!!.groupValues[1]
         bridge.onDeviceVerified("""{"token":"$dvt"}""")
         d.until { mfa.isFinishing }
-        deliverResult(d, mfa)
+        untilClosed(d, mfa)
         return dvt
     }
 

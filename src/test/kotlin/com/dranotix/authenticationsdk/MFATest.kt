@@ -60,7 +60,7 @@ class MFATest {
         )) {
             AuthTestSupport.mfaBridge(d, mfa).onError(errorData)
             d.until { mfa.isFinishing }
-            AuthTestSupport.deliverResult(d, mfa)
+            AuthTestSupport.untilClosed(d, mfa)
             assertEquals(Activity.RESULT_CANCELED, shadowOf(mfa).resultCode)
             assertEquals(type, shadowOf(mfa).resultIntent.getSerializableExtra("MFA_ERROR"))
             assertTrue(d.screenText(), d.current() is EventTicketsView)

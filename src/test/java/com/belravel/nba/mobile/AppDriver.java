@@ -4,33 +4,61 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import standin.StandInServer;
 
 /**
@@ -42,6 +70,10 @@ public final class AppDriver {
     public static final String DEFAULT_DATA = "src/test/resources/standin";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intent each activity of the stack was started with (its request code is looked up by it). */
+    private final List<Intent> intents = new ArrayList<>();
+    /** The intents the app sent to other apps (no activity of the app takes them). */
+    private final List<Intent> outside = new ArrayList<>();
 
     /** The parts' stand-in services, each added to the server by its static register or install method. */
     private static final String[] STAND_INS = {"standin.AppSyncStandIn", "standin.PortalStandIns", "standin.AuthStandIn", "standin.AndroidKeyStoreStandIn",
@@ -101,32 +133,60 @@ public final class AppDriver {
     private void open(Intent intent) {
         Application app = ApplicationProvider.getApplicationContext();
         ComponentName c = intent.getComponent();
-        if (c == null) {
-            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
-            if (r == null) return;
-            c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+        if (r == null) { outside.add(intent); return; } // another app's screen
+        if (c == null) c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+        // a singleTop activity on top takes the intent itself
+        if (current() != null && current().getClass().getName().equals(c.getClassName())
+                && (r.activityInfo.launchMode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+            stack.get(stack.size() - 1).newIntent(intent);
+            return;
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            intents.add(intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no class for " + c, e);
+        }
+    }
+
+    /** The request code the intent was started with (-1: not for a result). */
+    private static int requestCode(Intent intent) {
+        try {
+            Object shadow = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Method m = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            m.setAccessible(true);
+            Object asked = m.invoke(shadow, intent);
+            Field code = asked.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(asked);
+        } catch (ReflectiveOperationException | RuntimeException notStartedByTheApp) {
+            return -1;
         }
     }
 
     /** Runs the main looper and waits for background work, opening each activity the app starts. */
     public AppDriver settle() {
         Application app = ApplicationProvider.getApplicationContext();
-        long quietSince = System.currentTimeMillis();
+        long quietSince = System.currentTimeMillis(), clock = quietSince;
         long end = quietSince + Long.getLong("app.settle.ms", 8000);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock runs with the wait, so posted delays fire
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
             Intent next = shadowOf(app).getNextStartedActivity();
             boolean changed = false;
             if (next != null) { open(next); changed = true; }
             while (stack.size() > 1 && current().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1).pause();
+                Intent asked = intents.remove(intents.size() - 1);
+                // the activity that started it for a result gets its result, as Android hands it on
+                if (requestCode(asked) >= 0)
+                    shadowOf(current()).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 stack.get(stack.size() - 1).resume();
+                done.stop().destroy();
                 changed = true;
             }
             if (stack.size() == 1 && current().isFinishing() && next == null) break;
@@ -146,19 +206,32 @@ public final class AppDriver {
         return screen;
     }
 
-    /** Hands the result the finished activity set to the activity on top, which started it for a result, as Android does. */
-    public AppDriver deliverResult(Activity finished) {
-        shadowOf(current()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        return settle();
-    }
-
     private View root() { return current().getWindow().getDecorView(); }
 
-    /** Taps the view with this id name, or the first shown view (or Compose node) with this text. */
+    /** The shown windows, the activity's first, then those on top of it (dialogs, pickers, pop-ups) in order. */
+    private List<View> windows() {
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews(), shown = new ArrayList<>();
+        shown.add(root());
+        for (View w : all.subList(all.indexOf(root()) + 1, all.size()))
+            if (w.getVisibility() == View.VISIBLE && w.isAttachedToWindow()) shown.add(w);
+        return shown;
+    }
+
+    /** The windows from the top one down: what a tap reaches first. */
+    private List<View> fromTop() {
+        List<View> w = windows();
+        Collections.reverse(w);
+        return w;
+    }
+
+    /**
+     * Taps the view with this id name, or the first shown view (or Compose node) with this text, scrolling a list to
+     * it first. A tap on a field that takes focus in touch mode gives it the focus (the next tap clicks it).
+     */
     public AppDriver tap(String idOrText) {
-        View v = byId(idOrText);
-        if (v == null) v = byText(root(), idOrText);
+        View v = find(idOrText);
         if (v != null) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             for (View row = v; row.getParent() instanceof View; row = (View) row.getParent())
                 if (row.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) row.getParent();
@@ -167,25 +240,168 @@ public final class AppDriver {
                     return settle();
                 }
             while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            if (v == null || !v.performClick()) throw new IllegalStateException("cannot tap " + idOrText);
-        } else if (!ComposeScreen.tap(root(), idOrText)) {
+            if (v == null || !v.isClickable()) throw new IllegalStateException("cannot tap " + idOrText);
+            boolean focusTaken = v.isFocusable() && v.isFocusableInTouchMode() && !v.isFocused() && v.requestFocus();
+            if (!focusTaken && v.isEnabled()) v.performClick();
+        } else if (fromTop().stream().noneMatch(w -> ComposeScreen.tap(w, idOrText))) {
             throw new IllegalStateException("nothing shows " + idOrText + "\n" + screenText());
         }
         return settle();
     }
 
-    /** Types into the field with this id name. */
+    /** The view with this id name or text, in the windows from the top down; the lists scroll on until it shows. */
+    private View find(String idOrText) {
+        for (int scrolls = 0; ; scrolls++) {
+            for (View w : fromTop()) {
+                View v = byId(w, idOrText);
+                if (v == null) v = byText(w, idOrText);
+                if (v != null) return v;
+                if (ComposeScreen.texts(w).stream().anyMatch(idOrText::equalsIgnoreCase)) return null;
+            }
+            if (scrolls == 100 || !scrollOn(fromTop().get(0))) return null;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Scrolls the first shown vertical list (or scroll view) that can go further down by half its height; false if none can. */
+    private static boolean scrollOn(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v.canScrollVertically(1) && v.getHeight() > 0) {
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight() / 2);
+            else v.scrollBy(0, v.getHeight() / 2);
+            return true;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (scrollOn(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /**
+     * Types into the field with this id name (any editable text view), or the Compose text field with this test tag or
+     * label; the field takes the focus first, as the user's tap on it gives it.
+     */
     public AppDriver type(String idName, String text) {
-        View v = byId(idName);
-        if (!(v instanceof EditText)) throw new IllegalStateException("no field " + idName);
-        ((EditText) v).setText(text);
+        View v = null;
+        for (View w : fromTop()) if (v == null) v = byId(w, idName);
+        if (v instanceof TextView && ((TextView) v).onCheckIsTextEditor()) {
+            v.requestFocus();
+            ((TextView) v).setText(text);
+        } else if (v != null || fromTop().stream().noneMatch(w -> ComposeScreen.type(w, idName, text))) {
+            throw new IllegalStateException("no field " + idName + "\n" + screenText());
+        }
+        return settle();
+    }
+
+    /** The back button: the window on top (a dialog, or the activity) handles it. */
+    public AppDriver back() {
+        View top = fromTop().get(0);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return settle();
+    }
+
+    /**
+     * Follows the link with this text on the page the shown web view has loaded, as a tap on it does: the web view's
+     * client sees the navigation (and each server redirect) first; a page it lets load is loaded, and without a client
+     * the link goes to the activity that takes it (a VIEW intent), as the WebView hands it on.
+     */
+    public AppDriver follow(String linkText) throws IOException {
+        WebView web = null;
+        for (View w : fromTop()) if (web == null) web = byType(w, WebView.class);
+        if (web == null) throw new IllegalStateException("no web page shows\n" + screenText());
+        String page = shadowOf(web).getLastLoadedUrl();
+        String html = read(new URL(page));
+        Matcher a = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(html);
+        String href = null;
+        while (href == null && a.find())
+            if (a.group(2).replaceAll("<[^>]*>", "").trim().equalsIgnoreCase(linkText)) href = a.group(1).replace("&amp;", "&");
+        if (href == null) throw new IllegalStateException("no link " + linkText + " on " + page + "\n" + html);
+        String url = URI.create(page).resolve(href).toString();
+        for (boolean redirect = false; url != null; redirect = true) url = navigate(web, Uri.parse(url), redirect);
+        return settle();
+    }
+
+    /** One navigation of the web view; answers the server's redirect, if it sent one. */
+    private static String navigate(WebView web, Uri url, boolean redirect) throws IOException {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null) {
+            if (!url.getScheme().startsWith("http")) {
+                web.getContext().startActivity(new Intent(Intent.ACTION_VIEW, url).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return null;
+            }
+        } else if (client.shouldOverrideUrlLoading(web, request(url, redirect))) {
+            return null;
+        }
+        if (url.getScheme().startsWith("http")) {
+            HttpURLConnection c = (HttpURLConnection) new URL(url.toString()).openConnection();
+            c.setInstanceFollowRedirects(false);
+            if (c.getResponseCode() / 100 == 3) return URI.create(url.toString()).resolve(c.getHeaderField("Location")).toString();
+        }
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl(url.toString());
+        return null;
+    }
+
+    private static WebResourceRequest request(Uri url, boolean redirect) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return url; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return redirect; }
+            @Override public boolean hasGesture() { return !redirect; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private static String read(URL url) throws IOException {
+        try (InputStream in = url.openStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+    }
+
+    /**
+     * Delivers a push with this data, as the push service does: to the manifest's service for
+     * com.google.firebase.MESSAGING_EVENT, created for it, as a message built from the data.
+     */
+    public AppDriver push(Map<String, String> data) {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(event, 0);
+        if (found.isEmpty()) throw new IllegalStateException("the manifest names no service for " + event.getAction());
+        Bundle message = new Bundle();
+        data.forEach(message::putString);
+        try {
+            Class<? extends FirebaseMessagingService> cls = Class.forName(found.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+            Robolectric.buildService(cls, event).create().get().onMessageReceived(new RemoteMessage(message));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         return settle();
     }
 
     public View byId(String idName) {
+        for (View w : fromTop()) {
+            View v = byId(w, idName);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private View byId(View window, String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        return id == 0 ? null : root().findViewById(id);
+        return id == 0 ? null : window.findViewById(id);
+    }
+
+    private static <T extends View> T byType(View v, Class<T> type) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T hit = byType(((ViewGroup) v).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        return null;
     }
 
     private static View byText(View v, String text) {
@@ -199,11 +415,18 @@ public final class AppDriver {
         return null;
     }
 
-    /** The shown views, one a line, indented by depth, with their id names and text, then the Compose text. */
+    /**
+     * The shown views of each window (the activity's, then those on top), one a line, indented by depth, with their
+     * id names and text, then the Compose text; then the intents the app sent to other apps.
+     */
     public String screenText() {
         StringBuilder sb = new StringBuilder(current().getClass().getName()).append('\n');
-        dump(root(), "", sb);
-        for (String t : ComposeScreen.texts(root())) sb.append("compose \"").append(t).append("\"\n");
+        for (View w : windows()) {
+            if (w != root()) sb.append("window on top: ").append(((WindowManager.LayoutParams) w.getLayoutParams()).getTitle()).append('\n');
+            dump(w, "", sb);
+            for (String t : ComposeScreen.texts(w)) sb.append("compose \"").append(t).append("\"\n");
+        }
+        for (Intent i : outside) sb.append("to another app: ").append(i.toUri(0)).append('\n');
         return sb.toString();
     }
 
@@ -219,7 +442,7 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
     }
 
-    /** Writes what the screen shows as a PNG (needs @GraphicsMode(NATIVE) on the test). */
+    /** Writes what the screen shows (the activity's window and the windows on top) as a PNG (needs @GraphicsMode(NATIVE) on the test). */
     public void screenshot(File png) throws IOException {
         View v = root();
         if (v.getWidth() == 0) {
@@ -227,7 +450,18 @@ public final class AppDriver {
             v.layout(0, 0, 480, 800);
         }
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
+        Canvas canvas = new Canvas(b);
+        v.draw(canvas);
+        Rect screen = new Rect(0, 0, v.getWidth(), v.getHeight()), at = new Rect();
+        for (View w : windows().subList(1, windows().size())) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity, w.getWidth(), w.getHeight(), screen, lp.x, lp.y, at, v.getLayoutDirection());
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
+            canvas.restore();
+        }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
     }

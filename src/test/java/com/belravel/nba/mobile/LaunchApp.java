@@ -1,17 +1,23 @@
 package com.belravel.nba.mobile;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import standin.StandInServer;
 
 /**
- * Starts the app under Robolectric (see README): -Dapp.args="--data DIR --link yc://... --tap X --type id=text".
+ * Starts the app under Robolectric (see README): -Dapp.args="--data DIR --link yc://... --tap X --type id=text --follow X --back --push k=v".
  * Writes target/launch/screen.png and screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +31,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        // options: --data DIR, --link URL, then --tap ID-OR-TEXT and --type ID=TEXT in order (values may hold spaces)
+        // options: --data DIR, --link URL, then --tap ID-OR-TEXT, --type ID=TEXT (or ID=@read:PATH), --follow LINK-TEXT, --back
+        // and --push KEY=VALUE,KEY=VALUE in order (values may hold spaces)
         String[] a = System.getProperty("app.args", "").trim().split("\\s+(?=--)");
         String data = null, link = null;
         for (String o : a) {
@@ -35,12 +42,33 @@ public class LaunchApp {
         AppDriver d = AppDriver.launch(data, link);
         for (String o : a) {
             if (o.startsWith("--tap ")) d.tap(o.substring(6).trim());
-            if (o.startsWith("--type ")) d.type(o.substring(7, o.indexOf('=')).trim(), o.substring(o.indexOf('=') + 1));
+            if (o.startsWith("--type ")) d.type(o.substring(7, o.indexOf('=')).trim(), typed(o.substring(o.indexOf('=') + 1)));
+            if (o.startsWith("--follow ")) d.follow(o.substring(9).trim());
+            if (o.trim().equals("--back")) d.back();
+            if (o.startsWith("--push ")) {
+                Map<String, String> push = new LinkedHashMap<>();
+                for (String kv : o.substring(7).trim().split(",")) push.put(kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1));
+                d.push(push);
+            }
         }
         String text = d.screenText();
         System.out.println(text);
         new File("target/launch").mkdirs();
         Files.write(new File("target/launch/screen.txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
         d.screenshot(new File("target/launch/screen.png"));
+    }
+
+    /**
+     * The text to type: as given, or with @read:PATH what the user reads there when typing (a file, else a path the
+     * stand-in server serves, such as a mail in its outbox): a JSON answer's first value.
+     */
+    private static String typed(String value) throws Exception {
+        if (!value.startsWith("@read:")) return value;
+        String path = value.substring(6).trim();
+        File f = new File(path);
+        String text = f.isFile() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)
+                : new String(new URL(StandInServer.get().baseUrl() + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher json = Pattern.compile("^\\s*\\{\\s*\"[^\"]*\"\\s*:\\s*\"?([^\",}]*)").matcher(text);
+        return json.find() ? json.group(1).trim() : text.trim();
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 
 /** The text that Compose shows in a view tree, and taps on it (for AppDriver). */
 object ComposeScreen {
@@ -32,7 +33,7 @@ object ComposeScreen {
         return out
     }
 
-    /** Clicks the first node showing the text (or the nearest clickable ancestor); false if none. */
+    /** Clicks the first node showing the text (or the nearest clickable ancestor; a disabled one takes the tap and does nothing); false if none. */
     @JvmStatic
     fun tap(root: View, text: String): Boolean {
         val nodes = mutableListOf<SemanticsNode>().also { roots(root, it) }
@@ -42,8 +43,29 @@ object ComposeScreen {
             var n = hit
             while (n != null) {
                 val click = n.config.getOrNull(SemanticsActions.OnClick)
-                if (click != null) return click.action?.invoke() ?: false
+                if (click != null) return n.config.contains(SemanticsProperties.Disabled) || click.action?.invoke() ?: false
                 n = n.parent
+            }
+        }
+        return false
+    }
+
+    /** Types into the text field with this test tag or label (it takes the focus first); false if none shows. */
+    @JvmStatic
+    fun type(root: View, tagOrLabel: String, text: String): Boolean {
+        val nodes = mutableListOf<SemanticsNode>().also { roots(root, it) }
+        for (r in nodes) {
+            var field: SemanticsNode? = null
+            walk(r) { n ->
+                if (field == null && n.config.contains(SemanticsActions.SetText)) {
+                    var named = n.config.getOrNull(SemanticsProperties.TestTag) == tagOrLabel
+                    walk(n) { c -> if (c.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(tagOrLabel, ignoreCase = true) } == true) named = true }
+                    if (named) field = n
+                }
+            }
+            field?.let {
+                it.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                return it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) ?: false
             }
         }
         return false

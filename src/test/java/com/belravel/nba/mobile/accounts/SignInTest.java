@@ -166,8 +166,7 @@ public class SignInTest {
     public void profileThenLinkAndUnlinkFacebookAccount() throws Exception {
         AppDriver d = openLogin();
         shadowOf(d.current().getApplication().getSystemService(TelephonyManager.class)).setNetworkOperatorName("Rogers");
-        Activity login = d.current();
-        d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now").deliverResult(login);
+        d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now");
         assertEquals(ProfileLandingActivity.class, d.current().getClass());
         waitFor(() -> d.screenText().contains("Smith\njo@example.com"));
         waitFor(() -> savedProfile().contains("carrier"));

@@ -42,7 +42,6 @@ public class TwitterTest {
         assertEquals(ComposerActivity.class, composer.getClass());
         d.tap("Tweet");
         for (long end = System.currentTimeMillis() + 10000; !composer.isFinishing() && System.currentTimeMillis() < end; ) d.settle();
-        d.deliverResult(composer);
         StandInServer server = StandInServer.get();
         assertEquals("RT @MapleLeafs Game day at the arena #LeafsForever", new String(server.stored("/shell/twitter/tweets"), StandardCharsets.UTF_8));
         for (long end = System.currentTimeMillis() + 10000; server.stored("/shell/loyalty/actions") == null && System.currentTimeMillis() < end; ) d.settle();
