@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -417,7 +419,7 @@ public final class AppDriver {
 
     /**
      * The shown views of each window (the activity's, then those on top), one a line, indented by depth, with their
-     * id names and text, then the Compose text; then the intents the app sent to other apps.
+     * id names and text, then the Compose text; then the intents the app sent to other apps and the notifications shown.
      */
     public String screenText() {
         StringBuilder sb = new StringBuilder(current().getClass().getName()).append('\n');
@@ -427,6 +429,9 @@ public final class AppDriver {
             for (String t : ComposeScreen.texts(w)) sb.append("compose \"").append(t).append("\"\n");
         }
         for (Intent i : outside) sb.append("to another app: ").append(i.toUri(0)).append('\n');
+        NotificationManager notifications = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(notifications).getAllNotifications())
+            sb.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" / ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         return sb.toString();
     }
 
