@@ -20,7 +20,6 @@ import com.google.gson.JsonPrimitive;
 import com.ixsafen.blazesdk.AppConfigManager;
 import com.ixsafen.blazesdk.AuthSessionStore;
 import com.ixsafen.blazesdk.ErrorCode;
-import com.ixsafen.blazesdk.SdkProcess;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 import com.ixsafen.blazesdk.shared.results.BlazeResult;
 import java.lang.reflect.Field;
@@ -64,14 +63,12 @@ public class WscIntegrationTest {
 
     /** Starts the app, then signs the fan in: WscIntegration starts the SDK for the fan's profile. */
     public static SharedPreferences startForFan(String yinzId) throws Exception {
-        SdkProcess.reset();
-        SdkProcess.provide(ApplicationProvider.getApplicationContext());
         AppDriver.launch(null);
         return signIn(yinzId);
     }
 
     public static SharedPreferences signIn(String yinzId) throws Exception {
-        // Under Robolectric the SDK's startup provider runs after the app's onCreate: let the start's own SDK start finish first.
+        // Let the start's own SDK start finish first.
         Field refreshing = AuthSessionStore.class.getDeclaredField("refreshInProgress");
         refreshing.setAccessible(true);
         waitFor(() -> { try { return !((AtomicBoolean) refreshing.get(null)).get(); } catch (IllegalAccessException e) { throw new IllegalStateException(e); } });

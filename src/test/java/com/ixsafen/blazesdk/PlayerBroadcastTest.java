@@ -4,25 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
+import com.belravel.nba.mobile.AppDriver;
 import com.ixsafen.blazesdk.delegates.models.BlazePlayerType;
-import com.ixsafen.blazesdk.initialization.BlazeSDKLifecycleObserver;
 import com.ixsafen.blazesdk.features.shared.models.ui_shared.BlazeLinkActionHandleType;
 import com.ixsafen.blazesdk.web_view.BlazeWebViewActivity;
-import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import standin.StandInServer;
-import stories.StoriesStandIn;
 
 /**
  * A player's call to action reaches the app's entry-point delegate (WscIntegration); a web link it leaves to
@@ -32,15 +27,9 @@ import stories.StoriesStandIn;
 public class PlayerBroadcastTest {
     @Test
     public void webCallToActionOpensInTheWebView() throws Exception {
-        SdkProcess.reset();
-        StoriesStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
+        // The app starts and comes to the foreground (ProcessLifecycleOwner's resume): the SDK registers its entry-point receiver.
+        AppDriver.launch(null);
         Application app = ApplicationProvider.getApplicationContext();
-        SdkProcess.provide(app);
-        SdkProcess.start(app);
-        // The app comes to the foreground (ProcessLifecycleOwner's resume): the SDK registers its entry-point receiver.
-        Robolectric.buildActivity(Activity.class).setup();
-        BlazeSDKLifecycleObserver.INSTANCE.onResume(ProcessLifecycleOwner.get());
-        shadowOf(Looper.getMainLooper()).idle();
 
         String url = "https://example.org/offer";
         BroadcastHelper.INSTANCE.triggerCta(BlazePlayerType.STORIES, null,

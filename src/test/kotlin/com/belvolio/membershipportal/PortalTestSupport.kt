@@ -1,32 +1,22 @@
 package com.belvolio.membershipportal
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
 import com.belravel.nba.mobile.AppDriver
 import com.belravel.nba.mobile.activities.MembershipPortalLauncherActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
 
 object PortalTestSupport {
     /** The app's start with a link: the stand-in servers (the portal's among them), LeafsApplication (MembershipPortal.init), the launcher. */
-    fun launch(link: String): AppDriver = AppDriver.launch(link).also {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-    }
+    fun launch(link: String): AppDriver = AppDriver.launch(link)
 
     /**
      * The member's way in: the MLSE_MEMBERSHIPS link behind the auth gate, signing in on the login screen

@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk
 
-import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,12 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.alletec.wsc.WscIntegration
+import com.alletec.wsc.viewholders.WscStoriesCardTest
 import com.belravel.nba.mobile.AppDriver
-import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
-import com.belravel.nba.mobileapp.R
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -23,8 +19,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -37,22 +34,17 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1600dp")
 class MomentsPlayerTest {
 
-    @Before
-    fun newProcess() = SdkProcess.reset()
+    @get:Rule
+    val tmp = TemporaryFolder()
 
-    /** Opens the app on the preview feed (see StoryPlayerTest for why the SDK's start is run again). */
+    /** Opens the app on the feed with the WSC cards, once the SDK has started. */
     private fun launch(): AppDriver {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        SdkProcess.provide(app)
-        HiddenSettingsActivity.isInPreviewMode = true
-        val d = AppDriver.launch(null)
-        WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain))
+        val d = AppDriver.launch(WscStoriesCardTest.wscFeed(tmp.root).toString(), null)
         return d.settle().until("the SDK starts") { BlazeSDK.sdkInitialized.get() }
     }
 
     @After
-    fun leavePreview() {
-        HiddenSettingsActivity.isInPreviewMode = false
+    fun endPlayer() {
         // A player the test left open ends with its app; the next test's player waits for its own moments.
         MomentsRepository.streamState.value = BlazeOperationResult.LoadingState
     }

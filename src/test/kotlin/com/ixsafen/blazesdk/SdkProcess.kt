@@ -1,12 +1,9 @@
 package com.ixsafen.blazesdk
 
-import android.app.Application
-import com.alletec.wsc.WscIntegration
-import com.belravel.common.android.analytics.AnalyticsManager
-import com.belravel.nba.mobileapp.R
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +12,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * The stories SDK as a new process holds it. The test JVM outlives each test's app: the SDK's singletons keep the
  * last test's application, the user's activity, caches and started flag, and androidx.startup runs the SDK's initializer once
- * a JVM. Tests that use the SDK call [reset] first, then [provide] and [start].
+ * a JVM. [SdkProcessResetPlugin] resets it before each test's app starts.
  */
 object SdkProcess {
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
@@ -45,16 +42,12 @@ object SdkProcess {
         (field(MomentsWidgetDataManager::class.java, "items").get(MomentsWidgetDataManager) as MutableMap<*, *>).clear()
         field(ActivityTracker::class.java, "current").set(ActivityTracker, null)
         StoryPlayerViewHolder.soundEnabled = true
-    }
-
-    /** Runs the SDK's startup initializer for this test's app, as its provider does before the app's start. */
-    @JvmStatic
-    fun provide(app: Application) = BlazeApplicationContentProviderInitializer().create(app)
-
-    /** Starts the SDK as the app's start does (Robolectric made the providers after it, so it had no application). */
-    @JvmStatic
-    fun start(app: Application) {
-        WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, AnalyticsManager.getAnalyticsId(), app.getString(R.string.wsc_api_domain))
+        // androidx.startup runs each initializer once a JVM: the next app's startup provider runs them again, for that
+        // app (the SDK's, ProcessLifecycleOwner's), and the process's lifecycle counts that app's screens from none.
+        field(AppInitializer::class.java, "sInstance").set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        for (counter in listOf("startedCounter", "resumedCounter")) field(ProcessLifecycleOwner::class.java, counter).setInt(process, 0)
+        for (sent in listOf("pauseSent", "stopSent")) field(ProcessLifecycleOwner::class.java, sent).setBoolean(process, true)
     }
 }
 

@@ -1,6 +1,5 @@
 package com.ixsafen.blazesdk
 
-import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -8,7 +7,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.test.core.app.ApplicationProvider
 import com.belravel.common.android.analytics.AnalyticsAction
 import com.belravel.common.android.analytics.AnalyticsManager
 import com.belravel.nba.mobile.AppDriver
@@ -25,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,18 +37,9 @@ import stories.StoriesStandIn
 @Config(qualifiers = "w360dp-h1600dp")
 class StoryPlayerTest {
 
-    @Before
-    fun newProcess() = SdkProcess.reset()
-
     /** Opens the app, and once the SDK has started follows [link] as the app does. */
     private fun launch(link: String): AppDriver {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        SdkProcess.provide(app)
         val d = AppDriver.launch(null)
-        SdkProcess.start(app)
-        // As the process comes to the foreground (ProcessLifecycleOwner resumes once a JVM), the SDK registers its
-        // entry-point receiver, which hands the players' events to the app's delegate.
-        BlazeSDK.registerBroadcastReceiver()
         d.until("the SDK starts") { BlazeSDK.sdkInitialized.get() }
         YCUrlResolver.get().resolveUrl(link, d.current())
         return d

@@ -18,8 +18,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
 import com.belravel.nba.mobile.AppDriver;
 import com.ixsafen.blazesdk.MomentActivityArgs;
-import com.ixsafen.blazesdk.SdkProcess;
-import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.ixsafen.blazesdk.StoriesActivityArgs;
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel;
@@ -30,16 +28,16 @@ import com.ixsafen.blazesdk.features.stories.widgets.row.BlazeStoriesWidgetRowVi
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -49,40 +47,37 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The home feed's WSC cards (the preview feed: shell/cards/home/preview): a row and a grid widget of the
+ * The home feed's WSC cards (a data folder whose home feed is shell/cards/home/preview): a row and a grid widget of the
  * stand-in's stories, and of its moments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WscStoriesCardTest {
 
-    @Before
-    public void newProcess() { SdkProcess.reset(); }
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static AppDriver launch() throws Exception { return launch(null); }
+    /** A copy of the stand-in's data whose home feed is the one with the WSC cards (shell/cards/home/preview). */
+    public static Path wscFeed(File dir) throws IOException {
+        Path shared = new File(AppDriver.DEFAULT_DATA).toPath(), data = dir.toPath().resolve("standin");
+        try (Stream<Path> files = Files.walk(shared)) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(shared.relativize(f).toString()));
+        }
+        Files.copy(data.resolve("shell/cards/home/preview.xml"), data.resolve("shell/cards/home.xml"), StandardCopyOption.REPLACE_EXISTING);
+        return data;
+    }
 
-    /** Opens the app on the preview feed, with the stand-in on the data folder (the shared one if null). */
+    private AppDriver launch() throws Exception { return launch(wscFeed(tmp.getRoot()).toString()); }
+
+    /** Opens the app with the stand-in on the data folder, once the SDK has started. */
     private static AppDriver launch(String dataDir) throws Exception {
-        // The app's start reads the saved preview mode, so the preview is switched on after it.
-        Application app = ApplicationProvider.getApplicationContext();
-        HiddenSettingsActivity.isInPreviewMode = true;
-        // The SDK gets its key before the feed shows, as at the app's start, and starts once the stand-in is up.
-        SdkProcess.provide(app);
-        SdkProcess.start(app);
         AppDriver d = AppDriver.launch(dataDir, null);
-        SdkProcess.start(app);
         for (int i = 0; i < 600 && !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         return d;
     }
-
-    @After
-    public void leavePreview() { HiddenSettingsActivity.isInPreviewMode = false; }
 
     private static String waitFor(AppDriver d, Predicate<String> shown) {
         String screen = d.screenText();
@@ -180,10 +175,7 @@ public class WscStoriesCardTest {
     /** Back in the foreground, the moments cards fetch their moments again and show what changed meanwhile. */
     @Test
     public void momentsCardsRefreshOnEnteringTheForeground() throws Exception {
-        Path shared = new File(AppDriver.DEFAULT_DATA).toPath(), data = tmp.getRoot().toPath().resolve("standin");
-        try (Stream<Path> files = Files.walk(shared)) {
-            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(shared.relativize(f).toString()));
-        }
+        Path data = wscFeed(tmp.getRoot());
         AppDriver d = launch(data.toString());
         waitFor(d, s -> section(s, "wsc_moments_row_widget").contains("\"The save\""));
         Path moments = data.resolve("stories/moments.json");

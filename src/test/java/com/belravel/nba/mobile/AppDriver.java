@@ -13,6 +13,8 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.ApplicationStage;
 import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,9 +33,13 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import standin.StandInServer;
 
 /**
@@ -45,8 +54,8 @@ public final class AppDriver {
 
     /** The parts' stand-in services, each added to the server by its static register or install method. */
     private static final String[] STAND_INS = {"standin.AppSyncStandIn", "standin.PortalStandIns", "standin.AuthStandIn", "standin.AndroidKeyStoreStandIn",
-            "standin.TicketsStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn", "stories.StoriesStandIn", "stories.MomentsStandIn",
-            "accounts.SSOStandIn"};
+            "standin.TicketsStandIn", "standin.AssignSenderStandIn", "memberships.MembershipsStandIn", "memberships.ConcessionsStandIn",
+            "stories.StoriesStandIn", "stories.MomentsStandIn", "accounts.SSOStandIn"};
 
     /**
      * Starts the server on the data folder, then the app (a returning user's, whose onboarding is done: see
@@ -57,7 +66,8 @@ public final class AppDriver {
     /** As launch, on the app's first start: its onboarding is not done yet. */
     public static AppDriver firstStart(String link) throws IOException { return launch(null, link, true); }
 
-    private static AppDriver launch(String dataDir, String link, boolean firstStart) throws IOException {
+    /** Starts the server on the data folder (the tests' if null), then the app, on its first start or a returning user's. */
+    public static AppDriver launch(String dataDir, String link, boolean firstStart) throws IOException {
         StandInServer server = StandInServer.start(new File(dataDir == null ? DEFAULT_DATA : dataDir));
         for (String name : STAND_INS) {
             try {
@@ -70,17 +80,15 @@ public final class AppDriver {
                 throw new IllegalStateException(name, e);
             }
         }
+        // The Application starts when first asked for (robolectric.properties): the device's part comes before its onCreate
+        boolean[] done = {false};
+        ApplicationLifecycleCallback beforeOnCreate = (a, stage) -> {
+            if (stage == ApplicationStage.PRE_ON_CREATE) { done[0] = true; startProcess(a, firstStart); }
+        };
+        ApplicationLifecycleMonitorRegistry.getInstance().addLifecycleCallback(beforeOnCreate);
         Application app = ApplicationProvider.getApplicationContext();
-        if (!firstStart) ModernOnboardingManager.onboardingDone(app);
-        // Robolectric creates no content provider by itself: create the manifest's, as Android does at start
-        try {
-            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
-            if (providers != null)
-                for (ProviderInfo p : providers)
-                    Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ApplicationLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(beforeOnCreate);
+        if (!done[0]) startProcess(app, firstStart); // the test had started its app already
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("the manifest names no launcher activity");
@@ -93,6 +101,29 @@ public final class AppDriver {
     }
 
     public static AppDriver launch(String link) throws IOException { return launch(null, link); }
+
+    /**
+     * What Android does before the Application's onCreate: the device is on a network (with internet), a returning
+     * user's onboarding is done, and the manifest's content providers are created (Robolectric creates none).
+     */
+    private static void startProcess(Application app, boolean firstStart) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
+        if (!firstStart) ModernOnboardingManager.onboardingDone(app);
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers != null)
+                for (ProviderInfo p : providers) {
+                    ContentProvider provider = Class.forName(p.name).asSubclass(ContentProvider.class).getDeclaredConstructor().newInstance();
+                    provider.attachInfo(app, p);
+                    ShadowContentResolver.registerProviderInternal(p.authority, provider);
+                }
+        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** The activity on top. */
     public Activity current() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).get(); }
@@ -149,6 +180,20 @@ public final class AppDriver {
     /** Hands the result the finished activity set to the activity on top, which started it for a result, as Android does. */
     public AppDriver deliverResult(Activity finished) {
         shadowOf(current()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        return settle();
+    }
+
+    /** Answers the permission request of the screen on top as the user does in the system's dialog: allow or deny. */
+    public AppDriver answerPermission(boolean allow) {
+        Activity a = current();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (asked == null) throw new IllegalStateException("no permission request shows\n" + screenText());
+        Application app = ApplicationProvider.getApplicationContext();
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        else shadowOf(app).denyPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         return settle();
     }
 

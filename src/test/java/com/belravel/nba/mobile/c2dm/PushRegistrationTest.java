@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
@@ -57,10 +55,8 @@ public class PushRegistrationTest {
         AppDriver d = AppDriver.firstStart(null);
         for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof ModernOnboardingActivity) && System.currentTimeMillis() < end; ) d.settle();
         Activity onboarding = d.tap("Next").tap("Get started").tap("Allow").current();
-        ShadowActivity.PermissionsRequest asked = shadowOf(onboarding).getLastRequestedPermission();
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
-        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(NBAHomeActivity.class, d.settle().current().getClass());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(onboarding).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(NBAHomeActivity.class, d.answerPermission(true).current().getClass());
         assertTrue(BetterC2DMManager.isOptedIn());
         StandInServer server = StandInServer.get();
         for (long end = System.currentTimeMillis() + 10000; server.stored("/shell/push/register") == null && System.currentTimeMillis() < end; ) Thread.sleep(20);

@@ -29,14 +29,11 @@ import ca.orchestrated.mlsear.IntroActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.team.MLSETeamListActivity;
 import android.os.Looper;
-import com.alletec.wsc.WscIntegration;
-import com.belravel.nba.mobileapp.R;
 import com.ixsafen.blazesdk.StoriesActivityArgs;
 import com.ixsafen.blazesdk.MomentActivityArgs;
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity;
 import androidx.core.os.BundleCompat;
 import com.ixsafen.blazesdk.features.stories.players.ui.StoriesActivity;
-import com.ixsafen.blazesdk.SdkProcess;
 import java.time.Duration;
 import com.ixsafen.blazesdk.analytics.models.BlazeAnalyticsEvent;
 import com.ixsafen.blazesdk.delegates.BlazeSDKDelegate;
@@ -121,12 +118,7 @@ public class ShellRoutesTest {
      */
     @Test
     public void inboundLinksGoToTheIntegrationsThenTheResolver() throws Exception {
-        // as StoryPlayerTest: this test's app hands the SDK its application and starts it again
-        SdkProcess.reset();
-        Application app = ApplicationProvider.getApplicationContext();
-        SdkProcess.provide(app);
         AppDriver d = AppDriver.launch(null);
-        WscIntegration.INSTANCE.initialize(app.getString(R.string.wsc_prod_api_key), app, "fan-1", app.getString(R.string.wsc_api_domain));
         for (long end = System.currentTimeMillis() + 20000; !BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get() && System.currentTimeMillis() < end; )
             { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); d.settle(); }
         List<BlazeResult.Error> told = new ArrayList<>();

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import androidx.test.core.app.ApplicationProvider;
-import com.ixsafen.blazesdk.SdkProcess;
+import com.belravel.nba.mobile.AppDriver;
 import com.ixsafen.blazesdk.StoryWidgetViewModel;
 import com.ixsafen.blazesdk.data_source.BlazeDataSourceType;
 import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel;
@@ -18,34 +17,21 @@ import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel;
 import com.ixsafen.blazesdk.shared.BlazeSDK;
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerStyle;
 import com.ixsafen.blazesdk.style.widgets.BlazeWidgetLayout;
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import standin.StandInServer;
-import stories.StoriesStandIn;
 
 /**
  * A stories widget's view model fed from the stand-in content service through the repository.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesRepositoryTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StoriesStandIn.register(StandInServer.start(new File("src/test/resources/standin")));
-    }
-
-    @Before
-    public void newProcess() { SdkProcess.reset(); }
-
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,8 +52,7 @@ public class StoriesRepositoryTest {
 
     @Test
     public void widgetGetsTheStoriesOfItsLabelsWithTheirReadState() throws Exception {
-        SdkProcess.provide(ApplicationProvider.getApplicationContext());
-        SdkProcess.start(ApplicationProvider.getApplicationContext());
+        AppDriver.launch(null);
         waitFor(() -> BlazeSDK.INSTANCE.getSdkInitialized$blazesdk_release().get());
 
         StoryWidgetViewModel viewModel = new StoryWidgetViewModel();
