@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.c2dm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,16 @@ public class PushRegistrationTest {
         assertEquals(BetterC2DMManager.C2DMCode.SUCCESS, await(result));
         assertTrue(new String(server.stored("/shell/push/register"), StandardCharsets.UTF_8).contains("<Tag>NEWS</Tag>"));
         assertTrue(BetterC2DMManager.getTagData().tagWithId("NEWS").enabled);
+    }
+
+    /** Denying the notifications on the onboarding's push page ends the onboarding with pushes off: nothing is registered. */
+    @Test
+    public void onboardingDenialLeavesPushesOff() throws Exception {
+        AppDriver d = AppDriver.firstStart(null);
+        for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof ModernOnboardingActivity) && System.currentTimeMillis() < end; ) d.settle();
+        assertEquals(NBAHomeActivity.class, d.tap("Next").tap("Get started").tap("Allow").answerPermission(false).current().getClass());
+        assertFalse(BetterC2DMManager.isOptedIn());
+        assertNull(StandInServer.get().stored("/shell/push/register"));
     }
 
     /** Without the push server, registration reports a server error. */

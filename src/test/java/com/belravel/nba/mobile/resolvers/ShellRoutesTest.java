@@ -137,7 +137,7 @@ public class ShellRoutesTest {
             StoriesActivityArgs args = d.current().getIntent().getParcelableExtra("StoriesActivityArgs");
             assertEquals("story-coach", args.getStoryId());
             assertEquals("page-coach-2", args.getPageId());
-            assertEquals(0, told.size());
+            assertEquals(String.valueOf(told), 0, told.size());
             d.current().finish();
             d.settle();
             // a moment link opens the moments player on the linked moment
@@ -146,13 +146,13 @@ public class ShellRoutesTest {
                 { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); d.settle(); }
             assertEquals(MomentsActivity.class, d.current().getClass());
             assertEquals("moment-save", BundleCompat.getParcelable(d.current().getIntent().getExtras(), "momentsActivityArgs", MomentActivityArgs.class).getMomentId());
-            assertEquals(0, told.size());
+            assertEquals(String.valueOf(told), 0, told.size());
             d.current().finish();
             d.settle();
             d.current().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("yc://feature/TEAM_LIST")));
             d.settle();
             assertEquals(MLSETeamListActivity.class, d.current().getClass());
-            assertEquals(0, told.size());
+            assertEquals(String.valueOf(told), 0, told.size());
         } finally {
             BlazeSDK.INSTANCE.setSdkDelegate$blazesdk_release(wsc);
         }
