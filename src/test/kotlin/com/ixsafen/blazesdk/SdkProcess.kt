@@ -1,30 +1,32 @@
 package com.ixsafen.blazesdk
 
-import android.app.Application
-import com.alletec.wsc.WscIntegration
-import com.belravel.common.android.analytics.AnalyticsManager
-import com.belravel.nba.mobileapp.R
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
-import com.ixsafen.blazesdk.initialization.BlazeApplicationContentProviderInitializer
 import com.ixsafen.blazesdk.shared.BlazeSDK
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.OkHttpClient
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * The stories SDK as a new process holds it. The test JVM outlives each test's app: the SDK's singletons keep the
  * last test's application, the user's activity, caches and started flag, and androidx.startup runs the SDK's initializer once
- * a JVM. Tests that use the SDK call [reset] first, then [provide] and [start].
+ * a JVM. [SdkProcessResetPlugin] resets it before each test's app starts.
  */
 object SdkProcess {
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
 
-    /** Waits for a sign-in an earlier test's start left running, then forgets everything the SDK holds. */
+    /**
+     * Waits for a sign-in and the calls (retried for up to 6 s) an earlier test's app left running, whose answers
+     * would reach this app's start, then forgets everything the SDK holds.
+     */
     @JvmStatic
     fun reset() {
         val refreshing = field(AuthSessionStore::class.java, "refreshInProgress").get(AuthSessionStore) as AtomicBoolean
-        for (i in 0 until 1400) if (refreshing.get()) Thread.sleep(50)
+        val clients = listOf(ApiServiceFactory.blazeRetrofit, ApiServiceFactory.analyticsRetrofit).mapNotNull { it?.callFactory() as? OkHttpClient }
+        for (i in 0 until 1400) if (refreshing.get() || clients.any { it.dispatcher.runningCallsCount() > 0 }) Thread.sleep(50)
         // The database stays open (as a device keeps its file; the SDK's objects hold its DAOs): the user's activity goes.
         if (BlazeDatabase.instance() != null) Thread { UserActivitySync.clearLocalCaches() }.apply { start(); join() }
         ApplicationHolder.application = null
@@ -45,16 +47,12 @@ object SdkProcess {
         (field(MomentsWidgetDataManager::class.java, "items").get(MomentsWidgetDataManager) as MutableMap<*, *>).clear()
         field(ActivityTracker::class.java, "current").set(ActivityTracker, null)
         StoryPlayerViewHolder.soundEnabled = true
-    }
-
-    /** Runs the SDK's startup initializer for this test's app, as its provider does before the app's start. */
-    @JvmStatic
-    fun provide(app: Application) = BlazeApplicationContentProviderInitializer().create(app)
-
-    /** Starts the SDK as the app's start does (Robolectric made the providers after it, so it had no application). */
-    @JvmStatic
-    fun start(app: Application) {
-        WscIntegration.initialize(app.getString(R.string.wsc_prod_api_key), app, AnalyticsManager.getAnalyticsId(), app.getString(R.string.wsc_api_domain))
+        // androidx.startup runs each initializer once a JVM: the next app's startup provider runs them again, for that
+        // app (the SDK's, ProcessLifecycleOwner's), and the process's lifecycle counts that app's screens from none.
+        field(AppInitializer::class.java, "sInstance").set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        for (counter in listOf("startedCounter", "resumedCounter")) field(ProcessLifecycleOwner::class.java, counter).setInt(process, 0)
+        for (sent in listOf("pauseSent", "stopSent")) field(ProcessLifecycleOwner::class.java, sent).setBoolean(process, true)
     }
 }
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.StandInServer;
 
 /**
- * Starts the app under Robolectric (see README): -Dapp.args="--data DIR --link yc://... --tap X --type id=text --follow X --back --push k=v".
+ * Starts the app under Robolectric (see README): -Dapp.args="--data DIR --link yc://... --first-start --tap X --type id=text --follow X --back --push k=v --allow".
  * Writes target/launch/screen.png and screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +31,17 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        // options: --data DIR, --link URL, then --tap ID-OR-TEXT, --type ID=TEXT (or ID=@read:PATH), --follow LINK-TEXT, --back
-        // and --push KEY=VALUE,KEY=VALUE in order (values may hold spaces)
+        // options: --data DIR, --link URL, --first-start, then --tap ID-OR-TEXT, --type ID=TEXT (or ID=@read:PATH), --follow LINK-TEXT, --back,
+        // --push KEY=VALUE,KEY=VALUE, --allow and --deny in order (values may hold spaces)
         String[] a = System.getProperty("app.args", "").trim().split("\\s+(?=--)");
         String data = null, link = null;
+        boolean firstStart = false;
         for (String o : a) {
             if (o.startsWith("--data ")) data = o.substring(7).trim();
             if (o.startsWith("--link ")) link = o.substring(7).trim();
+            if (o.trim().equals("--first-start")) firstStart = true;
         }
-        AppDriver d = AppDriver.launch(data, link);
+        AppDriver d = AppDriver.launch(data, link, firstStart);
         for (String o : a) {
             if (o.startsWith("--tap ")) d.tap(o.substring(6).trim());
             if (o.startsWith("--type ")) d.type(o.substring(7, o.indexOf('=')).trim(), typed(o.substring(o.indexOf('=') + 1)));
@@ -50,6 +52,7 @@ public class LaunchApp {
                 for (String kv : o.substring(7).trim().split(",")) push.put(kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1));
                 d.push(push);
             }
+            if (o.trim().equals("--allow") || o.trim().equals("--deny")) d.answerPermission(o.trim().equals("--allow"));
         }
         String text = d.screenText();
         System.out.println(text);

@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.c2dm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
@@ -65,10 +65,8 @@ public class PushRegistrationTest {
         AppDriver d = AppDriver.firstStart(null);
         for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof ModernOnboardingActivity) && System.currentTimeMillis() < end; ) d.settle();
         Activity onboarding = d.tap("Next").tap("Get started").tap("Allow").current();
-        ShadowActivity.PermissionsRequest asked = shadowOf(onboarding).getLastRequestedPermission();
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
-        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(NBAHomeActivity.class, d.settle().current().getClass());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(onboarding).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(NBAHomeActivity.class, d.answerPermission(true).current().getClass());
         assertTrue(BetterC2DMManager.isOptedIn());
         StandInServer server = StandInServer.get();
         for (long end = System.currentTimeMillis() + 10000; server.stored("/shell/push/register") == null && System.currentTimeMillis() < end; ) Thread.sleep(20);
@@ -81,6 +79,16 @@ public class PushRegistrationTest {
         assertEquals(BetterC2DMManager.C2DMCode.SUCCESS, await(result));
         assertTrue(new String(server.stored("/shell/push/register"), StandardCharsets.UTF_8).contains("<Tag>NEWS</Tag>"));
         assertTrue(BetterC2DMManager.getTagData().tagWithId("NEWS").enabled);
+    }
+
+    /** Denying the notifications on the onboarding's push page ends the onboarding with pushes off: nothing is registered. */
+    @Test
+    public void onboardingDenialLeavesPushesOff() throws Exception {
+        AppDriver d = AppDriver.firstStart(null);
+        for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof ModernOnboardingActivity) && System.currentTimeMillis() < end; ) d.settle();
+        assertEquals(NBAHomeActivity.class, d.tap("Next").tap("Get started").tap("Allow").answerPermission(false).current().getClass());
+        assertFalse(BetterC2DMManager.isOptedIn());
+        assertNull(StandInServer.get().stored("/shell/push/register"));
     }
 
     /** Without the push server, registration reports a server error. */
