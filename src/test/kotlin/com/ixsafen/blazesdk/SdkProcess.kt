@@ -19,14 +19,15 @@ object SdkProcess {
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
 
     /**
-     * Waits for a sign-in and the calls (retried for up to 6 s) an earlier test's app left running, whose answers
-     * would reach this app's start, then forgets everything the SDK holds.
+     * Waits for a sign-in an earlier test's app left running, and (up to 8 s) for its calls, retried for up to 6 s,
+     * whose answers would reach this app's start; then forgets everything the SDK holds.
      */
     @JvmStatic
     fun reset() {
         val refreshing = field(AuthSessionStore::class.java, "refreshInProgress").get(AuthSessionStore) as AtomicBoolean
         val clients = listOf(ApiServiceFactory.blazeRetrofit, ApiServiceFactory.analyticsRetrofit).mapNotNull { it?.callFactory() as? OkHttpClient }
-        for (i in 0 until 1400) if (refreshing.get() || clients.any { it.dispatcher.runningCallsCount() > 0 }) Thread.sleep(50)
+        for (i in 0 until 1400) if (refreshing.get()) Thread.sleep(50)
+        for (i in 0 until 160) if (clients.any { it.dispatcher.runningCallsCount() > 0 }) Thread.sleep(50)
         // The database stays open (as a device keeps its file; the SDK's objects hold its DAOs): the user's activity goes.
         if (BlazeDatabase.instance() != null) Thread { UserActivitySync.clearLocalCaches() }.apply { start(); join() }
         ApplicationHolder.application = null
