@@ -177,8 +177,11 @@ public final class AppDriver {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            ActivityController<? extends Activity> under = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (under != null) under.pause(); // the one underneath pauses, then stops once the new one shows
             stack.add(Robolectric.buildActivity(cls, intent).setup());
             intents.add(intent);
+            if (under != null) under.stop();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no class for " + c, e);
         }
@@ -215,13 +218,16 @@ public final class AppDriver {
             // a finishing activity is destroyed wherever it stands, as under an activity it started before it finished
             for (int i = stack.size() - 1; i > 0; i--) {
                 if (!stack.get(i).get().isFinishing()) continue;
-                ActivityController<? extends Activity> done = stack.remove(i).pause();
+                // one on top pauses, the one it uncovers restarts, then it stops; one underneath is stopped already
+                boolean top = i == stack.size() - 1;
+                ActivityController<? extends Activity> done = top ? stack.remove(i).pause() : stack.remove(i);
                 Intent asked = intents.remove(i);
+                if (top) stack.get(i - 1).restart();
                 // the activity that started it for a result gets its result, as Android hands it on
                 if (requestCode(asked) >= 0)
                     shadowOf(stack.get(i - 1).get()).receiveResult(asked, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-                if (i == stack.size()) stack.get(i - 1).resume();
-                done.stop().destroy();
+                if (top) stack.get(i - 1).resume();
+                (top ? done.stop() : done).destroy();
                 changed = true;
             }
             if (stack.size() == 1 && current().isFinishing() && next == null) break;
