@@ -15,8 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.ynzconcessions.ConcessionsIntegration;
 
-import java.lang.reflect.Method;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +42,7 @@ public class AgeVerificationTest {
         assertEquals(0.5f, verify.getAlpha(), 0f);
 
         // the terms page ticks its box: it calls the bridge it was given
-        Object bridge = shadowOf(web).getJavascriptInterface("TermsAndConditionsHandler");
-        Method update = bridge.getClass().getMethod("updateCompletionStatus", boolean.class);
-        update.setAccessible(true);
-        update.invoke(bridge, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        d.js("TermsAndConditionsHandler.updateCompletionStatus=true");
         assertTrue(verify.isClickable());
         assertEquals(1f, verify.getAlpha(), 0f);
 

@@ -8,6 +8,7 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -23,13 +24,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -69,6 +73,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import standin.StandInServer;
 
@@ -146,6 +151,7 @@ public final class AppDriver {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
         if (!firstStart) ModernOnboardingManager.onboardingDone(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's external storage, as on a phone
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers != null)
@@ -434,6 +440,57 @@ public final class AppDriver {
         return settle();
     }
 
+    /**
+     * Taps the shown notification with this title (or text), as the user does in the notification shade: its
+     * PendingIntent is sent, and an auto-cancel notification goes.
+     */
+    public AppDriver tapNotification(String title) throws PendingIntent.CanceledException {
+        NotificationManager notifications = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        for (StatusBarNotification s : notifications.getActiveNotifications()) {
+            Notification n = s.getNotification();
+            if (!title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE))) && !title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) continue;
+            if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) notifications.cancel(s.getTag(), s.getId());
+            n.contentIntent.send();
+            return settle();
+        }
+        throw new IllegalStateException("no notification " + title + "\n" + screenText());
+    }
+
+    /**
+     * Does what the shown page's script does when the user acts on it (Robolectric's WebView runs no JavaScript):
+     * NAME.METHOD=ARGS calls that method of the app's JavaScript interface NAME on a web view on top, on the
+     * thread the WebView's bridge uses, with the arguments split by commas (the last takes the rest) and read as the
+     * method's parameters take them (strings, booleans, numbers).
+     */
+    public AppDriver js(String call) throws InterruptedException {
+        String name = call.substring(0, call.indexOf('.')), method = call.substring(call.indexOf('.') + 1).split("=", 2)[0].trim();
+        String args = call.contains("=") ? call.substring(call.indexOf('=') + 1) : "";
+        Object bridge = null;
+        for (View w : fromTop())
+            for (WebView web : byType(w, WebView.class, new ArrayList<>())) if (bridge == null) bridge = shadowOf(web).getJavascriptInterface(name);
+        if (bridge == null) throw new IllegalStateException("no page shows with the interface " + name + "\n" + screenText());
+        for (Method m : bridge.getClass().getMethods()) {
+            if (!m.getName().equals(method) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+            Class<?>[] types = m.getParameterTypes();
+            String[] given = types.length == 0 ? new String[0] : args.split(",", types.length);
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++)
+                values[i] = types[i] == boolean.class ? (Object) Boolean.parseBoolean(given[i].trim()) : types[i] == int.class ? (Object) Integer.parseInt(given[i].trim())
+                        : types[i] == long.class ? (Object) Long.parseLong(given[i].trim()) : types[i] == double.class ? (Object) Double.parseDouble(given[i].trim()) : given[i];
+            Object target = bridge;
+            Throwable[] failed = {null};
+            m.setAccessible(true);
+            Thread thread = new Thread(() -> {
+                try { m.invoke(target, values); } catch (ReflectiveOperationException e) { failed[0] = e; }
+            }, "JavaBridge");
+            thread.start();
+            thread.join();
+            if (failed[0] != null) throw new IllegalStateException(call, failed[0]);
+            return settle();
+        }
+        throw new IllegalStateException("no method " + method + " on the interface " + name);
+    }
+
     public View byId(String idName) {
         for (View w : fromTop()) {
             View v = byId(w, idName);
@@ -457,6 +514,15 @@ public final class AppDriver {
                 if (hit != null) return hit;
             }
         return null;
+    }
+
+    /** Every shown view of this type under v, in order. */
+    private static <T extends View> List<T> byType(View v, Class<T> type, List<T> into) {
+        if (v.getVisibility() != View.VISIBLE) return into;
+        if (type.isInstance(v)) into.add(type.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) byType(((ViewGroup) v).getChildAt(i), type, into);
+        return into;
     }
 
     private static View byText(View v, String text) {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.StandInServer;
 
 /**
- * Starts the app under Robolectric (see README): -Dapp.args="--data DIR --link yc://... --first-start --tap X --type id=text --follow X --back --push k=v --allow".
+ * Starts the app under Robolectric (see README): -Dapp.args="--data DIR --link yc://... --first-start --tap X --type id=text --follow X --back --push k=v --js NAME.METHOD=ARGS --tap-notification TITLE --allow".
  * Writes target/launch/screen.png and screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         // options: --data DIR, --link URL, --first-start, then --tap ID-OR-TEXT, --type ID=TEXT (or ID=@read:PATH), --follow LINK-TEXT, --back,
-        // --push KEY=VALUE,KEY=VALUE, --allow and --deny in order (values may hold spaces)
+        // --push KEY=VALUE,KEY=VALUE, --js NAME.METHOD=ARG,ARG, --tap-notification TITLE, --allow and --deny in order (values may hold spaces)
         String[] a = System.getProperty("app.args", "").trim().split("\\s+(?=--)");
         String data = null, link = null;
         boolean firstStart = false;
@@ -52,6 +52,8 @@ public class LaunchApp {
                 for (String kv : o.substring(7).trim().split(",")) push.put(kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1));
                 d.push(push);
             }
+            if (o.startsWith("--js ")) d.js(o.substring(5).trim());
+            if (o.startsWith("--tap-notification ")) d.tapNotification(o.substring(19).trim());
             if (o.trim().equals("--allow") || o.trim().equals("--deny")) d.answerPermission(o.trim().equals("--allow"));
         }
         String text = d.screenText();

@@ -18,7 +18,6 @@ import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 import com.belravel.nba.mobile.team.MLSETeamListActivity;
-import com.google.firebase.messaging.RemoteMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -28,7 +27,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -104,14 +102,11 @@ public class PushRegistrationTest {
     @Test
     public void pushReachesItsInterceptorOrOpensItsLink() throws Exception {
         AppDriver d = AppDriver.launch(null);
-        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("push").addData("concessions_message", "Your order is ready").build());
-        service.onMessageReceived(new RemoteMessage.Builder("push").addData("message", "Doors open at 6").addData("url", "yc://feature/TEAM_LIST").build());
+        d.push(Map.of("concessions_message", "Your order is ready")).push(Map.of("message", "Doors open at 6", "url", "yc://feature/TEAM_LIST"));
         Map<String, Notification> shown = new HashMap<>();
-        for (Notification n : shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+        for (Notification n : shadowOf((NotificationManager) d.current().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
             shown.put(n.extras.getString(Notification.EXTRA_TEXT), n);
         assertEquals("concessions", shown.get("Your order is ready").getChannelId());
-        shown.get("Doors open at 6").contentIntent.send();
-        assertEquals(MLSETeamListActivity.class, d.settle().current().getClass());
+        assertEquals(MLSETeamListActivity.class, d.tapNotification("Doors open at 6").current().getClass());
     }
 }

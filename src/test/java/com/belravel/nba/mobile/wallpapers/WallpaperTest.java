@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -26,7 +25,6 @@ public class WallpaperTest {
     /** The wallpapers link lists the wallpapers feed; a chosen wallpaper, once confirmed, is saved to the pictures folder. */
     @Test
     public void wallpapersLinkListsTheFeedAndSavesTheChosenOne() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppDriver d = AppDriver.launch("yc://feature/WALLPAPERS");
         assertEquals(WallpaperActivity.class, d.current().getClass());
         String screen = d.screenText();
