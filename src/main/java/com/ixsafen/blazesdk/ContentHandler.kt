@@ -2,6 +2,7 @@ package com.ixsafen.blazesdk
 
 import android.view.HapticFeedbackConstants
 import android.view.View
+import android.webkit.JavascriptInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,18 +16,22 @@ internal class ContentHandler(
     val callback: (() -> Unit)?,
     private val onResponse: (String) -> Unit,
 ) : JavascriptBridge {
+    @JavascriptInterface // a WebView calls only methods annotated on the object's own class
     override fun readyToDisplay() {
         BlazeCoroutineScopeHolder.scope.launch(Dispatchers.Main) { ContentHandlerSuspendAction(this@ContentHandler)() }
     }
 
+    @JavascriptInterface
     override fun postResponse(message: String) {
         BlazeCoroutineScopeHolder.scope.launch { InteractionResponseHandler2(this@ContentHandler, message, onResponse).handle() }
     }
 
+    @JavascriptInterface
     override fun hapticFeedback(message: String) {
         view.post { view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY) }
     }
 
+    @JavascriptInterface
     override fun postMessage(message: String) {
         logI("interaction $interactionId: $message")
     }

@@ -458,7 +458,7 @@ public final class AppDriver {
 
     /**
      * Does what the shown page's script does when the user acts on it (Robolectric's WebView runs no JavaScript):
-     * NAME.METHOD=ARGS calls that method of the app's JavaScript interface NAME on a web view on top, on the
+     * NAME.METHOD=ARGS calls that method of the app's JavaScript interface NAME on a web view in the windows from the top, on the
      * thread the WebView's bridge uses, with the arguments split by commas (the last takes the rest) and read as the
      * method's parameters take them (strings, booleans, numbers).
      */
@@ -516,9 +516,8 @@ public final class AppDriver {
         return null;
     }
 
-    /** Every shown view of this type under v, in order. */
+    /** Every view of this type under v, in order, shown or not (a page's script runs in a hidden web view too). */
     private static <T extends View> List<T> byType(View v, Class<T> type, List<T> into) {
-        if (v.getVisibility() != View.VISIBLE) return into;
         if (type.isInstance(v)) into.add(type.cast(v));
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) byType(((ViewGroup) v).getChildAt(i), type, into);
