@@ -315,7 +315,8 @@ public final class AppDriver {
         for (int scrolls = 0; ; scrolls++) {
             for (View w : fromTop()) {
                 View v = byId(w, idOrText);
-                if (v == null) v = byText(w, idOrText);
+                if (v == null) v = byText(w, idOrText, true); // of several views with the text, the one a user can tap
+                if (v == null) v = byText(w, idOrText, false);
                 if (v != null) return v;
                 if (ComposeScreen.texts(w).stream().anyMatch(idOrText::equalsIgnoreCase)) return null;
             }
@@ -524,12 +525,17 @@ public final class AppDriver {
         return into;
     }
 
-    private static View byText(View v, String text) {
+    /** The first shown text view with this text; if tappable, the first that is clickable or has a clickable parent (or list) to take the tap. */
+    private static View byText(View v, String text, boolean tappable) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) {
+            if (!tappable) return v;
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+                if (p.isClickable() || p.getParent() instanceof AdapterView) return v;
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = byText(((ViewGroup) v).getChildAt(i), text);
+                View hit = byText(((ViewGroup) v).getChildAt(i), text, tappable);
                 if (hit != null) return hit;
             }
         return null;
