@@ -26,9 +26,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -310,6 +313,37 @@ public final class AppDriver {
         return settle();
     }
 
+    /** Touches the screen at this point of screen.png, as a finger's tap: down and up on the window on top there. */
+    public AppDriver tapAt(int x, int y) { return touch(new float[] {x, y}, new float[] {x, y}); }
+
+    /** Swipes a finger up, down, left or right across the middle of the window on top (over 60% of it, in 100 ms). */
+    public AppDriver swipe(String direction) {
+        Rect at = placed(fromTop().get(0));
+        int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0, dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("no swipe " + direction);
+        float[][] points = new float[11][];
+        for (int i = 0; i < points.length; i++) points[i] = new float[] {at.centerX() + dx * at.width() * (i - 5) * 0.06f, at.centerY() + dy * at.height() * (i - 5) * 0.06f};
+        return touch(points);
+    }
+
+    /** A finger on the screen: down at the first point, through the others, up at the last, 10 ms apart, to the window on top there. */
+    private AppDriver touch(float[]... points) {
+        for (View w : fromTop()) {
+            Rect at = placed(w);
+            if (!at.contains((int) points[0][0], (int) points[0][1])) continue;
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i < points.length; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(down, down + 10L * i, action, points[i][0] - at.left, points[i][1] - at.top, 0);
+                e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+                w.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            return settle();
+        }
+        throw new IllegalStateException("no window at " + points[0][0] + "," + points[0][1]);
+    }
+
     /** The view with this id name or text, in the windows from the top down; the lists scroll on until it shows. */
     private View find(String idOrText) {
         for (int scrolls = 0; ; scrolls++) {
@@ -571,6 +605,14 @@ public final class AppDriver {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
     }
 
+    /** Where the window shows on the screen (screen.png): a window on top is placed by its gravity and offsets. */
+    private Rect placed(View w) {
+        Rect screen = new Rect(0, 0, root().getWidth(), root().getHeight()), at = new Rect();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+        Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity, w.getWidth(), w.getHeight(), screen, lp.x, lp.y, at, root().getLayoutDirection());
+        return at;
+    }
+
     /** Writes what the screen shows (the activity's window and the windows on top) as a PNG (needs @GraphicsMode(NATIVE) on the test). */
     public void screenshot(File png) throws IOException {
         View v = root();
@@ -581,11 +623,10 @@ public final class AppDriver {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         v.draw(canvas);
-        Rect screen = new Rect(0, 0, v.getWidth(), v.getHeight()), at = new Rect();
         for (View w : windows().subList(1, windows().size())) {
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
-            Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.START : lp.gravity, w.getWidth(), w.getHeight(), screen, lp.x, lp.y, at, v.getLayoutDirection());
+            Rect at = placed(w);
             canvas.save();
             canvas.translate(at.left, at.top);
             w.draw(canvas);
