@@ -344,6 +344,18 @@ public final class AppDriver {
         throw new IllegalStateException("no window at " + points[0][0] + "," + points[0][1]);
     }
 
+    /**
+     * The home button, then the app's icon: the activity on top pauses and stops (those under it are stopped), and
+     * once the app has been in the background a while (the process lifecycle sees it after 700 ms), it restarts and resumes.
+     */
+    public AppDriver leave() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        top.restart().resume();
+        return settle();
+    }
+
     /** The view with this id name or text, in the windows from the top down; the lists scroll on until it shows. */
     private View find(String idOrText) {
         for (int scrolls = 0; ; scrolls++) {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.StandInServer;
 
 /**
- * Starts the app under Robolectric (see README): -Dapp.args="--data DIR --link yc://... --first-start --tap X --tap @X,Y --swipe up --type id=text --follow X --back --push k=v --js NAME.METHOD=ARGS --tap-notification TITLE --allow".
+ * Starts the app under Robolectric (see README): -Dapp.args="--data DIR --link yc://... --first-start --tap X --tap @X,Y --swipe up --type id=text --follow X --back --leave --push k=v --js NAME.METHOD=ARGS --tap-notification TITLE --allow".
  * Writes target/launch/screen.png and screen.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        // options: --data DIR, --link URL, --first-start, then --tap ID-OR-TEXT (or @X,Y), --swipe up|down|left|right, --type ID=TEXT (or ID=@read:PATH), --follow LINK-TEXT, --back,
+        // options: --data DIR, --link URL, --first-start, then --tap ID-OR-TEXT (or @X,Y), --swipe up|down|left|right, --type ID=TEXT (or ID=@read:PATH), --follow LINK-TEXT, --back, --leave,
         // --push KEY=VALUE,KEY=VALUE, --js NAME.METHOD=ARG,ARG, --tap-notification TITLE, --allow and --deny in order (values may hold spaces)
         String[] a = System.getProperty("app.args", "").trim().split("\\s+(?=--)");
         String data = null, link = null;
@@ -46,6 +46,7 @@ public class LaunchApp {
             if (o.startsWith("--tap @")) d.tapAt(Integer.parseInt(o.substring(7, o.indexOf(',')).trim()), Integer.parseInt(o.substring(o.indexOf(',') + 1).trim()));
             else if (o.startsWith("--tap ")) d.tap(o.substring(6).trim());
             if (o.startsWith("--swipe ")) d.swipe(o.substring(8).trim());
+            if (o.trim().equals("--leave")) d.leave();
             if (o.startsWith("--type ")) d.type(o.substring(7, o.indexOf('=')).trim(), typed(o.substring(o.indexOf('=') + 1)));
             if (o.startsWith("--follow ")) d.follow(o.substring(9).trim());
             if (o.trim().equals("--back")) d.back();
