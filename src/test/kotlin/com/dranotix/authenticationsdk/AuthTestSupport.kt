@@ -13,7 +13,6 @@ import com.belravel.nba.mobile.AppDriver
 import com.belravel.integrations.ticketmaster.TMConfigManager
 import com.belravel.nba.mobile.ComposeScreen
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
-import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAWebViewClient
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -146,19 +145,18 @@ object AuthTestSupport {
         return opened
     }
 
-    /** The MFA widget page's bridge, once the page with the widget has been loaded. */
-    internal fun mfaBridge(d: AppDriver, mfa: Activity): MFAWebViewClient {
+    /** Once the page with the widget has been loaded, the widget's script calls its bridge: [call] is METHOD=ARGS (the driver's --js). */
+    internal fun mfaBridge(d: AppDriver, mfa: Activity, call: String) {
         val webView = mfa.findViewById<WebView>(R.id.mfa_webview)!!
         d.until { shadowOf(webView).lastLoadDataWithBaseURL != null }
-        return shadowOf(webView).getJavascriptInterface("PresenceSDK") as MFAWebViewClient
+        d.js("PresenceSDK.$call")
     }
 
     /** The member passes the widget's challenge: its server's device-verified token reaches the page's bridge. */
     fun passMfa(d: AppDriver, mfa: Activity): String {
-        val bridge = mfaBridge(d, mfa)
         val host = runBlocking { TicketsSDKSingleton.getTMAuthentication()!!.getToken(AuthSource.HOST) }
         val dvt = Regex("\"token\":\"([^\"]+)").find(post("mfa/verify-device", "{}", "Authorization" to "Bearer $host"))!!.groupValues[1]
-        bridge.onDeviceVerified("""{"token":"$dvt"}""")
+        mfaBridge(d, mfa, """onDeviceVerified={"token":"$dvt"}""")
         d.until { mfa.isFinishing }
         untilClosed(d, mfa)
         return dvt

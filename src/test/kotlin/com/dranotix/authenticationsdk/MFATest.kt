@@ -58,7 +58,7 @@ class MFATest {
             """{"type":"UNAUTHORIZED_USER_ERROR"}""" to MFAErrorType.UnauthorizedUserError,
             "not json" to MFAErrorType.Generic
         )) {
-            AuthTestSupport.mfaBridge(d, mfa).onError(errorData)
+            AuthTestSupport.mfaBridge(d, mfa, "onError=$errorData")
             d.until { mfa.isFinishing }
             AuthTestSupport.untilClosed(d, mfa)
             assertEquals(Activity.RESULT_CANCELED, shadowOf(mfa).resultCode)

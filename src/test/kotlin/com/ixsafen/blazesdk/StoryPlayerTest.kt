@@ -190,10 +190,9 @@ class StoryPlayerTest {
         d.until("the poll's page plays") { d.page == "page-poll" }
         val poll = d.shown.interactionView
         // What the page's script calls, once loaded and once answered.
-        val bridge = shadowOf(poll).getJavascriptInterface(InteractionStore.BRIDGE) as JavascriptBridge
-        bridge.readyToDisplay()
+        d.js("${InteractionStore.BRIDGE}.readyToDisplay")
         d.until("the poll shows") { poll.visibility == View.VISIBLE }
-        bridge.postResponse("{\"userResponse\":\"answer-woll\",\"newInitData\":null}")
+        d.js("${InteractionStore.BRIDGE}.postResponse={\"userResponse\":\"answer-woll\",\"newInitData\":null}")
         d.until("the answer reaches the user's activity") {
             StoriesStandIn.current.users.values.any { "${it.getAsJsonObject("activity")?.get("interactionResponses")}".contains("\"interactionId\":\"poll-goalie\",\"responseId\":\"answer-woll\"") }
         }

@@ -51,8 +51,7 @@ class VideoAndWebViewTest {
         assertEquals("Game Time", web.findViewById<MaterialToolbar>(R.id.portal_toolbar)!!.title)
         val cast = web.findViewById<View>(R.id.media_route_button)!!
         assertFalse(cast.visibility == View.VISIBLE)
-        (view.getJavascriptInterface("androidNative") as WebViewActivity).setupCasting("https://gametime.example.test/live.m3u8")
-        d.settle()
+        d.js("androidNative.setupCasting=https://gametime.example.test/live.m3u8")
         assertTrue(cast.visibility == View.VISIBLE)
     }
 }
