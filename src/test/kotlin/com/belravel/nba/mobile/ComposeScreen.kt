@@ -33,19 +33,20 @@ object ComposeScreen {
         return out
     }
 
-    /** Clicks the first node showing the text (or the nearest clickable ancestor; a disabled one takes the tap and does nothing); false if none. */
+    /**
+     * Clicks the first node showing the text that a user can tap: clickable itself or through its nearest clickable
+     * ancestor (of several nodes with the text, the one that takes the tap; a disabled one does nothing); false if none.
+     */
     @JvmStatic
     fun tap(root: View, text: String): Boolean {
         val nodes = mutableListOf<SemanticsNode>().also { roots(root, it) }
         for (r in nodes) {
             var hit: SemanticsNode? = null
-            walk(r) { n -> if (hit == null && textOf(n)?.equals(text, ignoreCase = true) == true) hit = n }
-            var n = hit
-            while (n != null) {
-                val click = n.config.getOrNull(SemanticsActions.OnClick)
-                if (click != null) return n.config.contains(SemanticsProperties.Disabled) || click.action?.invoke() ?: false
-                n = n.parent
+            walk(r) { n ->
+                if (hit == null && textOf(n)?.equals(text, ignoreCase = true) == true)
+                    hit = generateSequence(n) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) }
             }
+            hit?.let { return it.config.contains(SemanticsProperties.Disabled) || it.config[SemanticsActions.OnClick].action?.invoke() ?: false }
         }
         return false
     }
