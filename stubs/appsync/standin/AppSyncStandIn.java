@@ -4,7 +4,8 @@
  * A query "listX(filter, limit, nextToken)" answers the items of the data file tracking/appsync/listX.json (a JSON
  * array) that match the filter ({"Field": {"eq"|"ne"|"gt"|"ge"|"lt"|"le"|"contains"|"beginsWith"|"between": ..}}),
  * a page of `limit` items with a nextToken while more remain. A subscription "onCreateX(Field: $var, ..)" answers,
- * one JSON object a line, every item of tracking/appsync/onCreateX.json whose fields equal the arguments.
+ * one JSON object a line, every item of tracking/appsync/onCreateX.json whose fields equal the arguments; of items
+ * that are states (with a NowUTC: scores, summaries) only the current one, the latest, as a live server answers first.
  */
 package standin;
 
@@ -51,7 +52,11 @@ public final class AppSyncStandIn implements StandInServer.Handler {
                     if (value != null && value != JSONObject.NULL) match.put(arg.group(1), new JSONObject().put("eq", value));
                 }
                 StringBuilder lines = new StringBuilder();
-                for (Object item : filter(all, match)) {
+                List<Object> found = filter(all, match);
+                double now = Double.NEGATIVE_INFINITY; // states (items with a NowUTC): a live server answers the current one
+                for (Object item : found) now = Math.max(now, ((JSONObject) item).optDouble("NowUTC", now));
+                for (Object item : found) {
+                    if (((JSONObject) item).optDouble("NowUTC", now) < now) continue;
                     lines.append(new JSONObject().put("data", new JSONObject().put(field, typed((JSONObject) item, field))))
                             .append('\n');
                 }
