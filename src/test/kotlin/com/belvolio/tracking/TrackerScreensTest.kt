@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import com.belravel.nba.mobile.AppDriver
 import java.io.File
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,18 +95,27 @@ class TrackerScreensTest {
     fun gameInfoOpensTheFeedbackPageAndTheFooterLinkTheCredits() {
         open()
         waitForTexts("2nd 7:05")
+        assertWithin(activity.window.decorView, shown(R.id.matchup_game_info_container))
         click(shown(R.id.matchup_game_info_container))
         assertEquals("https://feedback.example/trk/PPTFeedback", shadowOf(shown(R.id.webView) as WebView).lastLoadedUrl)
         goBack()
         click(textView(activity.getString(R.string.tracking_footer)).parent as View)
         waitForTexts("Tracking data", "Player and puck tracking")
+        assertTrue(bounds(shown(R.id.toolbar)).bottom <= bounds(textView("Tracking data")).top)
+        goBack()
+        waitForTexts("Track game")
     }
 
     @Test
     fun matchHeatMapShowsTheCurrentPeriod() {
-        openMatchTracker()
+        val data = tmp.newFolder().also { File(AppDriver.DEFAULT_DATA).copyRecursively(it, true) }
+        val maps = File(data, "tracking/appsync/listHeatMaps.json")
+        maps.writeText(maps.readText().let { JSONArray(it) }.let { all -> JSONArray((0 until all.length()).map(all::getJSONObject)
+            .filterNot { it.getString("EntityId") == "1" && it.getInt("Period") == 1 }) }.toString())
+        openMatchTracker(data.path)
         tabs()!!.getTabAt(3)!!.select()
-        waitFor("the heat map image") { (shown(R.id.heat_map_image) as ImageView).drawable != null }
+        waitFor("the period 2 heat map image") { (shown(R.id.heat_map_image) as ImageView).drawable != null }
+        assertRink(shown(R.id.heat_map_image))
     }
 
     @Test
@@ -113,6 +123,10 @@ class TrackerScreensTest {
         openMatchTracker()
         tabs()!!.getTabAt(4)!!.select()
         waitForTexts("Successful pass Marner to Matthews", "A. Matthews shot on goal", "N. Suzuki", "GOAL - 120.50 KM/H")
+        assertRink(shown(R.id.player_ring_view))
+        val footer = shown(R.id.view_footer_mlse)
+        footer.requestRectangleOnScreen(Rect(0, 0, footer.width, footer.height), true)
+        assertTrue("footer ${bounds(footer)}", bounds(footer).bottom <= activity.window.decorView.height)
         click(textView("Goals"))
         waitFor("only the goal") { texts(activity.window.decorView).let { "N. Suzuki" in it && "A. Matthews shot on goal" !in it } }
         click(card("N. Suzuki"))
@@ -142,6 +156,7 @@ class TrackerScreensTest {
         tabs()!!.getTabAt(1)!!.select()
         waitForTexts("1st period", "2nd period", "Attack zone time", "5:05", "Defence zone time", "3:30")
         waitFor("the player's first period heat map") { (shown(R.id.heat_map_image) as ImageView).drawable != null }
+        assertRink(shown(R.id.heat_map_image))
         click(textView("2nd period"))
         waitForTexts(activity.getString(R.string.tracking_heat_map_not_available))
     }
@@ -151,6 +166,7 @@ class TrackerScreensTest {
         openPlayerTracker()
         tabs()!!.getTabAt(2)!!.select()
         waitForTexts("A. Matthews shot on goal", "SHOT - 141.20 KM/H")
+        assertRink(shown(R.id.player_ring_view))
         click(textView("Passes"))
         waitForTexts(activity.getString(R.string.tracking_no_play_to_report))
     }
@@ -196,6 +212,12 @@ class TrackerScreensTest {
     /** The view's drawn bounds on screen (translation included). */
     private fun bounds(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
+    /** [view] is as wide as most of the screen, at the rink's 200:85 ratio. */
+    private fun assertRink(view: View) {
+        assertTrue("${bounds(view)}", view.width > activity.window.decorView.width / 2)
+        assertEquals(200f / 85, view.width.toFloat() / view.height, 0.05f)
+    }
+
     private fun assertWithin(area: View, view: View) =
         assertTrue("${bounds(view)} outside ${bounds(area)}", !bounds(view).isEmpty && bounds(area).contains(bounds(view)))
 
@@ -214,8 +236,8 @@ class TrackerScreensTest {
         return view!!
     }
 
-    private fun openMatchTracker() {
-        open()
+    private fun openMatchTracker(data: String? = null) {
+        open(data)
         trackGame()
     }
 
