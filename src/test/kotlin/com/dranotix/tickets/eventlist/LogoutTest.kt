@@ -1,7 +1,6 @@
 package com.dranotix.tickets.eventlist
 
 import com.dranotix.authenticationsdk.AuthSource
-import com.dranotix.tickets.R
 import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TmxConstants
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -28,11 +26,11 @@ class LogoutTest {
     }
 
     @Test
-    fun theLogoutMenuSignsOutForgetsTheEventsAndClosesTheScreen() {
+    fun signOutOnTheTitleBarSignsOutForgetsTheEventsAndClosesTheScreen() {
         val activity = TicketsStart.eventList()
         val auth = TicketsSDKSingleton.getTMAuthentication()!!
 
-        shadowOf(activity).clickMenuItem(R.id.action_logout)
+        TicketsStart.driver.tap("Sign out")
 
         assertTrue(settleUntil { activity.isFinishing })
         assertNull(runBlocking { auth.getToken(AuthSource.ARCHTICS) })

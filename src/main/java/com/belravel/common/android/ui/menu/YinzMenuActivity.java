@@ -63,6 +63,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<TextView> navBadges = new ArrayList<>();
     private rx.Subscription badgeSubscription;
+    /** The options menu that the screen and its fragments add, shown on the title bar's right. */
+    private androidx.appcompat.widget.ActionMenuView menuView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,9 +142,21 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         tabBarLayout = findViewById(R.id.yinz_menu_activity_tab_bar_layout);
         tabBar = findViewById(R.id.yinz_menu_activity_tab_bar);
         spinner.bringToFront();
+        menuView = new androidx.appcompat.widget.ActionMenuView(new android.view.ContextThemeWrapper(this, R.style.ThemeOverlay_MaterialComponents_Dark_ActionBar));
+        menuView.setOnMenuItemClickListener(item -> onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item));
+        titlebar.addView(menuView, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.END));
         titlebar.setTitle(mTitle);
         if (hideorshowBottomNav()) populateTabBar();
         if (created) populateTitlebar();
+    }
+
+    @Override
+    public void invalidateOptionsMenu() {
+        super.invalidateOptionsMenu();
+        if (menuView == null) return;
+        menuView.getMenu().clear();
+        onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menuView.getMenu());
+        onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menuView.getMenu());
     }
 
     protected void populateViews() {
