@@ -98,9 +98,9 @@ object TicketsSDKSingleton {
         invitesBusManager = InvitesBusManager()
     }
 
-    /** Opens the tickets of the stored event with this event id, or holding this order. */
+    /** Opens the tickets of the stored event with this event id, or holding this order; false if none is stored. */
     @JvmStatic
-    fun jumpToOrderOrEvent(context: Context, id: String, idType: EventIdType) {
+    fun jumpToOrderOrEvent(context: Context, id: String, idType: EventIdType): Boolean {
         val events = TmxListDataStorage(context, TmxEventListResponseBody.TmEvent::class.java)
             .getLatestKnownDataFromLocalFile(TmxConstants.Events.EVENTLIST_SER_FILENAME).orEmpty()
         val event = events.firstOrNull {
@@ -108,11 +108,12 @@ object TicketsSDKSingleton {
                 EventIdType.event -> it.eventId == id
                 EventIdType.order -> it.hostOrders.orEmpty().any { order -> order.mOrderId == id }
             }
-        } ?: return
+        } ?: return false
         context.startActivity(
             Intent(context, EventTicketsView::class.java)
                 .putExtra("selected_event", TmxEventListModel.toEventInfo(event))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
+        return true
     }
 }

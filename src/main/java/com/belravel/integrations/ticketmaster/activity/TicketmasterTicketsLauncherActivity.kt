@@ -3,9 +3,11 @@ package com.belravel.integrations.ticketmaster.activity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.pres.sdk.v1.R
+import com.dranotix.tickets.event_tickets.EventListState
 import com.dranotix.tickets.eventlist.EventsContainerFragment
 import com.dranotix.tickets.ticketssdk.SessionExpiredHandler
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -25,6 +27,7 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity(), Se
             logout()
             onLogoutSuccessful()
             finish()
+            startActivity(intent) // the tickets again, behind their sign-in
         }
         if (tokenMap.isEmpty()) login.launch(authentication!!.getLoginIntent(this)) else onLoginSuccessful()
     }
@@ -51,7 +54,12 @@ class TicketmasterTicketsLauncherActivity : TicketmasterIgniteBaseActivity(), Se
         supportFragmentManager.beginTransaction()
             .replace(R.id.ticketmaster_fragment_container, EventsContainerFragment.newInstance())
             .commitAllowingStateLoss()
-        eventId?.let { TicketsSDKSingleton.jumpToOrderOrEvent(this, it, TicketsSDKSingleton.EventIdType.event) }
-        orderId?.let { TicketsSDKSingleton.jumpToOrderOrEvent(this, it, TicketsSDKSingleton.EventIdType.order) }
+        val jumps = listOfNotNull(eventId?.to(TicketsSDKSingleton.EventIdType.event), orderId?.to(TicketsSDKSingleton.EventIdType.order))
+        // The jump looks the id up in the stored list: tried on each list the event list shows, until one holds it.
+        if (jumps.isNotEmpty()) lifecycleScope.launch {
+            TicketsSDKSingleton.getEventListBusManager().state.first { state ->
+                state is EventListState.EventsLoaded && jumps.any { (id, type) -> TicketsSDKSingleton.jumpToOrderOrEvent(this@TicketmasterTicketsLauncherActivity, id, type) }
+            }
+        }
     }
 }
