@@ -86,6 +86,9 @@ fun AssignDetailsSheet(
         ConstraintLayout(modifier = Modifier
             .padding(12.dp)
             .fillMaxWidth()
+            // ConstraintLayout measures wrapped children up to its own max height: unbounded, the Learn more
+            // button's fillMaxHeight icon keeps its own size instead of taking the whole screen.
+            .wrapContentHeight(unbounded = true)
             ) {
             // One reference per constrained child; a child whose constrainAs names a reference not
             // created here will not compile, and an unconstrained child sits at the parent's top
