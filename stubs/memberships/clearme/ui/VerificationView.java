@@ -19,7 +19,10 @@ public class VerificationView extends Button {
 
     public void setUseCase(VerificationUseCase useCase) { }
 
+    /** A view made unclickable (the locked terms) stays so: setOnClickListener alone would make it clickable. */
     public void setOnButtonClickListener(OnButtonClickListener listener) {
+        boolean clickable = isClickable();
         setOnClickListener(v -> listener.performClick());
+        setClickable(clickable);
     }
 }

@@ -1,6 +1,7 @@
 package com.belravel.concessions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class AgeVerificationTest {
         assertEquals("http://127.0.0.1:8765/clear/terms_and_conditions?orderUuid=order-9", shadowOf(web).getLastLoadedUrl());
         View verify = screen.findViewById(com.belravel.concessions.R.id.verification_view);
         assertEquals(0.5f, verify.getAlpha(), 0f);
+        assertFalse(verify.isClickable());
 
         // the terms page ticks its box: it calls the bridge it was given
         Object bridge = shadowOf(web).getJavascriptInterface("TermsAndConditionsHandler");
