@@ -2,6 +2,8 @@ package com.ixsafen.blazesdk
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.ixsafen.blazesdk.style.players.stories.BlazeStoryPlayerProgressBarStyle
 
@@ -22,6 +24,10 @@ internal class StorySegmentedProgressBar @JvmOverloads constructor(
         views.add(bar)
         addView(bar, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
     }
+
+    /** A spacer between segments is as high as the segments, not as all the height the header offers. */
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) =
+        super.addView(child, index, params.apply { if (child !is StoryProgressBarView) height = LayoutParams.MATCH_PARENT })
 
     fun updateProgress(index: Int) {
         currentIndex = index

@@ -1,5 +1,6 @@
 package com.ixsafen.blazesdk
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -102,6 +103,9 @@ class StoryPlayerTest {
         val d = play("yc://feature/WSC_STORIES?labels=interviews")
         d.until("the first story plays") { d.page == "page-coach-1" }
         assertTrue(d.screenText(), d.screenText().contains("Coach's corner"))
+        with(d.shown.binding) {
+            assertTrue("the title and buttons lie on screen", listOf(blazeStoryTitle, blazeStoryClose, blazeStoryMute).all { it.getGlobalVisibleRect(Rect()) })
+        }
 
         d.shown.binding.nextTapArea.performClick()
         d.until("the next page plays") { d.page == "page-coach-2" }
