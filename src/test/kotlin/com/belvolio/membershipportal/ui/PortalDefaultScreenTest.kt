@@ -2,15 +2,21 @@ package com.belvolio.membershipportal.ui
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belravel.nba.mobile.AppDriver
+import com.belravel.nba.mobile.activities.MembershipPortalLauncherActivity
 import com.belvolio.membershipportal.PortalTestSupport
 import com.belvolio.membershipportal.PortalTestSupport.activity
 import com.belvolio.membershipportal.PortalTestSupport.settle
 import com.belvolio.membershipportal.PortalTestSupport.tapForIntent
 import com.belvolio.membershipportal.PortalTestSupport.texts
 import com.belvolio.membershipportal.R
+import com.belvolio.membershipportal.ui.screens.restaurants.checkavailability.RestaurantReservationCheckAvailabilityActivity
+import com.belvolio.membershipportal.ui.screens.restaurants.cover.RestaurantReservationCoverActivity
 import com.belvolio.membershipportal.ui.screens.restaurants.gallery.RestaurantReservationPhotoGalleryActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
@@ -34,6 +40,13 @@ class PortalDefaultScreenTest {
         return d.settle().tap("Chefs Table")
     }
 
+    /** Taps the restaurant screen's back arrow, its toolbar's navigation button. */
+    private fun AppDriver.tapBackArrow(): AppDriver {
+        val bar = activity.findViewById<Toolbar>(R.id.restaurantReservation_toolbar)!!
+        bar.children.first { it is ImageButton && it.drawable === bar.navigationIcon }.performClick()
+        return settle()
+    }
+
     @Test
     fun leavingTheHomeBeforeTheVideoSectionIsBoundOpensTheCard() {
         val d = PortalTestSupport.openPortal().tap("My Card")
@@ -49,11 +62,15 @@ class PortalDefaultScreenTest {
         val page = (pager.getChildAt(0) as RecyclerView).getChildAt(0)
         assertEquals(pager.height, page.height)
         assertTrue(texts(d).toString(), "1/2" in texts(d))
+        d.back().tapBackArrow()
+        assertEquals(MembershipPortalLauncherActivity::class.java, d.current().javaClass)
     }
 
     @Test
     fun theReservationScreensNameTheirButtonsFieldsAndErrors() {
-        val d = openRestaurant().tap("Make a reservation")
+        val d = openRestaurant().tap("Make a reservation").tapBackArrow()
+        assertEquals(RestaurantReservationCoverActivity::class.java, d.current().javaClass)
+        d.tap("Make a reservation")
         assertTrue(texts(d).toString(), texts(d).containsAll(listOf("First name", "Last name", "Email", "Phone number", "Party size", "Date", "Time")))
         d.tap("Check availability")
         assertTrue(texts(d).toString(), texts(d).containsAll(listOf("Enter your 10-digit phone number.", "Select a date.", "Select a time.")))
@@ -76,6 +93,11 @@ class PortalDefaultScreenTest {
         settle(2500)
         d.settle()
         assertTrue(texts(d).toString(), texts(d).containsAll(listOf("Name", "Notes", "Edit reservation", "Confirm reservation")))
+        d.tapBackArrow()
+        assertEquals(RestaurantReservationCheckAvailabilityActivity::class.java, d.current().javaClass)
+        d.tap("Check availability")
+        settle(2500)
+        d.settle()
         d.tap("Confirm reservation")
         settle(2500)
         d.settle()
