@@ -17,7 +17,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Fetches a screen's feed (getLoadingUrl) on a background thread: XML feeds reach loadCallback as a
- * Node, JSON ones loadJSONCallback as text; populateCallback then runs on the main thread.
+ * Node, JSON ones loadJSONCallback as text; populateCallback then runs on the main thread (loadFailedCallback
+ * instead when the load failed).
  */
 public class DataLoader {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -29,6 +30,9 @@ public class DataLoader {
         void loadJSONCallback(String jsonObjectStr);
 
         void populateCallback();
+
+        default void loadFailedCallback() {
+        }
     }
 
     protected final int id;
@@ -65,23 +69,23 @@ public class DataLoader {
         }
         final String url = getLoadingUrl();
         EXECUTOR.execute(() -> {
-            load(url, wrapper);
-            mainHandler.post(wrapper::populateCallback);
+            mainHandler.post(load(url, wrapper) ? wrapper::populateCallback : wrapper::loadFailedCallback);
         });
     }
 
-    /** Fetches url and hands the parsed data to the wrapper; runs on the calling thread. */
-    public static void load(String url, LoadFunctionWrapper wrapper) {
-        if (TextUtils.isEmpty(url)) return;
+    /** Fetches url and hands the parsed data to the wrapper; runs on the calling thread. False: the load failed. */
+    public static boolean load(String url, LoadFunctionWrapper wrapper) {
+        if (TextUtils.isEmpty(url)) return true;
         HashMap<String, String> params = new HashMap<>(ConnectionFactory.DEFAULT_PARAMETERS);
         Connection connection = ConnectionFactory.getConnection(ConnectionFactory.addQueryParameters(url, params),
                 ConnectionFactory.RequestMethod.GET, null, null, null, false, false, true, 30000, 30000);
         if (connection.code != 200 || connection.data == null) {
             DLog.v("DataLoader", "load failed " + connection.code + " " + url);
-            return;
+            return false;
         }
         String text = new String(connection.data).trim();
         if (text.startsWith("{") || text.startsWith("[")) wrapper.loadJSONCallback(text);
         else wrapper.loadCallback(NodeFactory.nodeFromBytes(connection.data));
+        return true;
     }
 }

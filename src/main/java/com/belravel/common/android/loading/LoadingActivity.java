@@ -111,4 +111,9 @@ public class LoadingActivity extends YinzMenuActivity implements DataLoader.Load
         hideSpinner();
         populate();
     }
+
+    @Override
+    public void loadFailedCallback() {
+        hideSpinner();
+    }
 }
