@@ -208,8 +208,7 @@ public class MLSEScoreFragment extends RxLoadingFragment<ScoresData> implements 
         if (Config.CANNED)
             return;
 
-        // Header rows come from a Day, so their game field may not be set. Tapping one reaches
-        // scoreRow.game.game_id below.
+        // Header rows come from a Day, with no game: the adapter leaves them disabled, so no tap reaches here.
         ScoreRow scoreRow = listAdapter.itemAtIndex(i);
 
         Intent gameStatsIntent = new Intent(mContext, GameStatsTabActivity.class);

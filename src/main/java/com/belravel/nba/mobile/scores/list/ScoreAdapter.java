@@ -8,12 +8,17 @@ import com.belravel.common.android.ui.ArrayListAdapter;
 import com.belravel.nba.mobileapp.R;
 
 /**
- * Day headers and game rows (away and home team with their scores, and the game's state).
+ * Day headers (not tappable) and game rows (away and home team with their scores, and the game's state).
  */
 public class ScoreAdapter extends ArrayListAdapter<ScoreRow> {
 
 	public ScoreAdapter(Context context) {
 		super(context);
+	}
+
+	@Override
+	public boolean isEnabled(int position) {
+		return itemAtIndex(position).game != null;
 	}
 
 	@Override
