@@ -4,7 +4,9 @@
  * header), emails a password recovery PIN (forgot: the mail is stored under /shell/sso/outbox/<email>) and
  * signs in with a right PIN (validatepin). A Ticketmaster token that no user holds signs in the user with the email
  * of the member the tickets sign-in server (under /tickets-auth/) answers for it. Users come from the data folder's shell/sso/users.xml; the
- * configuration (GET config) and profiles are served from the data folder. Registered with register(server).
+ * configuration (GET config) is served from the data folder. The profile (GET and POST profile, with the ticket header)
+ * is the signed-in user's: the fields of the data folder's shell/sso/profile.xml with the user's names and email, and
+ * the fields the user posted since (a post changes only the fields it carries). Registered with register(server).
  */
 package accounts;
 
@@ -12,6 +14,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -22,11 +25,15 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -40,6 +47,7 @@ public final class SSOStandIn {
         String email, password, first, last;
         final Map<String, String> tokens = new ConcurrentHashMap<>();
         final Set<String> linked = ConcurrentHashMap.newKeySet();
+        Document profile;
 
         User(String id) { this.id = id; }
     }
@@ -65,6 +73,7 @@ public final class SSOStandIn {
                 s.users.put(u.id, u);
             }
         }
+        server.handle(PREFIX + "profile", s::profile);
         server.handle(PREFIX, (req, srv) -> req.method.equals("POST") ? s.post(req, srv) : null);
     }
 
@@ -132,6 +141,47 @@ public final class SSOStandIn {
             default:
                 return null;
         }
+    }
+
+    /** The profile of the user whose ticket the request carries; a post changes the fields it carries. */
+    private synchronized StandInServer.Response profile(StandInServer.Request req, StandInServer srv) throws IOException {
+        User u = tickets.get(String.valueOf(req.header("X-BelraVel-Ticket")));
+        if (u == null) return error(401, "Not signed in", "Please sign in first.");
+        try {
+            if (u.profile == null) {
+                File f = srv.file("shell/sso/profile");
+                u.profile = f == null ? DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument() : DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f);
+                if (f == null) u.profile.appendChild(u.profile.createElement("Profile"));
+                String[][] names = {{"first_name", u.first}, {"last_name", u.last}, {"email", u.email}};
+                for (String[] name : names) {
+                    if (name[1] == null) continue;
+                    Element entry = u.profile.createElement("Entry"), key = u.profile.createElement("Key"), value = u.profile.createElement("Value");
+                    key.setTextContent(name[0]);
+                    value.setTextContent(name[1]);
+                    entry.appendChild(key);
+                    entry.appendChild(value);
+                    put(u.profile, entry);
+                }
+            }
+            if ("POST".equals(req.method)) {
+                NodeList posted = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(req.body)).getElementsByTagName("Entry");
+                for (int i = 0; i < posted.getLength(); i++) put(u.profile, (Element) posted.item(i));
+            }
+            StringWriter out = new StringWriter();
+            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(u.profile), new StreamResult(out));
+            return new StandInServer.Response(200, "text/xml; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return error(400, "Bad request", e.toString());
+        }
+    }
+
+    /** Puts the entry in the profile in place of the one with its key. */
+    private static void put(Document profile, Element entry) {
+        String key = text(entry, "Key");
+        NodeList entries = profile.getElementsByTagName("Entry");
+        for (int j = entries.getLength() - 1; j >= 0; j--)
+            if (key.equals(text((Element) entries.item(j), "Key"))) entries.item(j).getParentNode().removeChild(entries.item(j));
+        profile.getDocumentElement().appendChild(profile.importNode(entry, true));
     }
 
     /** The email of the Ticketmaster member whose token this is, as the tickets sign-in server answers it, or null. */

@@ -4,9 +4,7 @@
  * restaurant reservation service (token, availability from the venue's shifts less the stored bookings,
  * booking), the rewards (givex) balance service and the discount-code service (one code per account and offer).
  * Data: <data>/portal/contentful/{entries,assets,content_types,locales}.json, portal/reservation/venues/<id>.json,
- * portal/rewards/cards/<account id>.json.
- * Also the SSO profile the portal's launcher reads (GET /shell/sso/profile, from shell/sso/profile.xml): a posted
- * profile changes only the fields it carries, as the SSO service does, instead of taking the whole profile's place.
+ * portal/rewards/cards/<account id>.json. (The SSO profile the portal's launcher reads is accounts.SSOStandIn's.)
  */
 package standin;
 
@@ -16,10 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
@@ -32,23 +28,10 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.transform.TransformerException;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
-
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-import org.xml.sax.SAXException;
-
 public final class PortalStandIns {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Set<String> bookings = ConcurrentHashMap.newKeySet();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    private Document profile;
 
     private PortalStandIns() {
     }
@@ -59,7 +42,6 @@ public final class PortalStandIns {
         server.handle("/portal/reservation/", (r, srv) -> s.reservation(r, srv));
         server.handle("/portal/rewards/givex", (r, srv) -> s.rewards(r, srv));
         server.handle("/portal/discountcodes/sfdiscount", (r, srv) -> s.discountCode(r));
-        server.handle("/shell/sso/profile", (r, srv) -> s.profile(r, srv));
     }
 
     // --- Contentful delivery: spaces/<space>/environments/<env>/<type>
@@ -238,35 +220,6 @@ public final class PortalStandIns {
     }
 
     // --- helpers
-
-    // --- SSO profile: the data folder's, with the fields posted since
-
-    private synchronized StandInServer.Response profile(StandInServer.Request r, StandInServer server) throws IOException {
-        try {
-            if (profile == null) {
-                File f = server.file("shell/sso/profile");
-                if (f == null) return null;
-                profile = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f);
-            }
-            if ("POST".equals(r.method)) {
-                NodeList posted = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(r.body)).getElementsByTagName("Entry");
-                NodeList entries = profile.getElementsByTagName("Entry");
-                for (int i = 0; i < posted.getLength(); i++) {
-                    Element entry = (Element) posted.item(i);
-                    String key = entry.getElementsByTagName("Key").item(0).getTextContent();
-                    for (int j = entries.getLength() - 1; j >= 0; j--)
-                        if (key.equals(((Element) entries.item(j)).getElementsByTagName("Key").item(0).getTextContent()))
-                            entries.item(j).getParentNode().removeChild(entries.item(j));
-                    profile.getDocumentElement().appendChild(profile.importNode(entry, true));
-                }
-            }
-            StringWriter out = new StringWriter();
-            TransformerFactory.newInstance().newTransformer().transform(new DOMSource(profile), new StreamResult(out));
-            return new StandInServer.Response(200, "text/xml; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (ParserConfigurationException | SAXException | TransformerException e) {
-            return error(400, e.toString());
-        }
-    }
 
     private static JsonArray read(StandInServer server, String name) throws IOException {
         File f = server.file("portal/contentful/" + name);

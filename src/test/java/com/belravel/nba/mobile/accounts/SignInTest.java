@@ -35,6 +35,7 @@ import com.belravel.nba.mobileapp.R;
 
 import java.io.File;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -81,7 +82,9 @@ public class SignInTest {
 
     private static String savedProfile() {
         try {
-            return new String(new URL(StandInServer.get().baseUrl() + "shell/sso/profile").openStream().readAllBytes());
+            URLConnection c = new URL(StandInServer.get().baseUrl() + "shell/sso/profile").openConnection();
+            c.setRequestProperty("X-BelraVel-Ticket", BelravelAccountManager.getCachedAccessTicket());
+            return new String(c.getInputStream().readAllBytes());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -168,10 +171,10 @@ public class SignInTest {
         shadowOf(d.current().getApplication().getSystemService(TelephonyManager.class)).setNetworkOperatorName("Rogers");
         d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now");
         assertEquals(ProfileLandingActivity.class, d.current().getClass());
-        waitFor(() -> d.screenText().contains("Smith\njo@example.com"));
+        waitFor(() -> d.screenText().contains("Fan\nfan@example.com"));
         waitFor(() -> savedProfile().contains("carrier"));
         String saved = savedProfile();
-        assertTrue(saved, saved.contains("Rogers") && saved.contains("jo@example.com"));
+        assertTrue(saved, saved.contains("Rogers") && saved.contains("fan@example.com"));
 
         d.tap("Linked accounts");
         assertEquals(LinkedAccountsListActivity.class, d.current().getClass());

@@ -55,7 +55,7 @@ public class MLSEOnboardingTest {
 
         d.tap("member_login").type("email", "fan@example.com").type("password", "Passw0rd1").tap("sign_me_up");
         SignInTest.waitFor(() -> a.getProfile() != null);
-        assertEquals("jo@example.com", a.getProfile().getEmail());
+        assertEquals("fan@example.com", a.getProfile().getEmail());
         assertEquals(View.VISIBLE, page(a, MLSEOnboardingResponseScreen.class).findViewById(R.id.got_to_onboarding).getVisibility());
 
         a.skipOnboarding(a.getProfile());

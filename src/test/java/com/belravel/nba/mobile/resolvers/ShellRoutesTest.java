@@ -80,13 +80,13 @@ public class ShellRoutesTest {
         AppDriver d = signedIn("yc://feature/WYNG?experience=7&title=Win");
         assertEquals(WYNGActivity.class, d.current().getClass());
         String wyng = loadedUrl(d);
-        assertTrue(wyng, wyng.startsWith("http://127.0.0.1:8765/shell/wyng?experience=7&fname=Jo%2BAnn&lname=Smith&email=jo%40example.com&deviceID="));
+        assertTrue(wyng, wyng.startsWith("http://127.0.0.1:8765/shell/wyng?experience=7&fname=Alex&lname=Fan&email=fan%40example.com&deviceID="));
 
         YCUrlResolver.get().resolveUrl("yc://feature/TRADABLEBITS?contestId=42", d.current());
         d.settle();
         assertEquals(TradableBitsActivity.class, d.current().getClass());
         String bits = loadedUrl(d);
-        assertTrue(bits, bits.startsWith("https://127.0.0.1/tradablebits/42?first_name=Jo%2BAnn&last_name=Smith&email=jo%40example.com&user_key="));
+        assertTrue(bits, bits.startsWith("https://127.0.0.1/tradablebits/42?first_name=Alex&last_name=Fan&email=fan%40example.com&user_key="));
     }
 
     @Test
