@@ -26,6 +26,7 @@ public class YCLoginActivity extends YinzMenuActivity implements BelravelAccount
 	public static final String EXTRA_IS_LINK_ACCOUNT = "Login Activity is link account";
 	public static final String EXTRA_RESULT_CODE = "YC SSO auth result code";
 	public static final String EXTRA_CREDENTIALS = "YC SSO third party service auth credentials";
+	private static final int REQUEST_FORGOT_PASSWORD = 1;
 
 	private SSOConfigData.Workflow workflow;
 	private boolean isLinkAccount;
@@ -81,7 +82,16 @@ public class YCLoginActivity extends YinzMenuActivity implements BelravelAccount
 	}
 
 	public void startForgotPassword() {
-		startActivity(new Intent(this, YCForgotPasswordActivity.class));
+		startActivityForResult(new Intent(this, YCForgotPasswordActivity.class), REQUEST_FORGOT_PASSWORD);
+	}
+
+	/** A recovery's sign-in (the mailed PIN) ends the login as a sign-in does. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != REQUEST_FORGOT_PASSWORD || resultCode != RESULT_OK) return;
+		setResult(RESULT_OK, new Intent().putExtra(EXTRA_RESULT_CODE, SSOResultCode.LOGIN_SUCCESS.name()));
+		finish();
 	}
 
 	@Override

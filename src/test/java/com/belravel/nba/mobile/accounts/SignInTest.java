@@ -121,10 +121,12 @@ public class SignInTest {
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
     }
 
-    /** Forgot password: the service mails a PIN; a wrong PIN is refused, the mailed one signs in. */
+    /** Forgot password: the service mails a PIN; a wrong PIN is refused, the mailed one signs in and opens the gated feature. */
     @Test
     public void recoverPasswordWithEmailedPin() throws Exception {
-        AppDriver d = openLogin().tap("forgot_button");
+        AppDriver d = openLogin();
+        Activity login = d.current();
+        d.tap("forgot_button");
         Activity forgot = d.current();
         assertEquals(YCForgotPasswordActivity.class, forgot.getClass());
         d.type("input_email", "fan@example.com").tap("request_button");
@@ -139,6 +141,8 @@ public class SignInTest {
         d.type("input_pin", pin).tap("request_button");
         assertTrue(forgot.isFinishing());
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
+        assertTrue(login.isFinishing());
+        assertEquals(ProfileLandingActivity.class, d.current().getClass());
     }
 
     /** Signing in to Ticketmaster from its feature hands the token to the SSO screen, which signs in the member's account. */
