@@ -106,6 +106,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
             if (item.getBooleanAttributeWithName("Badge")) navBadges.add(tab.tabIconBadge);
         }
         tabBarLayout.setVisibility(((ViewGroup) tabBar).getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        showNavBadges();
     }
 
     /** With nav icon badging, the application's count for this screen on the Badge tabs (none when 0). */
