@@ -1,24 +1,9 @@
 package com.belravel.nba.mobile.roster;
 
-import com.belravel.common.android.ui.menu.YinzMenuActivity;
-import com.belravel.nba.mobile.team.MLSERosterFragment;
-import com.belravel.nba.mobileapp.R;
-
 /**
- * The team's roster, sortable by name, number or position.
+ * The roster's sort orders (MLSERosterFragment's segmented buttons); no screen of its own.
  */
-public class SortRosterActivity extends YinzMenuActivity {
+public class SortRosterActivity {
 
 	public enum SortSelection { NAME, NUMBER, POSITION }
-
-	@Override
-	protected void populateViews() {
-		setContentView(R.layout.fragment_host);
-		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_host, MLSERosterFragment.newInstance(id)).commit();
-	}
-
-	@Override
-	protected int getAnalyticsMajorResource() {
-		return R.string.analytics_res_major_roster;
-	}
 }
