@@ -25,7 +25,7 @@ class Style(private val node: Node) {
     fun getCardPrimaryTextColor(c: Context) = color(c, "CardPrimaryTextColor", R.color.card_primary_text)
     fun getCardSecondaryTextColor(c: Context) = color(c, "CardSecondaryTextColor", R.color.card_secondary_text)
     fun getCardTertiaryTextColor(c: Context) = color(c, "CardTertiaryTextColor", R.color.card_secondary_text)
-    fun getCardPrimaryTintColor(c: Context) = color(c, "CardPrimaryTintColor", R.color.card_tint)
+    fun getCardPrimaryTintColor(c: Context) = color(c, "CardPrimaryTintColor", R.color.card_primary_tint)
     fun getCardSecondaryTintColor(c: Context) = color(c, "CardSecondaryTintColor", R.color.card_tint)
     fun getCardTertiaryTintColor(c: Context) = color(c, "CardTertiaryTintColor", R.color.card_tint)
     fun getCardPrimaryTintTextColor(c: Context) = color(c, "CardPrimaryTintTextColor", R.color.card_tint_text)
