@@ -35,6 +35,7 @@ import com.belravel.nba.mobileapp.R;
 
 import java.io.File;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -81,7 +82,9 @@ public class SignInTest {
 
     private static String savedProfile() {
         try {
-            return new String(new URL(StandInServer.get().baseUrl() + "shell/sso/profile").openStream().readAllBytes());
+            URLConnection c = new URL(StandInServer.get().baseUrl() + "shell/sso/profile").openConnection();
+            c.setRequestProperty("X-BelraVel-Ticket", BelravelAccountManager.getCachedAccessTicket());
+            return new String(c.getInputStream().readAllBytes());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -118,10 +121,12 @@ public class SignInTest {
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
     }
 
-    /** Forgot password: the service mails a PIN; a wrong PIN is refused, the mailed one signs in. */
+    /** Forgot password: the service mails a PIN; a wrong PIN is refused, the mailed one signs in and opens the gated feature. */
     @Test
     public void recoverPasswordWithEmailedPin() throws Exception {
-        AppDriver d = openLogin().tap("forgot_button");
+        AppDriver d = openLogin();
+        Activity login = d.current();
+        d.tap("forgot_button");
         Activity forgot = d.current();
         assertEquals(YCForgotPasswordActivity.class, forgot.getClass());
         d.type("input_email", "fan@example.com").tap("request_button");
@@ -136,6 +141,8 @@ public class SignInTest {
         d.type("input_pin", pin).tap("request_button");
         assertTrue(forgot.isFinishing());
         assertEquals("fan-1", BelravelAccountManager.getYinzId());
+        assertTrue(login.isFinishing());
+        assertEquals(ProfileLandingActivity.class, d.current().getClass());
     }
 
     /** Signing in to Ticketmaster from its feature hands the token to the SSO screen, which signs in the member's account. */
@@ -168,10 +175,10 @@ public class SignInTest {
         shadowOf(d.current().getApplication().getSystemService(TelephonyManager.class)).setNetworkOperatorName("Rogers");
         d.type("input_email", "fan@example.com").type("input_passwd", "Passw0rd1").tap("Sign In Now");
         assertEquals(ProfileLandingActivity.class, d.current().getClass());
-        waitFor(() -> d.screenText().contains("Smith\njo@example.com"));
+        waitFor(() -> d.screenText().contains("Fan\nfan@example.com"));
         waitFor(() -> savedProfile().contains("carrier"));
         String saved = savedProfile();
-        assertTrue(saved, saved.contains("Rogers") && saved.contains("jo@example.com"));
+        assertTrue(saved, saved.contains("Rogers") && saved.contains("fan@example.com"));
 
         d.tap("Linked accounts");
         assertEquals(LinkedAccountsListActivity.class, d.current().getClass());
