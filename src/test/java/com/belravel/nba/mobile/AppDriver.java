@@ -290,7 +290,7 @@ public final class AppDriver {
 
     /**
      * Taps the view with this id name, or the first shown view (or Compose node) with this text, scrolling a list to
-     * it first. A tap on a field that takes focus in touch mode gives it the focus (the next tap clicks it).
+     * it first (a list row its adapter disables takes no tap). A tap on a field that takes focus in touch mode gives it the focus (the next tap clicks it).
      */
     public AppDriver tap(String idOrText) {
         View v = find(idOrText);
@@ -300,6 +300,8 @@ public final class AppDriver {
                 if (row.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) row.getParent();
                     int position = list.getPositionForView(row);
+                    if (list.getAdapter() instanceof android.widget.ListAdapter
+                            && !((android.widget.ListAdapter) list.getAdapter()).isEnabled(position)) return settle();
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
                     return settle();
                 }
