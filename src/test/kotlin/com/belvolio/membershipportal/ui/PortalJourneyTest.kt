@@ -36,7 +36,7 @@ class PortalJourneyTest {
     fun headerGreetsTheMemberByTheHourAndItsTicketsButtonOpensTheDeepLink() {
         val d = PortalTestSupport.openPortal()
         val greeting = when (Calendar.getInstance()[Calendar.HOUR_OF_DAY]) { in 4..11 -> "Good morning,"; in 12..16 -> "Good afternoon,"; else -> "Good evening," }
-        assertTrue(texts(d).toString(), texts(d).containsAll(listOf(greeting, "Jo+Ann", "My Card")))
+        assertTrue(texts(d).toString(), texts(d).containsAll(listOf(greeting, "Alex", "My Card")))
         val link = tapForIntent(d.activity, "Manage My Tickets")!!
         assertEquals("yc://feature/TICKETS", link.dataString)
         assertEquals(NBAHomeActivity::class.java.name, d.activity.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
@@ -135,7 +135,7 @@ class PortalJourneyTest {
         assertSame(before, ShadowDialog.getLatestDialog())
         hidden.performClick()
         val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
-        assertTrue(message, message.contains("Email:jo********.com") && message.contains("\"1001\", \"1002\"") && message.contains("GOLD"))
+        assertTrue(message, message.contains("Email:fa********.com") && message.contains("\"1001\", \"1002\"") && message.contains("GOLD"))
     }
 
     @Test

@@ -36,7 +36,7 @@ class RestaurantReservationTest {
         assertTrue(texts(d).containsAll(listOf("Chefs Table", "40 Bay St, Toronto")))
         d.tap("restaurantReservation_btnMakeReservation")
         val form = d.activity
-        assertEquals("Jo+Ann", form.findViewById<EditText>(R.id.restaurantReservation_etFirstName)!!.text.toString())
+        assertEquals("Alex", form.findViewById<EditText>(R.id.restaurantReservation_etFirstName)!!.text.toString())
         form.findViewById<EditText>(R.id.restaurantReservation_etPhoneNumber)!!.setText("(416) 555-0199")
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         form.findViewById<View>(R.id.restaurantReservation_etDate)!!.performClick()
