@@ -15,7 +15,6 @@ import com.belravel.nba.mobile.ComposeScreen
 import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.event_tickets.EventTicketsView
-import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import standin.AuthStandIn
@@ -152,14 +151,12 @@ object AuthTestSupport {
         d.js("PresenceSDK.$call")
     }
 
-    /** The member passes the widget's challenge: its server's device-verified token reaches the page's bridge. */
+    /** The member passes the widget's challenge: what its server hands the page reaches the page's bridge. Answers its token. */
     fun passMfa(d: AppDriver, mfa: Activity): String {
-        val host = runBlocking { TicketsSDKSingleton.getTMAuthentication()!!.getToken(AuthSource.HOST) }
-        val dvt = Regex("\"token\":\"([^\"]+)").find(post("mfa/verify-device", "{}", "Authorization" to "Bearer $host"))!!.groupValues[1]
-        mfaBridge(d, mfa, """onDeviceVerified={"token":"$dvt"}""")
+        mfaBridge(d, mfa, "onDeviceVerified=@read:tickets-auth/mfa/verify-device")
         d.until { mfa.isFinishing }
         untilClosed(d, mfa)
-        return dvt
+        return Regex("\"token\":\"([^\"]+)").find(URL("http://127.0.0.1:8765/tickets-auth/mfa/verify-device").readText())!!.groupValues[1]
     }
 
     private fun texts(v: View, text: String): List<View> = when {

@@ -509,11 +509,11 @@ public final class AppDriver {
      * Does what the shown page's script does when the user acts on it (Robolectric's WebView runs no JavaScript):
      * NAME.METHOD=ARGS calls that method of the app's JavaScript interface NAME on a web view in the windows from the top, on the
      * thread the WebView's bridge uses, with the arguments split by commas (the last takes the rest) and read as the
-     * method's parameters take them (strings, booleans, numbers).
+     * method's parameters take them (strings, booleans, numbers); ARGS of @read:PATH are what is read there (as --type reads).
      */
-    public AppDriver js(String call) throws InterruptedException {
+    public AppDriver js(String call) throws Exception {
         String name = call.substring(0, call.indexOf('.')), method = call.substring(call.indexOf('.') + 1).split("=", 2)[0].trim();
-        String args = call.contains("=") ? call.substring(call.indexOf('=') + 1) : "";
+        String args = call.contains("=") ? LaunchApp.typed(call.substring(call.indexOf('=') + 1)) : "";
         Object bridge = null;
         for (View w : fromTop())
             for (WebView web : byType(w, WebView.class, new ArrayList<>())) if (bridge == null) bridge = shadowOf(web).getJavascriptInterface(name);

@@ -32,7 +32,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         // options: --data DIR, --link URL, --first-start, then --tap ID-OR-TEXT (or @X,Y), --swipe up|down|left|right, --type ID=TEXT (or ID=@read:PATH), --follow LINK-TEXT, --back, --leave,
-        // --push KEY=VALUE,KEY=VALUE, --js NAME.METHOD=ARG,ARG, --tap-notification TITLE, --allow and --deny in order (values may hold spaces)
+        // --push KEY=VALUE,KEY=VALUE, --js NAME.METHOD=ARG,ARG (or =@read:PATH), --tap-notification TITLE, --allow and --deny in order (values may hold spaces)
         String[] a = System.getProperty("app.args", "").trim().split("\\s+(?=--)");
         String data = null, link = null;
         boolean firstStart = false;
@@ -67,16 +67,16 @@ public class LaunchApp {
     }
 
     /**
-     * The text to type: as given, or with @read:PATH what the user reads there when typing (a file, else a path the
-     * stand-in server serves, such as a mail in its outbox): a JSON answer's first value.
+     * The text to type (or hand a page's bridge): as given, or with @read:PATH what the user reads there at that step (a file,
+     * else a path the stand-in server serves, such as a mail in its outbox): a JSON answer's first value (a string or an object).
      */
-    private static String typed(String value) throws Exception {
+    static String typed(String value) throws Exception {
         if (!value.startsWith("@read:")) return value;
         String path = value.substring(6).trim();
         File f = new File(path);
         String text = f.isFile() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)
                 : new String(new URL(StandInServer.get().baseUrl() + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        Matcher json = Pattern.compile("^\\s*\\{\\s*\"[^\"]*\"\\s*:\\s*\"?([^\",}]*)").matcher(text);
+        Matcher json = Pattern.compile("^\\s*\\{\\s*\"[^\"]*\"\\s*:\\s*\"?(\\{[^}]*\\}|[^\",}]*)").matcher(text);
         return json.find() ? json.group(1).trim() : text.trim();
     }
 }
