@@ -42,6 +42,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback;
@@ -300,8 +301,7 @@ public final class AppDriver {
                 if (row.getParent() instanceof AdapterView) {
                     AdapterView<?> list = (AdapterView<?>) row.getParent();
                     int position = list.getPositionForView(row);
-                    if (list.getAdapter() instanceof android.widget.ListAdapter
-                            && !((android.widget.ListAdapter) list.getAdapter()).isEnabled(position)) return settle();
+                    if (list.getAdapter() instanceof ListAdapter && !((ListAdapter) list.getAdapter()).isEnabled(position)) return settle();
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
                     return settle();
                 }

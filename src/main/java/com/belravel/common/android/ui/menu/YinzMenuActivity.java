@@ -9,11 +9,17 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
 
 import com.belravel.common.android.activity.YinzActivity;
 import com.belravel.common.android.application.BaseApplication;
@@ -64,7 +70,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     private final List<TextView> navBadges = new ArrayList<>();
     private rx.Subscription badgeSubscription;
     /** The options menu that the screen and its fragments add, shown on the title bar's right. */
-    private androidx.appcompat.widget.ActionMenuView menuView;
+    private ActionMenuView menuView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,9 +149,9 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         tabBarLayout = findViewById(R.id.yinz_menu_activity_tab_bar_layout);
         tabBar = findViewById(R.id.yinz_menu_activity_tab_bar);
         spinner.bringToFront();
-        menuView = new androidx.appcompat.widget.ActionMenuView(new android.view.ContextThemeWrapper(this, R.style.ThemeOverlay_MaterialComponents_Dark_ActionBar));
-        menuView.setOnMenuItemClickListener(item -> onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item));
-        titlebar.addView(menuView, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.END));
+        menuView = new ActionMenuView(new ContextThemeWrapper(this, R.style.ThemeOverlay_MaterialComponents_Dark_ActionBar));
+        menuView.setOnMenuItemClickListener(item -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
+        titlebar.addView(menuView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
         titlebar.setTitle(mTitle);
         if (hideorshowBottomNav()) populateTabBar();
         if (created) populateTitlebar();
@@ -156,8 +162,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         super.invalidateOptionsMenu();
         if (menuView == null) return;
         menuView.getMenu().clear();
-        onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menuView.getMenu());
-        onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menuView.getMenu());
+        onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menuView.getMenu());
+        onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menuView.getMenu());
     }
 
     protected void populateViews() {
