@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
@@ -13,12 +14,8 @@ import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.belravel.nba.mobile.video.chromecast.ChromecastExpandedControlsActivity;
 import com.belravel.nba.mobile.video.chromecast.YinzCastOptionsProvider;
-import com.belravel.nba.mobile.video.ima.ImaController;
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
-import com.belravel.nba.mobile.video.ima.ImaVideoView;
 import com.belravel.nba.mobileapp.R;
-import com.google.ads.interactivemedia.v3.api.AdError;
-import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.android.gms.cast.framework.CastOptions;
 
 import java.util.List;
@@ -48,18 +45,12 @@ public class VideoPlayerTest {
         StandInServer.get().handle("/shell/video/", (request, server) -> { asked.add(request.path); return null; });
         d.tap("Matthews scores twice");
         assertEquals(ImaVideoPlayerActivity.class, d.current().getClass());
-        ImaVideoView video = (ImaVideoView) d.byId("video_player_video");
-        // The IMA SDK's ad request runs in its web view, which doesn't run here: it answers as for an empty ad tag.
-        java.lang.reflect.Field field = ImaVideoPlayerActivity.class.getDeclaredField("controller");
-        field.setAccessible(true);
-        AdError noAd = new AdError(AdError.AdErrorType.LOAD, AdError.AdErrorCode.VAST_EMPTY_RESPONSE, "no ad");
-        ((ImaController) field.get(d.current())).onAdError(new AdErrorEvent() {
-            @Override public AdError getError() { return noAd; }
-            @Override public Object getUserRequestContext() { return null; }
-        });
-        for (long end = System.currentTimeMillis() + 10000; asked.isEmpty() && System.currentTimeMillis() < end; ) d.settle();
-        assertEquals("[/shell/video/clip.mp4]", asked.toString());
-        assertTrue(video.getExoPlayer() != null);
+        // The IMA stand-in answers the pre-roll request as for an ad tag that holds no ad: the content plays.
+        View spinner = d.byId("video_activity_spinner_frame");
+        for (long end = System.currentTimeMillis() + 10000; spinner.isShown() && System.currentTimeMillis() < end; ) d.settle();
+        assertTrue(asked.toString(), asked.contains("/shell/video/clip.mp4"));
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertTrue(d.byId("close_video").isShown());
         d.tap("close_video");
         assertTrue(d.current().getClass().getName(), d.current() instanceof com.belravel.nba.mobile.statistics.player.PlayerActivity);
     }

@@ -277,7 +277,7 @@ class ImaVideoView(
                 conn.requestMethod = "GET"
                 conn.setInstanceFollowRedirects(true)
                 conn.connect()
-                if (conn.headerFields.containsKey("Content-Type")) {
+                if (conn.getHeaderField("Content-Type") != null) {
                     launch(Dispatchers.Main) {
                         val updatedMimeType = conn.getHeaderField("Content-Type")
 

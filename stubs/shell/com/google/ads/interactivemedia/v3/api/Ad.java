@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the IMA SDK (Google Interactive Media Ads, the client of an ad service, not rebuilt): it plays no ad;
+ * see AdsLoader.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public interface Ad {
+    String getTitle();
+    String getAdId();
+    double getDuration();
+    String getAdvertiserName();
+    String getCreativeId();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the IMA SDK (Google Interactive Media Ads, the client of an ad service, not rebuilt): it plays no ad;
+ * see AdsLoader.
+ */
+package com.google.ads.interactivemedia.v3.api;
+
+public class AdError extends Exception {
+    public AdError(String message) {
+        super(message);
+    }
+}
