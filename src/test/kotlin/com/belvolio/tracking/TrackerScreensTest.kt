@@ -89,6 +89,7 @@ class TrackerScreensTest {
         openMatchTracker()
         tabs()!!.getTabAt(2)!!.select()
         waitForTexts("Fastest skater", "Distance travelled", "Total shots", "Hardest shot", "Possession time", "Completed passes", "34.60 KM/H")
+        assertEquals(com.google.android.material.tabs.TabLayout.MODE_SCROLLABLE, tabs()!!.tabMode)
     }
 
     @Test

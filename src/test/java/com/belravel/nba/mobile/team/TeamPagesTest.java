@@ -3,11 +3,13 @@ package com.belravel.nba.mobile.team;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.statistics.player.PlayerActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +36,16 @@ public class TeamPagesTest {
         assertTrue(shown, shown.contains("PTS") && shown.contains("66"));
         assertTrue(shown, shown.contains("Atlantic") && shown.contains("BOS"));
         assertTrue(shown, shown.contains("W 4-2"));
+        assertEquals(TabLayout.MODE_SCROLLABLE, ((TabLayout) d.byId("mlse_team_screen_tabs")).getTabMode());
 
         ((ViewGroup) d.byId("mlse_team_info_leaders_frame")).getChildAt(0).performClick();
         d.settle();
         assertEquals(PlayerActivity.class, d.current().getClass());
         assertTrue(d.waitFor("Auston Matthews").contains("2025-26"));
+        for (String i : new String[] {"one", "two", "three", "four", "five", "six"}) {
+            View heading = d.byId("player_activity_player_card_heading_" + i), stat = d.byId("player_activity_player_card_stat_" + i);
+            assertTrue(i, stat.getLeft() == heading.getLeft() && stat.getTop() == heading.getBottom());
+        }
         d.current().finish();
         d.settle().tap("Roster");
         d.waitFor("Luc Martin");
