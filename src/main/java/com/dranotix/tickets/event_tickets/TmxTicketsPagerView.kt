@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -96,14 +97,15 @@ class TmxTicketsPagerView : Fragment(), TmxCancelTransferListener, TmxCancelResa
         }
         // The invoice module sets its margins from the container, so the modules are built once it is on screen.
         modules.post { addModules(modules, event as? TmxEventListModel.EventInfo, orders(tickets)) }
-        return LinearLayout(requireContext()).apply {
+        // The page scrolls: on a short screen the card keeps its own height and the buttons and modules follow it.
+        return ScrollView(requireContext()).apply { isFillViewport = true; addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(transfer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(assign, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(sell, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             addView(modules, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-        }
+        }) }
     }
 
     private fun orders(tickets: List<TmxEventTicketsResponseBody.EventTicket>) =

@@ -10,7 +10,7 @@ import com.belravel.integrations.ticketmaster.activity.TicketmasterIgniteBaseAct
 import com.belravel.integrations.ticketmaster.activity.TicketmasterTicketsLauncherActivity;
 
 /**
- * Opens the member's tickets: yc://feature/TM_TICKETS?configId=..&eventId=..&orderId=.. (all optional).
+ * Opens the member's tickets: yc://feature/TM_TICKETS?configId=..&eventId=..&orderId=..&title=.. (all optional).
  */
 public class TicketMasterTicketsUrlResolver extends AbstractYcUrlResolver {
 
@@ -23,7 +23,8 @@ public class TicketMasterTicketsUrlResolver extends AbstractYcUrlResolver {
     public Intent resolve(YCUrl ycUrl, Context context) {
         parseYCUrl(ycUrl);
         Intent intent = new Intent(context, TicketmasterTicketsLauncherActivity.class)
-                .putExtra(TicketmasterIgniteBaseActivity.EXTRA_FEATURE_ID, ycUrl.getName());
+                .putExtra(TicketmasterIgniteBaseActivity.EXTRA_FEATURE_ID, ycUrl.getName())
+                .putExtra("YinzMenuActivity title param", title);
         putIfPresent(intent, TicketmasterIgniteBaseActivity.EXTRA_CONFIG_ID, ycUrl.getQueryParameter("configId"));
         putIfPresent(intent, TicketmasterIgniteBaseActivity.EXTRA_EVENT_ID, ycUrl.getQueryParameter("eventId"));
         putIfPresent(intent, TicketmasterIgniteBaseActivity.EXTRA_ORDER_ID, ycUrl.getQueryParameter("orderId"));
