@@ -76,6 +76,15 @@ class TicketsIntegrationTest {
         assertNull(runBlocking { auth.getToken(AuthSource.ARCHTICS) })
     }
 
+    /** The tickets link's title shows on the tickets screen's title bar. */
+    @Test
+    fun theLinksTitleShowsOnTheTitleBar() {
+        val d = AppDriver.launch("yc://feature/TM_TICKETS?title=My%20Tickets")
+        d.until { d.current() is ModernAccountsLoginScreen }
+        AuthTestSupport.signInOnLoginPage(d, "Sign In to Leafs")
+        assertTrue(d.screenText(), d.screenText().contains("#titlebar_title \"My Tickets\""))
+    }
+
     /** A configuration that logs in to SSO hands the member's token to the SSO screen, which links it once and closes. */
     @Test
     fun ssoConfigurationLinksTheTokenToTheAccount() {

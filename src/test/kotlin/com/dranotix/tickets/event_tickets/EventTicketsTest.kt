@@ -8,6 +8,7 @@ import com.dranotix.tickets.TicketsStart
 import com.dranotix.tickets.TicketsTestSupport
 import com.dranotix.tickets.TicketsTestSupport.settleUntil
 import com.dranotix.tickets.TicketsTestSupport.texts
+import com.dranotix.authenticationsdk.AuthTestSupport.until
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.eventlist.EventSource
@@ -60,6 +61,20 @@ class EventTicketsTest {
 
         activity.requireViewById<ViewPager2>(R.id.tickets_vp_tickets).currentItem = 1
         assertTrue(texts(activity).toString(), settleUntil { texts(activity).containsAll(listOf("4", "Cancel Transfer")) })
+    }
+
+    /** On a phone's screen, the page of a host event (with its modules) shows its whole ticket card: seat, row and View Ticket, which opens the ticket. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun aHostEventsTicketCardShowsWholeOnAPhone() {
+        TicketsStart.eventList()
+        val d = TicketsStart.driver.tap("Leafs vs Canadiens")
+        d.until { d.current() is EventTicketsView && "Seat Upgrades" in texts(d.current()) }
+        val button = d.byId("tickets_btn_view_ticket")
+        val shown = android.graphics.Rect()
+        assertTrue(shown.toString(), button.getGlobalVisibleRect(shown) && shown.height() == button.height)
+        d.tap("View Ticket")
+        assertEquals("com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView", d.current().javaClass.name)
     }
 
     @Test
