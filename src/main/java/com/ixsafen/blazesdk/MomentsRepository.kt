@@ -54,13 +54,15 @@ internal object MomentsRepository {
         }
         if (result !is BlazeInternalRemoteSuccess<*>) return result as? ErrorResultBase ?: UnknownErrorRemote()
         val response = result.value as MomentsResponse
-        // The mapping reads each moment's like state from the database.
+        // The mapping reads each moment's like state from the database; the stored views give its read state.
+        val viewed = withContext(Dispatchers.IO) { BlazeDatabase.instance()?.momentsViewedDao?.getAll().orEmpty().map { (it as MomentViewed).momentId } }
         @Suppress("UNCHECKED_CAST")
         val moments = withContext(Dispatchers.IO) { MomentsModelMapper.invoke(response.result, response.defaultAdsInfo) as List<MomentsModel> }
             .filter { !shouldFilterNonExistingDynamicCards || it.id.isNotEmpty() }
             .onEachIndexed { index, moment ->
                 moment.assetsExpiryTime = response.assetsExpiryTime
                 moment.serverIndex = index
+                moment.isRead = moment.id in viewed
             }
         momentsCacheMap[sourceId] = moments.toMutableList()
         return BlazeInternalRemoteSuccess(moments)
@@ -94,11 +96,15 @@ internal object MomentsRepository {
     }
 
     /**
-     * Records the moment as viewed, to be synced with the user's activity; off the main thread.
+     * Records the moment as viewed, to be synced with the user's activity, and shows it read in the widgets that keep
+     * it (as read copies, which their lists tell from the unread ones); off the main thread.
      */
     fun markViewed(momentId: String) {
         BlazeDatabase.instance()?.momentsViewedDao?.insert(MomentViewed(momentId, isSynced = false))
-        momentsCacheMap.values.flatten().filter { it.id == momentId }.forEach { it.isRead = true }
+        momentsCacheMap.filterValues { moments -> moments.any { it.id == momentId } }.forEach { (entryId, moments) ->
+            moments.replaceAll { if (it.id == momentId) it.copy(isRead = true) else it }
+            MomentsWidgetDataManager.setItemsByUniqueKey(entryId, moments.toList())
+        }
     }
 
     /**

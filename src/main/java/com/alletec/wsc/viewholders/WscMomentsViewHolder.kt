@@ -76,6 +76,7 @@ interface WscMomentsViewHolder {
                     margins.top = BlazeDp(0)
                     unreadState.maxLines = 2
                     unreadState.textColor = it.tertiaryTextColor
+                    readState.textColor = it.tertiaryTextColor
                 }
                 image.gradientOverlay.endColor = Color.parseColor("#33000000")
                 image.border.liveReadState.color = if (isTertiary) it.tertiaryTintColor else it.primaryTintColor

@@ -29,7 +29,7 @@ data class BlazeStoryPlayerStyle(
     var progressBar: BlazeStoryPlayerProgressBarStyle = BlazeStoryPlayerProgressBarStyle(backgroundColor = Color.GRAY, progressColor = Color.WHITE),
     var buttons: BlazeStoryPlayerButtonsStyle = BlazeStoryPlayerButtonsStyle(
         exit = BlazeStoryPlayerButtonStyle.base(R.drawable.blaze_drawable_moments_close),
-        mute = BlazeStoryPlayerButtonStyle.base(R.drawable.blaze_drawable_moments_sound),
+        mute = BlazeStoryPlayerButtonStyle.base(R.drawable.blaze_drawable_moments_sound, R.drawable.blaze_drawable_moments_sound),
         share = BlazeStoryPlayerButtonStyle.base(R.drawable.blaze_drawable_moments_share),
     ),
     var chips: BlazeStoryPlayerChipsStyle = BlazeStoryPlayerChipsStyle(
@@ -89,9 +89,9 @@ data class BlazeStoryPlayerButtonStyle(
     override var isVisibleForAds: Boolean,
 ) : IPlayerItemButtonStyle, Parcelable {
     companion object {
-        fun base(image: Int) = BlazeStoryPlayerButtonStyle(
+        fun base(image: Int, selectedImage: Int? = null) = BlazeStoryPlayerButtonStyle(
             BlazeDp(40), BlazeDp(40), Color.WHITE, ImageView.ScaleType.CENTER_INSIDE,
-            BlazePlayerButtonCustomImageStates(image), isVisible = true, isVisibleForAds = true,
+            BlazePlayerButtonCustomImageStates(image, selectedImage), isVisible = true, isVisibleForAds = true,
         )
     }
 }
