@@ -149,7 +149,7 @@ class StoryPlayerTest {
         assertEquals(listOf("page-coach-1", "page-coach-2"), d.player.viewModel.playlist.first().playables.map { it.id })
     }
 
-    /** The mute button mutes the story, and the player's events reach the app's analytics through its delegate. */
+    /** The mute button mutes the story (still shown, selected), and the player's events reach the app's analytics through its delegate. */
     @Test
     fun muteAndPlayerEventsReachTheApp() {
         AnalyticsManager.currentSession = null
@@ -160,6 +160,7 @@ class StoryPlayerTest {
 
         d.shown.binding.blazeStoryMute.performClick()
         d.until("the story is muted") { d.player.viewModel.isMutedLive.value == true && !StoryPlayerViewHolder.soundEnabled }
+        assertTrue("the muted button shows its image", d.shown.binding.blazeStoryMute.run { isSelected && drawable != null })
         d.until("the mute reaches the app") { sent(AnalyticsAction.ActionType.WSC_STORY_AUDIO).isNotEmpty() }
         d.shown.binding.blazeStoryMute.performClick()
         d.until("the story is unmuted") { d.player.viewModel.isMutedLive.value == false && StoryPlayerViewHolder.soundEnabled }

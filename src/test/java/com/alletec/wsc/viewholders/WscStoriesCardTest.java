@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -186,5 +188,37 @@ public class WscStoriesCardTest {
         ShadowLooper.idleMainLooper();
         process.setCurrentState(Lifecycle.State.RESUMED);
         waitFor(d, s -> section(s, "wsc_moments_row_widget").contains("\"The late save\""));
+    }
+
+    /** The circles row puts its titles below the round images; over the rectangles' placeholder the titles stay readable. */
+    @Test
+    public void cardTitlesFollowTheStyleAndStayReadable() throws Exception {
+        AppDriver d = launch();
+        waitFor(d, s -> section(s, "wsc_stories_grid_widget").contains("\"Recap\""));
+        View title = withText(d.byId("wsc_stories_row_widget"), "Recap");
+        View item = (View) title.getParent();
+        assertTrue(title.getTop() >= item.findViewById(com.ixsafen.blazesdk.R.id.blaze_widget_item_image_container).getBottom());
+        View image = item.findViewById(com.ixsafen.blazesdk.R.id.blaze_widget_item_widgetImage);
+        assertEquals(GradientDrawable.OVAL, ((GradientDrawable) image.getBackground()).getShape());
+
+        TextView gridTitle = (TextView) withText(d.byId("wsc_stories_grid_widget"), "Recap");
+        image = ((View) gridTitle.getParent()).findViewById(com.ixsafen.blazesdk.R.id.blaze_widget_item_widgetImage);
+        int placeholder = ((GradientDrawable) image.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(gridTitle.getCurrentTextColor(), placeholder) >= 4.5);
+    }
+
+    /** A watched moment shows as watched (last in its row) once the player closes, and after the foreground's reload. */
+    @Test
+    public void watchedMomentShowsWatchedInItsRow() throws Exception {
+        Path data = wscFeed(tmp.getRoot());
+        AppDriver d = launch(data.toString());
+        waitFor(d, s -> inOrder(section(s, "wsc_moments_row_widget"), "Overtime winner", "The save"));
+        d.tap("Overtime winner").back();
+        waitFor(d, s -> inOrder(section(s, "wsc_moments_row_widget"), "The save", "Overtime winner"));
+
+        Path moments = data.resolve("stories/moments.json");
+        Files.writeString(moments, Files.readString(moments).replace("\"The save\"", "\"The late save\""));
+        d.leave();
+        waitFor(d, s -> inOrder(section(s, "wsc_moments_row_widget"), "The late save", "Overtime winner"));
     }
 }
