@@ -169,6 +169,7 @@ public final class StandInServer {
         if (name.endsWith(".xml") || (body.length > 0 && body[0] == '<')) return "text/xml; charset=utf-8";
         if (name.endsWith(".png")) return "image/png";
         if (name.endsWith(".jpg")) return "image/jpeg";
+        if (name.endsWith(".mp4")) return "video/mp4";
         return "application/json; charset=utf-8";
     }
 }
