@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.integrations.ticketmaster.activity.TicketmasterIgniteBaseActivity;
@@ -24,7 +25,7 @@ public class TicketMasterTicketsUrlResolver extends AbstractYcUrlResolver {
         parseYCUrl(ycUrl);
         Intent intent = new Intent(context, TicketmasterTicketsLauncherActivity.class)
                 .putExtra(TicketmasterIgniteBaseActivity.EXTRA_FEATURE_ID, ycUrl.getName())
-                .putExtra("YinzMenuActivity title param", title);
+                .putExtra(YinzMenuActivity.EXTRA_TITLE, title);
         putIfPresent(intent, TicketmasterIgniteBaseActivity.EXTRA_CONFIG_ID, ycUrl.getQueryParameter("configId"));
         putIfPresent(intent, TicketmasterIgniteBaseActivity.EXTRA_EVENT_ID, ycUrl.getQueryParameter("eventId"));
         putIfPresent(intent, TicketmasterIgniteBaseActivity.EXTRA_ORDER_ID, ycUrl.getQueryParameter("orderId"));

@@ -13,7 +13,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** Plays no ad: each request is answered on the main thread as for an ad tag that holds none, with an ad error. */
 public class AdsLoader {
     private final List<AdErrorEvent.AdErrorListener> errorListeners = new CopyOnWriteArrayList<>();
-    private final List<AdsLoadedListener> loadedListeners = new CopyOnWriteArrayList<>();
 
     public interface AdsLoadedListener {
         void onAdsManagerLoaded(AdsManagerLoadedEvent event);
@@ -27,12 +26,11 @@ public class AdsLoader {
         errorListeners.remove(listener);
     }
 
+    /** No ad is ever loaded, so a loaded listener is never called. */
     public void addAdsLoadedListener(AdsLoadedListener listener) {
-        loadedListeners.add(listener);
     }
 
     public void removeAdsLoadedListener(AdsLoadedListener listener) {
-        loadedListeners.remove(listener);
     }
 
     public void requestAds(AdsRequest request) {
