@@ -50,11 +50,11 @@ object LiveActivitiesManager {
      */
     fun refresh(context: Activity) {
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        // If the fetch fails or activates nothing new, live activities are launched anyway; they
-        // are dismissed only when a fresh config sets the flag.
+        // If the fetch fails, live activities are launched anyway; they are dismissed when the
+        // active config sets the flag.
         firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
 
-            if (task.isSuccessful && task.result) {
+            if (task.isSuccessful) {
                 if (firebaseRemoteConfig.getBoolean("live_activities_disabled")) {
                     LiveActivitiesService.dismissLiveActivities(context)
                     return@addOnCompleteListener
