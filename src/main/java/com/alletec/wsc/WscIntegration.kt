@@ -27,6 +27,7 @@ object WscIntegration : YinzThirdPartyIntegration(), BlazeSDKDelegate, BlazePlay
     private const val STORY_RES_MAJOR = "WSC_STORY"
 
     private var analyticsPageViewKeyString : String? = null
+    private var analyticsStoryPageViewKeyString : String? = null
     private lateinit var domain : String
     private lateinit var apiKey : String
 
@@ -115,10 +116,10 @@ object WscIntegration : YinzThirdPartyIntegration(), BlazeSDKDelegate, BlazePlay
             EventActionName.STORY_PAGE_START -> {
                 actionName = AnalyticsAction.ActionType.WSC_STORY_SLIDE_START.toString()
                 if(AnalyticsManager.hasCurrentSession()) {
-                    // Overwrites the key from STORY_START; the story-level page view's key is lost
-                    // once the first page starts.
-                    analyticsPageViewKeyString = AnalyticsManager.startCustomPageView(actionName, "${eventData.story?.story_page_id}|${eventData.story?.story_page_index}", contentType, contentKey, null)
-                    DLog.v(TAG, "Starting Story Page View for $analyticsPageViewKeyString with $actionName, ${eventData.story?.story_page_id}|${eventData.story?.story_page_index}, $contentType, and $contentKey.")
+                    // Kept apart from the key from STORY_START, so the story-level page view's key
+                    // is kept once the first page starts.
+                    analyticsStoryPageViewKeyString = AnalyticsManager.startCustomPageView(actionName, "${eventData.story?.story_page_id}|${eventData.story?.story_page_index}", contentType, contentKey, null)
+                    DLog.v(TAG, "Starting Story Page View for $analyticsStoryPageViewKeyString with $actionName, ${eventData.story?.story_page_id}|${eventData.story?.story_page_index}, $contentType, and $contentKey.")
                 }
             }
             // Moment Actions
@@ -136,12 +137,11 @@ object WscIntegration : YinzThirdPartyIntegration(), BlazeSDKDelegate, BlazePlay
             EventActionName.STORY_PAGE_EXIT -> {
                 actionName = AnalyticsAction.ActionType.WSC_STORY_SLIDE_EXIT.toString()
                 actionDetail = "${eventData.story?.story_page_navigation_type}|${eventData.story?.story_page_navigation_direction}|${eventData.story?.story_page_duration}|${eventData.story?.story_page_duration_viewed_percent}"
-                // Pages and whole stories share analyticsPageViewKeyString, so after a
-                // STORY_PAGE_START the key held here is the custom page view's key, not the
-                // story's.
-                if(AnalyticsManager.hasCurrentSession() && !TextUtils.isEmpty(analyticsPageViewKeyString)) {
-                    DLog.v(TAG, "Ending Story Page View for $analyticsPageViewKeyString.")
-                    AnalyticsManager.endCustomPageView(analyticsPageViewKeyString)
+                // Pages use analyticsStoryPageViewKeyString, so the key held here is the custom
+                // page view's key, not the story's.
+                if(AnalyticsManager.hasCurrentSession() && !TextUtils.isEmpty(analyticsStoryPageViewKeyString)) {
+                    DLog.v(TAG, "Ending Story Page View for $analyticsStoryPageViewKeyString.")
+                    AnalyticsManager.endCustomPageView(analyticsStoryPageViewKeyString)
                 }
             }
             EventActionName.STORY_EXIT -> {
