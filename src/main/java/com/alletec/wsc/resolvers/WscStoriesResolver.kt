@@ -43,9 +43,9 @@ class WscStoriesResolver(c: Context) : AbstractYcUrlResolver() {
 
         val pageId: String? = ycUrl.get("pageId")
 
-        val allparams = "${contentIdsParameter},${labelsParameter}"
+        val allparams = if (labelsParameter.isNullOrBlank()) contentIdsParameter.orEmpty() else "${contentIdsParameter},${labelsParameter}"
         val snip= allparams.split(Regex(",")).map { it.trim() }
-        if (snip.size == 1) {
+        if (snip.size == 1 && snip[0].isNotBlank()) {
             BlazeSDK.playStory(snip[0], pageId, theme){
                 BlazeSDK.dismissCurrentPlayer()
             }
