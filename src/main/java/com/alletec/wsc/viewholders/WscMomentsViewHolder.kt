@@ -106,9 +106,9 @@ interface WscMomentsViewHolder {
                 }
             }
         }
-        // Only grids are capped. With the default displayLimit of 0 a grid gets a maximum of 0
-        // items.
-        if(layoutType == LayoutType.GRID){
+        // Only grids are capped, and only when a positive displayLimit is given; otherwise the
+        // layout keeps its own maximum.
+        if(layoutType == LayoutType.GRID && displayLimit > 0){
             widgetLayout.maxDisplayItemsCount = displayLimit
         }
         return widgetLayout
