@@ -75,6 +75,8 @@ public class AddAppetizeCreditCardActivityFragment extends BaseActivityFragment 
 
     private AppetizeConfigurationResponse mAppetizeConfigurationResponse;
 
+    private PaymentInformation mPendingPaymentInformation;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.com_belravel_concessions_ui_activity_add_appetize_credit_card, container, false);
@@ -99,6 +101,13 @@ public class AddAppetizeCreditCardActivityFragment extends BaseActivityFragment 
                     @Override
                     public void onSuccess(AppetizeConfigurationResponse appetizeConfigurationResponse) {
                         mAppetizeConfigurationResponse = appetizeConfigurationResponse;
+
+                        if (mPendingPaymentInformation != null) {
+                            PaymentInformation pendingPaymentInformation = mPendingPaymentInformation;
+                            mPendingPaymentInformation = null;
+                            makeAppetizeTokenizationRequest(pendingPaymentInformation, appetizeConfigurationResponse);
+                            return;
+                        }
 
                         // The form is asked to collect cardholder name and expiration in addition
                         // to its own fields.
@@ -140,6 +149,10 @@ public class AddAppetizeCreditCardActivityFragment extends BaseActivityFragment 
         if(mAppetizeDisposable != null && !mAppetizeDisposable.isDisposed()){
             mAppetizeDisposable.dispose();
         }
+
+        if(mCreatePaymentMethodDisposable != null && !mCreatePaymentMethodDisposable.isDisposed()){
+            mCreatePaymentMethodDisposable.dispose();
+        }
     }
 
     @Override
@@ -150,7 +163,11 @@ public class AddAppetizeCreditCardActivityFragment extends BaseActivityFragment 
             if (data != null) {
                 PaymentInformation paymentInformation = (PaymentInformation) data.getSerializableExtra("com.belravel.paymentform.key.payment.information");
                 if (paymentInformation != null) {
-                    makeAppetizeTokenizationRequest(paymentInformation, mAppetizeConfigurationResponse);
+                    if (mAppetizeConfigurationResponse == null) {
+                        mPendingPaymentInformation = paymentInformation;
+                    } else {
+                        makeAppetizeTokenizationRequest(paymentInformation, mAppetizeConfigurationResponse);
+                    }
                 }
             } else {
                 getActivity().finish();
