@@ -213,10 +213,6 @@ public class TicketMasterPresLauncherActivity extends YinzMenuActivity implement
         }
 
 
-        // This runs after the receiver has just been unregistered, so the receiver is registered
-        // again on the same manager.
-        configureAnalyticsReceiver();
-
     }
 
     @Override
