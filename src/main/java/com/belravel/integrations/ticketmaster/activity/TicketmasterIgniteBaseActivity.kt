@@ -318,7 +318,7 @@ open class TicketmasterIgniteBaseActivity: YinzMenuActivity() {
 
     protected open fun logout() {
         lifecycleScope.launch {
-            authentication?.logout(
+            (authentication ?: TicketsSDKSingleton.getTMAuthentication())?.logout(
                 this@TicketmasterIgniteBaseActivity
             )
 
@@ -368,7 +368,9 @@ open class TicketmasterIgniteBaseActivity: YinzMenuActivity() {
         // tokenMap is refreshed asynchronously, so TicketMasterLogOutEvent below is posted before
         // the refresh finishes.
         lifecycleScope.launch {
-            tokenMap.putAll(validateAuthToken(authentication!!))
+            val tokens = validateAuthToken(authentication!!)
+            tokenMap.clear()
+            tokenMap.putAll(tokens)
         }
         RxBus.getInstance().post(TicketMasterLogOutEvent())
     }
