@@ -312,7 +312,7 @@ public class Node implements Serializable {
                 b.append(' ');
                 b.append(k);
                 b.append("=\"");
-                b.append(n.attributes.get(k));
+                b.append(escapeXml(n.attributes.get(k)));
                 b.append('"');
             }
         }
@@ -323,7 +323,7 @@ public class Node implements Serializable {
             b.append('>');
             //print the text
             if(n.hasText())
-                b.append(n.text);
+                b.append(escapeXml(n.text));
             //print children
             for(Node c : n.getAllChildren()) {
                 printNetworkString(c, b);
@@ -335,6 +335,15 @@ public class Node implements Serializable {
         }
         else
             b.append("/>");
+    }
+
+    /**
+     * Escapes the XML special characters of a value
+     */
+    private static String escapeXml(String s) {
+        if(s == null)
+            return null;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
 }
