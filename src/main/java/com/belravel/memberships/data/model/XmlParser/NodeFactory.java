@@ -126,7 +126,8 @@ public class NodeFactory {
         NodeList domSubnodes=dom.getChildNodes();
         for(int j=0;j<domSubnodes.getLength();j++) {
             org.w3c.dom.Node domSubnode = domSubnodes.item(j);
-            result.addChild(nodeFromW3CNode(domSubnode));
+            if (domSubnode.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE)
+                result.addChild(nodeFromW3CNode(domSubnode));
         }
 
         return result;
