@@ -42,8 +42,8 @@ public class AvailableTimesAdapter extends RecyclerView.Adapter<AvailableTimesAd
         holder.timeBoxTextView.setText(selectedTime.getTime());
 
         // The requested time is normalized before comparing with the item's time string. An
-        // unavailable requested slot is greyed out, while any other unavailable slot matches no
-        // branch and keeps whatever style the recycled view last had.
+        // unavailable requested slot is greyed out, and any other unavailable slot is greyed out
+        // by the last branch so a recycled view never keeps its previous style.
         if (StringUtil.formatTimeForComparison(requestedTime).equals(selectedTime.getTime()) && !selectedTime.isTimeAvailable()) {
             holder.timeBoxTextView.setBackground(holder.timeBoxTextView.getContext().getResources().getDrawable(R.drawable.time_not_available_box));
             holder.timeBoxTextView.setTextColor(holder.timeBoxTextView.getContext().getResources().getColor(R.color.time_not_available_grey_text));
@@ -58,6 +58,9 @@ public class AvailableTimesAdapter extends RecyclerView.Adapter<AvailableTimesAd
         } else if (selectedTime.isTimeSelected() && selectedTime.isTimeAvailable()) {
             holder.timeBoxTextView.setBackground(holder.timeBoxTextView.getContext().getResources().getDrawable(R.drawable.selected_time_box));
             holder.timeBoxTextView.setTextColor(holder.timeBoxTextView.getContext().getResources().getColor(android.R.color.white));
+        } else if (!selectedTime.isTimeAvailable()) {
+            holder.timeBoxTextView.setBackground(holder.timeBoxTextView.getContext().getResources().getDrawable(R.drawable.time_not_available_box));
+            holder.timeBoxTextView.setTextColor(holder.timeBoxTextView.getContext().getResources().getColor(R.color.time_not_available_grey_text));
         }
 
     }
