@@ -24,7 +24,7 @@ public class LaunchMembershipsActivity extends BaseActivity {
         setContentView(R.layout.activity_launch_memberships);
 
         // Get userInformation transferred to Bundle and pass to fragment
-        if (Objects.requireNonNull(getIntent().getExtras()).getSerializable("userInformation") != null) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().getSerializable("userInformation") != null) {
             userInformation = (HashMap<String, String>) getIntent().getExtras().getSerializable("userInformation");
         }
 
