@@ -126,11 +126,11 @@ public class LaunchRestaurantReservation {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("memsdk", " inside getRestaurants: " + e.toString());
-                        // Any HTTP error other than 401 retries the whole request with no limit or
-                        // delay; 401 and non-HTTP errors end the flow silently.
+                        // Any HTTP error other than 401 shows an error dialog; 401 and non-HTTP
+                        // errors end the flow silently.
                         if (e instanceof HttpException) {
                             if (((HttpException) e).code() != 401) {
-                                getRestaurants();
+                                UIUtils.showErrorDialog(context, "Error", e.getMessage());
                             }
                         }
                     }
@@ -144,14 +144,16 @@ public class LaunchRestaurantReservation {
     }
 
     /**
-     * Does nothing when venueName is null. If the name is not among the loaded restaurants, venue
-     * is null and getId throws.
+     * Does nothing when venueName is null or is not among the loaded restaurants.
      */
     private void launchRestauratReservation(){
 
         if(venueName!=null){
 
             RestaurantListDataResults venue = restaurantHashMap.get(venueName);
+            if (venue == null) {
+                return;
+            }
 
             MembershipsManager.getInstance().setVenueId(venue.getId());
 
