@@ -74,6 +74,17 @@ public class LaunchRestaurantReservationActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onPause(){
+        super.onPause();
+        if(authorizationTokenDisposable != null){
+            authorizationTokenDisposable.dispose();
+        }
+        if(restaurantsDisposable != null){
+            restaurantsDisposable.dispose();
+        }
+    }
+
     /**
      * Runs on each resume, so returning to this activity starts a new token request and restaurant
      * load.
@@ -103,15 +114,9 @@ public class LaunchRestaurantReservationActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Log.e("memsdk", " : " + e.toString());
 
-                        if (e instanceof HttpException) {
-                            // A non-401 HTTP error leaves for the connection-failed screen; a 401
-                            // or a non-HTTP error leaves the spinner showing and the activity
-                            // open.
-                            if (((HttpException) e).code() != 401) {
-                                MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
-                                callFinish();
-                            }
-                        }
+                        // Any token error leaves for the connection-failed screen.
+                        MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
+                        callFinish();
                     }
                 });
 
@@ -157,6 +162,10 @@ public class LaunchRestaurantReservationActivity extends BaseActivity {
                                 callFinish();
                             }
                         }
+                        else{
+                            MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
+                            callFinish();
+                        }
                     }
 
                     @Override
@@ -169,13 +178,17 @@ public class LaunchRestaurantReservationActivity extends BaseActivity {
 
     /**
      * When venueName is null the activity stays open with the spinner visible. An unknown name
-     * makes venue null and getId throws.
+     * closes the activity.
      */
     private void launchRestaurantReservation(){
 
         if(venueName!=null){
 
             RestaurantListDataResults venue = restaurantHashMap.get(venueName);
+            if(venue == null){
+                finish();
+                return;
+            }
 
             MembershipsManager.getInstance().setVenueId(venue.getId());
 

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.belravel.memberships.ui.LaunchRestaurantReservationActivity;
+import com.belravel.memberships.ui.ReservationsActivity;
 import com.belravel.nba.mobile.AppDriver;
 import com.belravel.nba.mobile.TradableBitsActivity;
 import com.belravel.nba.mobile.WYNGActivity;
@@ -107,9 +107,9 @@ public class ShellRoutesTest {
 
     @Test
     public void restaurantReservationLinkOpensTheReservations() throws Exception {
-        AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?venueName=Arena");
-        for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof LaunchRestaurantReservationActivity) && System.currentTimeMillis() < end; ) d.settle();
-        assertEquals(LaunchRestaurantReservationActivity.class, d.current().getClass());
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?venueName=Platinum%20Club");
+        for (long end = System.currentTimeMillis() + 10000; !(d.current() instanceof ReservationsActivity) && System.currentTimeMillis() < end; ) d.settle();
+        assertEquals(ReservationsActivity.class, d.current().getClass());
     }
 
     /**
