@@ -416,12 +416,13 @@ public class MembershipsFragment extends BaseFragment implements RestaurantsAdap
                     @Override
                     public void onError(Throwable e) {
                         Log.e("memsdk", " inside getRestaurants: " + e.toString());
+                        setIsRefreshing(false);
                         if (e instanceof HttpException) {
                             HttpException response = (HttpException) e;
-                            // Any HTTP error other than 401 starts a new request straight away. A
-                            // 401 and non-HTTP errors end the load.
+                            // Any HTTP error other than 401 ends the load and shows the server
+                            // message. A 401 and non-HTTP errors end the load.
                             if (response.code() != 401) {
-                                getRestaurants();
+                                UIUtils.showErrorDialog(getActivity(), "Error", e.getMessage());
                             }
                         }
                     }
@@ -526,6 +527,7 @@ public class MembershipsFragment extends BaseFragment implements RestaurantsAdap
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         Log.e("memsdk", "Somthing went wrong in User Reservations");
+                        setIsRefreshing(false);
                     }
 
                     @Override
@@ -551,7 +553,7 @@ public class MembershipsFragment extends BaseFragment implements RestaurantsAdap
             myReservationRecylerView.addItemDecoration(new RecyclerViewEdgeDecorator(Utils.dpToPx(25.0f, getActivity())));
         }
 
-        // Ends the refresh state that began in getRestaurants. Only this path clears it.
+        // Ends the refresh state that began in getRestaurants. The error handlers clear it as well.
         setIsRefreshing(false);
     }
 
@@ -656,6 +658,7 @@ public class MembershipsFragment extends BaseFragment implements RestaurantsAdap
             reservationDate = new SimpleDateFormat(dateFormat, Locale.US).parse(userReservationsDataResults.getDate() + " " + userReservationsDataResults.getArrivalTime());
         } catch (ParseException e) {
             e.printStackTrace();
+            return true;
         }
 
         // A reservation counts as old if its start time is before now. One that starts at this
@@ -706,15 +709,16 @@ public class MembershipsFragment extends BaseFragment implements RestaurantsAdap
 
     /**
      * The result follows the fixed name list for the membership level, not the response order.
-     * Restaurants not in the list are dropped, and a listed name missing from the map adds a null
-     * entry.
+     * Restaurants not in the list are dropped, and a listed name missing from the map is skipped.
      */
     private List<RestaurantListDataResults> orderBasedOnMembership(String membership, HashMap<String, RestaurantListDataResults> restaurantListDataResultsHashMap) {
         List<RestaurantListDataResults> orderedList = new ArrayList<>();
         List<String> givenListOrder = membershipsLevelOrderMap.get(membership);
 
         for (String restaurantName : givenListOrder) {
-            orderedList.add(restaurantListDataResultsHashMap.get(restaurantName));
+            if (restaurantListDataResultsHashMap.get(restaurantName) != null) {
+                orderedList.add(restaurantListDataResultsHashMap.get(restaurantName));
+            }
         }
         return orderedList;
     }
