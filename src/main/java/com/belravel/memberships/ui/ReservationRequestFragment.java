@@ -260,21 +260,28 @@ public class ReservationRequestFragment extends BaseFragment {
         else
             partySizeStringTextView.setText("people");
 
-        // The name and email flags are set to true for whatever values MembershipsManager holds,
-        // without running the focus checks.
-        firstNameEditText.setText(MembershipsManager.getInstance().getFirstName());
-        firstNameValid = true;
+        // Stored names and email fill only empty fields, and the flags follow the same checks as
+        // the focus listeners.
+        if(TextUtils.isEmpty(firstNameEditText.getText()))
+            firstNameEditText.setText(MembershipsManager.getInstance().getFirstName());
+        firstName = firstNameEditText.getText().toString();
+        firstNameValid = firstNameVerification(firstName);
 
-        lastNameEditText.setText(MembershipsManager.getInstance().getLastName());
-        lastNameValid = true;
+        if(TextUtils.isEmpty(lastNameEditText.getText()))
+            lastNameEditText.setText(MembershipsManager.getInstance().getLastName());
+        lastName = lastNameEditText.getText().toString();
+        lastNameValid = lastNameVerification(lastName);
 
-        emailEditView.setText(MembershipsManager.getInstance().getEmail());
-        emailValid = true;
+        if(!MembershipsManager.isMemberships()) {
+            if(TextUtils.isEmpty(emailEditView.getText()))
+                emailEditView.setText(MembershipsManager.getInstance().getEmail());
+            email = emailEditView.getText().toString();
+            emailValid = emailAddressVerification(email);
+        }
 
         // when you go back to this activity from ReservationVerify Fragment when memberships settings are changes, conditions
         // to check
-        if(firstNameValid && lastNameValid && phoneNumberValid && timeValid && emailValid)
-            checkAvailabilityButton.setEnabled(true);
+        checkAvailabilityButton.setEnabled(firstNameValid && lastNameValid && phoneNumberValid && timeValid && emailValid);
     }
 
     @Override
@@ -758,15 +765,16 @@ public class ReservationRequestFragment extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // Only HTTP failures show a dialog; other errors end the request without
-                        // any message. A 400 response and other codes currently show the same
-                        // text.
+                        // Every failure shows a dialog. A 400 response, other codes and non-HTTP
+                        // errors currently show the same text.
                         if (e instanceof HttpException) {
                             if (((HttpException) e).code() == 400) {
                                 UIUtils.showErrorDialog(getActivity(), "Error", "Error checking for reservation at this time. Please try again.");
                             } else {
                                 UIUtils.showErrorDialog(getActivity(), "Error", "Error checking for reservation at this time. Please try again.");
                             }
+                        } else {
+                            UIUtils.showErrorDialog(getActivity(), "Error", "Error checking for reservation at this time. Please try again.");
                         }
                     }
 
@@ -785,6 +793,10 @@ public class ReservationRequestFragment extends BaseFragment {
     }
 
     private void onFetchAvailabilityButtonClick() {
+        firstName = firstNameEditText.getText().toString();
+        lastName = lastNameEditText.getText().toString();
+        firstNameValid = firstNameVerification(firstName);
+        lastNameValid = lastNameVerification(lastName);
         if(firstNameValid && phoneNumberValid && lastNameValid && emailValid) {
 
             MembershipsManager.getInstance().setFirstName(firstNameEditText.getText().toString());
