@@ -83,9 +83,14 @@ public class ReservationsActivity extends BaseActivity {
         // MembershipsManager each time.
         setRestaurantImageNameAddress(venueId);
 
+        if (getSupportFragmentManager().findFragmentById(R.id.restaurant_reservation_frame_layout) != null) {
+            // A fragment is already shown or was restored, so the user's progress is kept.
+            return;
+        }
+
         if (!newReservations.isEmpty()) {
-            // The details fragment is replaced on every resume without adding to the back stack.
-            // Returning to this activity restarts at the details screen.
+            // The details fragment is added without adding to the back stack only when the frame
+            // holds no fragment yet.
             startRestaurantDetailsFragment(venueId);
         } else if (!existingReservations.isEmpty()) {
             FragmentUtils.replaceFragmentInActivityNoBackstack(getSupportFragmentManager(), new ReservationConfirmationFragment(), R.id.restaurant_reservation_frame_layout, "reservationConfirmationFragment");
@@ -128,7 +133,9 @@ public class ReservationsActivity extends BaseActivity {
 
         // Set the Picasso to imageview
         int imageResourceId = getResources().getIdentifier(imageName, "drawable", getPackageName());
-        Picasso.get().load(imageResourceId).fit().into(restaurantImageView);
+        if (imageResourceId != 0) {
+            Picasso.get().load(imageResourceId).fit().into(restaurantImageView);
+        }
 
         // set text labels
         restaurantNameTextView.setText(restaurantName);
