@@ -56,7 +56,13 @@ public class RestaurantsAdapter
     String resImgVal = name.replaceAll("\\s","").toLowerCase(Locale.US);
     // getIdentifier returns 0 when no such drawable exists, so a restaurant without a matching
     // drawable gets no image from this lookup.
-    Picasso.get().load(context.getResources().getIdentifier(resImgVal, "drawable", context.getPackageName())).fit().into(holder.restaurantsImageView);
+    int resImgId = context.getResources().getIdentifier(resImgVal, "drawable", context.getPackageName());
+    if (resImgId == 0) {
+      Picasso.get().cancelRequest(holder.restaurantsImageView);
+      holder.restaurantsImageView.setImageDrawable(null);
+    } else {
+      Picasso.get().load(resImgId).fit().into(holder.restaurantsImageView);
+    }
   }
 
   @Override
