@@ -2,6 +2,7 @@ package com.belravel.nba.mobile;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -48,7 +49,9 @@ public class TradableBitsActivity extends YinzMenuActivity {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
-            WebView.setWebContentsDebuggingEnabled(true);
+            if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                WebView.setWebContentsDebuggingEnabled(true);
+            }
 
             if (getIntent().hasExtra(EXTRA_PAGE_TITLE)) {
                 DLog.v("TradableBitstest","got title as "+getIntent().getStringExtra(EXTRA_PAGE_TITLE));
