@@ -20,7 +20,15 @@ public class YCForgotPasswordActivity extends YinzMenuActivity {
 
 	public enum RecoveryState { ENTER_EMAIL, EMAIL_SENT, ENTER_RECOVERY_PIN }
 
+	private static final String STATE_EMAIL = "email";
+
 	private String email;
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(STATE_EMAIL, email);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +36,7 @@ public class YCForgotPasswordActivity extends YinzMenuActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yc_sso_activity);
 		if (savedInstanceState == null) show(YCForgotPasswordFragment.newInstance(null), false);
+		else email = savedInstanceState.getString(STATE_EMAIL);
 	}
 
 	private void show(Fragment fragment, boolean addToBackStack) {
