@@ -218,7 +218,7 @@ public class YCForgotPasswordFragment extends Fragment {
 		String email = emailEdit.getText().toString();
 
 
-		String emailPattern = "([A-Za-z\\.0-9-_\\+]+@+[a-z\\.]+(com|aol.in|co.in|co.uk|org|net|gov|biz|info|name|aero|biz|info|jobs))";
+		String emailPattern = "([A-Za-z\\.0-9-_\\+]+@+[A-Za-z0-9\\.-]+\\.[A-Za-z]+)";
 
 		if (!email.matches(emailPattern))
 			valid = false;
