@@ -13,6 +13,7 @@ import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobileapp.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -31,6 +32,7 @@ public class YCLoginActivity extends YinzMenuActivity implements BelravelAccount
 	private SSOConfigData.Workflow workflow;
 	private boolean isLinkAccount;
 	private AccountCredentials credentials;
+	private Subscription workflowSubscription;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,11 +41,12 @@ public class YCLoginActivity extends YinzMenuActivity implements BelravelAccount
 		setContentView(R.layout.yc_sso_activity);
 		workflow = (SSOConfigData.Workflow) getIntent().getSerializableExtra(EXTRA_WORKFLOW);
 		isLinkAccount = getIntent().getBooleanExtra(EXTRA_IS_LINK_ACCOUNT, false);
-		if (savedInstanceState != null) return;
+		if (workflow == null && savedInstanceState != null) workflow = (SSOConfigData.Workflow) savedInstanceState.getSerializable(EXTRA_WORKFLOW);
+		if (savedInstanceState != null && workflow != null) return;
 		if (workflow != null) {
 			showLoginStep();
 		} else {
-			BelravelAccountManager.getWorkflowObservable(WorkflowType.BELRAVEL_LOGIN)
+			workflowSubscription = BelravelAccountManager.getWorkflowObservable(WorkflowType.BELRAVEL_LOGIN)
 					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(w -> { workflow = w; showLoginStep(); }, e -> finish());
 		}
@@ -53,7 +56,19 @@ public class YCLoginActivity extends YinzMenuActivity implements BelravelAccount
 		SSOConfigData.WorkflowStepConfig step = workflow.getStepConfig("login");
 		if (step == null && !workflow.steps.isEmpty()) step = workflow.steps.get(0);
 		if (step == null) { finish(); return; }
-		getSupportFragmentManager().beginTransaction().replace(R.id.sso_fragment_container, YCLoginFragment.newInstance(step)).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.sso_fragment_container, YCLoginFragment.newInstance(step)).commitAllowingStateLoss();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (workflow != null) outState.putSerializable(EXTRA_WORKFLOW, workflow);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (workflowSubscription != null) workflowSubscription.unsubscribe();
+		super.onDestroy();
 	}
 
 	private AuthenticationType authenticationType() {
