@@ -57,9 +57,8 @@ public class YCLoginFragment extends Fragment {
 	public void onCreate(Bundle bundle) {
 
 		if (bundle != null) {
-			// On restore this reads from the saved bundle, but nothing here writes the key into
-			// it. config can then be null, and the config.fields access in onCreateView throws.
-			config = (SSOConfigData.WorkflowStepConfig) bundle.getSerializable(ARGUMENT_CONFIG);
+			// On restore this reads from the arguments again, which are kept across recreation.
+			config = (SSOConfigData.WorkflowStepConfig) getArguments().getSerializable(ARGUMENT_CONFIG);
 		} else {
 			config = (SSOConfigData.WorkflowStepConfig) getArguments().getSerializable(ARGUMENT_CONFIG);
 		}
