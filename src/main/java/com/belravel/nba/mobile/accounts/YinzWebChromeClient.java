@@ -165,10 +165,9 @@ public class YinzWebChromeClient extends WebChromeClient {
                 permission = android.Manifest.permission.CAMERA;
                 break;
             case PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID:
-                // Passes a WebView resource string rather than a manifest permission name, and it
-                // goes to the Android permission check and launcher as is.
-                permission = PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID;
-                break;
+                // A WebView resource with no matching manifest permission, so it is granted directly.
+                request.grant(request.getResources());
+                return;
             default:
                 // Unknown resources are logged and the request is neither granted nor denied,
                 // leaving the page waiting.
