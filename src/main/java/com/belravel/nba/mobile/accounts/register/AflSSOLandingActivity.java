@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -576,7 +577,7 @@ public class AflSSOLandingActivity extends YinzMenuActivity {
     }
 
     private boolean validateEmail(TextViewTextChangeEvent email){
-        if (email.text().toString().matches("([A-Za-z\\.0-9-_\\+]+@+[a-z\\.]+(com|aol.in|co.in|co.uk|org|net|gov|biz|info|name|aero|biz|info|jobs|com.au))")) {
+        if (Patterns.EMAIL_ADDRESS.matcher(email.text().toString()).matches()) {
             emailError.setVisibility(View.GONE);
             return true;
         } else {
