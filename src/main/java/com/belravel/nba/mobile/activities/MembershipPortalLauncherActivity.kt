@@ -23,6 +23,7 @@ import rx.schedulers.Schedulers
 class MembershipPortalLauncherActivity : YinzMenuActivity() {
 
     private var mSubscription: Subscription? = null
+    private var portalOpened = false
     private val segmentList: ArrayList<String> = arrayListOf()
     private val idLinks: ArrayList<String> = arrayListOf()
 
@@ -32,7 +33,7 @@ class MembershipPortalLauncherActivity : YinzMenuActivity() {
         setContentView(R.layout.activity_membershipportal_launcher)
         super.hideTitlebar()
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !savedInstanceState.getBoolean(KEY_PORTAL_OPENED)) {
             if (BelravelAccountManager.isUserAuthenticated()) {
                 getSegmentation()
             } else {
@@ -41,8 +42,9 @@ class MembershipPortalLauncherActivity : YinzMenuActivity() {
                 launchMemberships("", "", "", idLinks, segmentList)
             }
         } else {
-            // On recreation the portal already exists, so it is only pointed at the new activity
+            // On recreation after the portal was opened, it is only pointed at the new activity
             // instead of being opened again.
+            portalOpened = true
             MembershipPortal.updateActivity(this)
         }
     }
@@ -63,7 +65,7 @@ class MembershipPortalLauncherActivity : YinzMenuActivity() {
 
             // A null token is replaced by one built from an empty Node, so the !! on its token is
             // what fails if that token is null.
-            tokenObservable.map { segtoken: SegmentationToken? ->
+            mSubscription = tokenObservable.map { segtoken: SegmentationToken? ->
                 if (segtoken == null) SegmentationToken(Node()).token!! else segtoken.token!!
             }.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : Subscriber<String>() {
@@ -76,9 +78,10 @@ class MembershipPortalLauncherActivity : YinzMenuActivity() {
                     }
 
                     override fun onError(t: Throwable) {
-                        // On error getUserInfo is never called, so the portal is not opened for a
-                        // signed-in user.
+                        // On error the profile is still fetched, so the portal opens with the
+                        // segments mapped so far.
                         Log.d("memsdk", "getSegmentationTokenObservable() - onError")
+                        getUserInfo()
                     }
 
                     override fun onNext(token: String) {
@@ -126,8 +129,14 @@ class MembershipPortalLauncherActivity : YinzMenuActivity() {
 
     private fun launchMemberships(firstName: String, lastName: String, email: String, id_links:ArrayList<String>, segments:ArrayList<String>) {
         MembershipPortal.openPortal(this, R.id.membershipPortalContainer, PortalUserData(firstName, lastName, email, Team.LEAFS, id_links, segments) )
+        portalOpened = true
         // Unsubscribes after opening so later profile emissions do not open the portal again.
         mSubscription?.unsubscribe()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_PORTAL_OPENED, portalOpened)
     }
 
     override fun onBackPressed() {
@@ -139,5 +148,9 @@ class MembershipPortalLauncherActivity : YinzMenuActivity() {
         super.onDestroy()
         mSubscription?.unsubscribe()
         MembershipPortal.closePortal()
+    }
+
+    companion object {
+        private const val KEY_PORTAL_OPENED = "portal_opened"
     }
 }
