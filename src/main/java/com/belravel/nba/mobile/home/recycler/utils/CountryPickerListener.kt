@@ -62,7 +62,7 @@ class CountryPickerListener(
         // that list, so reselecting the same country without a list falls through to the error
         // branch.
         if (value.isNotEmpty() && newCountryID.element?.isNotEmpty() == true &&
-            allowedCountries.element.isNotEmpty() && allowedCountries.element.contains(newCountryID.element)
+            allowedCountries.element?.isNotEmpty() == true && allowedCountries.element?.contains(newCountryID.element) == true
         ) {
             val newProfileDataCheck = inflater.newProfileData
             newProfileDataCheck[field.keys.country] = value
