@@ -39,9 +39,9 @@ class LocationPermissionHelper {
         else if (fragment.requireActivity() is NBAHomeActivity) (fragment.requireActivity() as NBAHomeActivity).setYCResolverStateListener(ycResolverStateListener)
 
         val permissionStringList = arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION)
-        // Background location only exists as a separate permission above API 28, so it is
-        // requested alongside fine location there.
-        if (Build.VERSION.SDK_INT>28) permissionStringList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        // Background location only exists as a separate permission above API 28; only API 29
+        // allows it alongside fine location, later versions take it only in a request of its own.
+        if (Build.VERSION.SDK_INT == 29) permissionStringList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 
         // Order matters: an already granted permission wins over the rationale, and silent mode
         // with a grant falls through to a request.

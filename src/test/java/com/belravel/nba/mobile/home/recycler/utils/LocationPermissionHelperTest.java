@@ -31,8 +31,8 @@ public class LocationPermissionHelperTest {
 
     /**
      * On the launcher, the helper asks nothing when the manifest requests no location; otherwise it explains, then asks
-     * for fine and background location, and the launcher tells the resolver's listener once Android answers; when
-     * location is allowed already it only says so.
+     * for fine location alone (Android takes background location only in a request of its own), and the launcher tells
+     * the resolver's listener once Android answers; when location is allowed already it only says so.
      */
     @Test
     public void asksForLocationAndTellsTheListenerOnceAnswered() throws Exception {
@@ -55,7 +55,7 @@ public class LocationPermissionHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(2, asked.requestCode);
-        assertArrayEquals(location, asked.requestedPermissions);
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
         assertEquals(1, told.get());
         shadowOf(app).grantPermissions(location);
         home.onRequestPermissionsResult(2, location, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
