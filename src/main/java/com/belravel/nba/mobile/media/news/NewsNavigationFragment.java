@@ -174,7 +174,7 @@ public class NewsNavigationFragment extends YinzSupportFragment {
 
 		if (mPreviousLinkHolder != null) {
 			mPreviousLinkHolder.bind(links.get("Previous"));
-			mPreviousLinkHolder.mNewsLinkText.setText(getString(R.string.news_link_next));
+			mPreviousLinkHolder.mNewsLinkText.setText(getString(R.string.news_link_previous));
 		}
 
 		if (mNextLinkHolder != null) {
