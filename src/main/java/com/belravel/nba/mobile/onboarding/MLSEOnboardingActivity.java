@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -197,8 +198,8 @@ public class MLSEOnboardingActivity extends YinzActivity {
         private List<Fragment> mFragmentsList;
 
         /**
-         * Fragments are created once here and reused, so calls made before a page is displayed
-         * still reach the same instance.
+         * Fragments are created here and replaced by any restored instance the pager attaches,
+         * so calls made before or after a page is displayed reach the instance that is shown.
          */
         MLSEFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -216,6 +217,13 @@ public class MLSEOnboardingActivity extends YinzActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragmentsList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentsList.set(position, fragment);
+            return fragment;
         }
 
         @Override
