@@ -201,6 +201,15 @@ public class MLSEOnboardingJoinOne extends MLSEOnboardingBaseFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The Facebook callback manager must see the result first so the current access token is
