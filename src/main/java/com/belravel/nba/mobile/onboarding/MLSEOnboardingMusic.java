@@ -288,9 +288,12 @@ public class MLSEOnboardingMusic extends MLSEOnboardingBaseFragment implements O
 
             @Override
             public void onClick(View v) {
-                // getAdapterPosition() can be -1 during a layout change, which would index out of
-                // the array.
-                MusicData data = genres[getAdapterPosition()];
+                // getAdapterPosition() can be -1 during a layout change; such taps are ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                MusicData data = genres[position];
                 if (data.selected) {
                     //If already selected remove from list
                     mSelectedMusic.remove(data);
