@@ -173,7 +173,11 @@ public class MLSEOnboardingPersonalize extends MLSEOnboardingBaseFragment implem
         mProgressBar.setVisibility(View.GONE);
 
         // Overwrites the stored favourites with the adapter's selection, even when it is empty.
-        getOnboardingActivity().getProfile().setFavoriteTeams(getString(R.string.fav_team_janrain_key), mAdapter.getSelectedTeams());
+        Profile profile = getOnboardingActivity().getProfile();
+        if (profile == null) {
+            return;
+        }
+        profile.setFavoriteTeams(getString(R.string.fav_team_janrain_key), mAdapter.getSelectedTeams());
 
         getOnboardingActivity().setViewPagerCurrentItem(4);
     }
