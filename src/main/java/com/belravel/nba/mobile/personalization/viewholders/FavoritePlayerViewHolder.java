@@ -37,8 +37,8 @@ public class FavoritePlayerViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Starts true, so on a first bind with nothing cached every pill is drawn selected and its
-     * filter added to the current selection. Once set false it stays false across binds until a
-     * click sets it true again.
+     * filter added to the current selection. It is reset to true on every bind; once set false it
+     * stays false until a click sets it true again.
      */
     boolean allSelected = true;
     LayoutInflater inflater;
@@ -76,6 +76,7 @@ public class FavoritePlayerViewHolder extends RecyclerView.ViewHolder {
      * one when the holder is recycled.
      */
     public void bind(StatisticsPlayer favorite, List<MediaItem> allMediaItems) {
+        allSelected = true;
         currentSelectedCategories = new ArrayList<>();
         this.allMediaItems = new ArrayList<>();
         filteredMediaItems = new ArrayList<>();
@@ -118,6 +119,8 @@ public class FavoritePlayerViewHolder extends RecyclerView.ViewHolder {
         if(allMediaItems != null && allMediaItems.size() > 0) {
             this.allMediaItems = allMediaItems;
             filterMediaItems(currentSelectedCategories, allMediaItems);
+        } else {
+            mediaContainer.removeAllViews();
         }
     }
 
