@@ -306,6 +306,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
                     rosterPlayerNumber.setVisibility(View.GONE);
                 } else {
                     rosterPlayerNumber.setText(player.number);
+                    rosterPlayerNumber.setVisibility(View.VISIBLE);
                 }
             } else {
                 // The number view is checked for null here because the default path pairs number
@@ -342,7 +343,9 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
                 if (player.year != null && !"".equals(player.year)) {
                     rosterPlayerClass.setText(player.year);
                     rosterPlayerClass.setVisibility(View.VISIBLE);
+                    rosterPositionDot.setVisibility(View.VISIBLE);
                 } else {
+                    rosterPlayerClass.setVisibility(View.GONE);
                     rosterPositionDot.setVisibility(View.GONE);
                 }
             } else if (Config.isAFLApp()) {
@@ -368,14 +371,17 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
                 }
             }
 
-            // The image loads only when there is a URL, a thumbnail view and a context. Otherwise
-            // the view keeps whatever image it already had.
+            // The image loads only when there is a URL, a thumbnail view and a context. Without a
+            // URL the thumbnail is cleared.
             if (!TextUtils.isEmpty(player.imageUrl)) {
                 if (rosterPlayerThumb != null) {
                     if (context != null) {
                         Picasso.get().load(player.imageUrl).into(rosterPlayerThumb);
                     }
                 }
+            } else if (rosterPlayerThumb != null) {
+                Picasso.get().cancelRequest(rosterPlayerThumb);
+                rosterPlayerThumb.setImageDrawable(null);
             }
             // The bound player is kept as the tag so the shared click listener can read it.
             itemView.setTag(player);
