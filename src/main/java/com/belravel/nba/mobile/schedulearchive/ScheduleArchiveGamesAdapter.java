@@ -164,6 +164,8 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                 // A non-empty image_url shows a static image ad; otherwise the row falls back to a
                 // live ad banner with doubleclick_id.
                 if (!game.ad.image_url.isEmpty()) {
+                    adImage.setVisibility(View.VISIBLE);
+                    adView.setVisibility(View.GONE);
                     Glide.with(mContext).load(game.ad.image_url).into(adImage);
 
                     if (itemView instanceof AnalyticsReportingInlineAdView) {
@@ -198,8 +200,8 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                         }
                     });
                 } else {
-                    // Only the banner branch touches visibility, so a recycled holder that showed
-                    // a banner keeps the image hidden if later bound to an image ad.
+                    // Each branch sets both visibilities, so a recycled holder that showed a
+                    // banner shows the image again if later bound to an image ad.
                     adImage.setVisibility(View.GONE);
                     adView.setVisibility(View.VISIBLE);
 
@@ -349,9 +351,9 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                                 YCUrlResolver.get().resolveUrl(game.buttonYCURL, mContext);
                             }
                         });
-                        // This and the other button cases call trim on buttonTitle even when the
-                        // button was hidden above for a null title, so a null title throws here.
-                        mButtonTextView.setText(game.buttonTitle.trim());
+                        // This and the other button cases set the title even when the button was
+                        // hidden above; a null title gives empty text.
+                        mButtonTextView.setText(game.buttonTitle != null ? game.buttonTitle.trim() : "");
 
                         break;
 
@@ -407,7 +409,7 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                                 YCUrlResolver.get().resolveUrl(game.buttonYCURL, mContext);
                             }
                         });
-                        mButtonTextView.setText(game.buttonTitle.trim());
+                        mButtonTextView.setText(game.buttonTitle != null ? game.buttonTitle.trim() : "");
                         break;
                     // C rows show the live period and clock in place of date and time.
                     case "C":
@@ -428,7 +430,7 @@ public class ScheduleArchiveGamesAdapter extends RecyclerView.Adapter<ScheduleAr
                                 YCUrlResolver.get().resolveUrl(game.buttonYCURL, mContext);
                             }
                         });
-                        mButtonTextView.setText(game.buttonTitle.trim());
+                        mButtonTextView.setText(game.buttonTitle != null ? game.buttonTitle.trim() : "");
 
                         break;
                 }
