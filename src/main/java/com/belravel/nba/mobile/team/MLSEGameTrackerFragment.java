@@ -139,12 +139,12 @@ public class MLSEGameTrackerFragment extends RxLoadingFragment<ScheduleData> imp
         ArrayList<ScheduleRow> rows = new ArrayList<>();
         // The scroll target stays 0, the top of the list, when no game matches the default id.
         int defaultGame = 0;
-        if(data != null) {
+        if(data != null && TextUtils.isEmpty(data.unavailableText)) {
             mlseUnavailableText.setVisibility(View.GONE);
             mlseListView.setVisibility(View.VISIBLE);
             String feedSource = data.client;
 
-            // Counts games until the default game is found, used as its scroll position
+            // Counts games until the default game is found
             int currentIndex = 1;
             // Each section adds its header row before its games, so rows interleaves headers and
             // games in feed order.
@@ -156,7 +156,7 @@ public class MLSEGameTrackerFragment extends RxLoadingFragment<ScheduleData> imp
                     // Ids are matched ignoring case. A game with a null id is never matched but
                     // still gets a row.
                     if(g.id!=null && data.defaultGameId.equalsIgnoreCase(g.id)){
-                        defaultGame = currentIndex;
+                        defaultGame = rows.size();
                     }else{
                         currentIndex++;
                     }
