@@ -184,8 +184,6 @@ public class MLSERosterFragment extends RxLoadingFragment<SortRosterData> {
             buttonName.setOnClickListener(this);
             buttonNumber.setOnClickListener(this);
             buttonPosition.setOnClickListener(this);
-        }else{
-            rosterSegButtons.setVisibility(View.GONE);
         }
         return view;
     }
