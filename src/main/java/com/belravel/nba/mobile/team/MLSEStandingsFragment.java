@@ -238,7 +238,7 @@ public class MLSEStandingsFragment extends RxLoadingFragment<StandingsData> {
 
 	private void selectList(StandingsTabFragment.Type type, ArrayList<Button> buttons) {
 		selectedType = type;
-		FragmentManager fragmentManager = getFragmentManager();
+		FragmentManager fragmentManager = getChildFragmentManager();
 		// Each selection creates a new StandingsTabFragment with the full data, replacing whatever
 		// is in the container.
 		standingsFragment = StandingsTabFragment.newInstance(selectedType, standingsData);
