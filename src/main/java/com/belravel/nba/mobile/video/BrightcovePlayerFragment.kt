@@ -88,10 +88,10 @@ class BrightcovePlayerFragment : YinzSupportFragment(), VideoPlayerClientInterfa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // These casts throw if the fragment was built without newInstance, since missing arguments
-        // give null.
-        analyticsMajor = arguments?.get(KEY_ANALYTICS_MAJOR) as String
-        analyticsMinor = arguments?.get(KEY_ANALYTICS_MINOR) as String
+        // The media item cast throws if the fragment was built without newInstance, since missing
+        // arguments give null.
+        analyticsMajor = (arguments?.get(KEY_ANALYTICS_MAJOR) as String?) ?: analyticsMajor
+        analyticsMinor = (arguments?.get(KEY_ANALYTICS_MINOR) as String?) ?: analyticsMinor
         mediaItem = arguments?.get(KEY_MEDIA_ITEM) as MediaItem
     }
 
@@ -121,6 +121,8 @@ class BrightcovePlayerFragment : YinzSupportFragment(), VideoPlayerClientInterfa
             Log.v(TAG , it.type)
             host!!.get()!!.onNextVideoRequested()
         }
+
+        setupGoogleIMA()
 
         return view
     }
