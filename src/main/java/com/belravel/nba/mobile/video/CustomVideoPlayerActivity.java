@@ -459,11 +459,12 @@ protected void createPlayerActivity() {
     if (this.cameraIndex < 0) {
         this.cameraIndex += this.data.size();
     }
-    // Each swipe starts a new instance with the same list and finishes this one. The turner and
-    // live flags and the title are not passed on, so they take their defaults.
+    // Each swipe starts a new instance with the same list and finishes this one. The live flag
+    // and the title are not passed on, so they take their defaults.
     Intent intent = new Intent(CustomVideoPlayerActivity.this, CustomVideoPlayerActivity.class);
     intent.putParcelableArrayListExtra(EXTRA_MEDIA_DATA, this.data);
     intent.putExtra(EXTRA_MEDIA_INDEX, cameraIndex);
+    intent.putExtra(EXTRA_TURNER_VIDEO, isTurnerVideo);
     intent.putExtra(EXTRA_ANALYTICS_MAJOR_RES, analyticsMajorRes);
     intent.putExtra(EXTRA_ANALYTICS_MINOR_RES, analyticsMinorRes);
     startActivity(intent);
