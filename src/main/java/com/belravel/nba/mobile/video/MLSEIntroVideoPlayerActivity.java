@@ -218,7 +218,7 @@ public class MLSEIntroVideoPlayerActivity extends YinzActivity implements MediaP
         Log.d("Vid_Debug", "Came in onSaveInstanceState and put " + videoView.getCurrentPosition());
         // Saves the current position so that onCreate and onRestoreInstanceState can restore it
         // after recreation.
-        outState.putInt(PLAYBACK_TIME, videoView.getCurrentPosition());
+        outState.putInt(PLAYBACK_TIME, mCurrentPosition);
         super.onSaveInstanceState(outState);
     }
 
