@@ -283,6 +283,14 @@ public class VideoTestPlayerActivity extends YinzActivity implements MediaPlayer
 
             // The video will notify whenever it's prepared to play it
             postSetProgressLabel();
+            if ( Config.CANNED )
+            {
+                this.videoView.setVideoURI( Uri.parse( this.url ) );
+            }
+            else
+            {
+                this.videoView.setVideoPath( this.url );
+            }
             beginLoading();
         }
     }
