@@ -160,6 +160,12 @@ class ChromeCastVideoControls(c: Context, attr: AttributeSet?, style: Int) :
         return super.onTouchEvent(event)
     }
 
+    override fun onDetachedFromWindow() {
+        appearDissapear?.cancel()
+        appearDissapear = null
+        super.onDetachedFromWindow()
+    }
+
     fun isCastConnected(): Boolean {
         // Throws if called before setVideoView or before the casting LiveData holds a value.
         return videoInterface!!.isCasting.value!!
