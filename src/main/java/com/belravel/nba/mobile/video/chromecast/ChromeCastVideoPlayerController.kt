@@ -5,6 +5,8 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.mediarouter.app.MediaRouteButton
@@ -17,6 +19,7 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
@@ -53,6 +56,8 @@ class ChromeCastVideoPlayerController(
     private val mediaSessionHelper: MediaSessionHelper
 
     private val subscribers: ArrayList<(Int) -> Boolean> = ArrayList()
+
+    private var completionReported = false
 
     init {
         mediaSessionHelper = MediaSessionHelper(act).apply {
@@ -99,7 +104,7 @@ class ChromeCastVideoPlayerController(
         } else {
             // The button is hidden while no cast devices are found and shown again as soon as any
             // appear.
-            castContext!!.addCastStateListener { state ->
+            val castStateListener = CastStateListener { state ->
                 if (state == CastState.NO_DEVICES_AVAILABLE) {
                     castButton.visibility = View.GONE
                 } else {
@@ -108,22 +113,29 @@ class ChromeCastVideoPlayerController(
                     }
                 }
             }
+            castContext!!.addCastStateListener(castStateListener)
+            act.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    castContext!!.removeCastStateListener(castStateListener)
+                }
+            })
         }
 
         if (BaseConfig.CHROMECAST_ENABLED) {
-            castContext!!.sessionManager
-                .addSessionManagerListener(object : SessionManagerListener<Session> {
-                    // Called on session start, resume and resumed. It requires that setVideoURI
-                    // has already set url and mimeType, or the !! throws. Playback carries over at
+            val sessionListener = object : SessionManagerListener<Session> {
+                    // Called on session start, resume and resumed. It casts nothing until
+                    // setVideoURI has set url and mimeType. Playback carries over at
                     // the local position only when the local view is playing or paused; otherwise
                     // the cast starts from the beginning.
                     private fun castStarted() {
                         isCastingPriv.postValue(true)
+                        val url = url ?: return
+                        val mimeType = mimeType ?: return
                         if(videoView.isPlaying || videoView.isPaused()) {
-                            castVideo(url!!.toString(), mimeType!!, videoView.currentPosition.toLong())
+                            castVideo(url.toString(), mimeType, videoView.currentPosition.toLong())
                         }
                         else {
-                            castVideo(url!!.toString(), mimeType!!);
+                            castVideo(url.toString(), mimeType);
                         }
                         // The local view is paused after loading on the receiver so both don't
                         // play at once.
@@ -179,26 +191,44 @@ class ChromeCastVideoPlayerController(
                     override fun onSessionSuspended(session: Session, reason: Int) {
                         castEnded()
                     }
-                });
+                }
+            castContext!!.sessionManager.addSessionManagerListener(sessionListener)
+            act.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    castContext!!.sessionManager.removeSessionManagerListener(sessionListener)
+                }
+            })
         }
 
+        act.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                videoPositionSubscriber?.cancel()
+                videoPositionSubscriber = null
+            }
+        })
 
-        // Completion check run on every position tick. It fires onCompleted on every registered
-        // callback when the position equals the duration, or when casting, not playing, and the
-        // receiver went idle because the item finished. It returns true on both paths, so it is
-        // never removed.
+
+        // Completion check run on every position tick. It fires onCompleted once on every registered
+        // callback when a positive duration is reached, or when casting, not playing, and the
+        // receiver went idle because the item finished, and again only after that state clears.
+        // It returns true on both paths, so it is never removed.
         subscribers.add { pos ->
-            val IS_NON_LIVE_NBA_STREAM = pos == duration
+            val IS_NON_LIVE_NBA_STREAM = duration > 0 && pos == duration
             val isReadyToPlayNewStream = isCasting.value == true && !isPlaying && remoteMediaClient?.playerState == MediaStatus.PLAYER_STATE_IDLE && remoteMediaClient?.idleReason == MediaStatus.IDLE_REASON_FINISHED
             val CHROMECAST_BETWEEN_STREAMS = isReadyToPlayNewStream
 
-            if (!IS_NON_LIVE_NBA_STREAM && !CHROMECAST_BETWEEN_STREAMS)
+            if (!IS_NON_LIVE_NBA_STREAM && !CHROMECAST_BETWEEN_STREAMS) {
+                completionReported = false
                 true
+            }
             else {
                 // Copies the callback list first so a callback may add or remove callbacks inside
                 // onCompleted without disturbing the loop.
-                ArrayList<VideoPlayerInterface.PlayerCallback>(callBacks).forEach {
-                    it.onCompleted()
+                if (!completionReported) {
+                    completionReported = true
+                    ArrayList<VideoPlayerInterface.PlayerCallback>(callBacks).forEach {
+                        it.onCompleted()
+                    }
                 }
                 true
             }
@@ -287,7 +317,7 @@ class ChromeCastVideoPlayerController(
 
         isCastingPriv.postValue(true)
         @SuppressLint("RestrictedApi") val remoteMediaClient =
-            remoteMediaClient!!
+            remoteMediaClient ?: return
         // If the receiver already has something loaded, the same URL just resumes and returns
         // without reloading. A different URL stops the receiver first.
         @SuppressLint("RestrictedApi")
@@ -366,7 +396,7 @@ class ChromeCastVideoPlayerController(
     override fun pause() {
         if (isCasting.value!!) {
             @SuppressLint("RestrictedApi") val remoteMediaClient =
-                remoteMediaClient!!
+                remoteMediaClient ?: return
             @SuppressLint("RestrictedApi") remoteMediaClient.pause()
         } else {
             videoView.pause()
@@ -410,7 +440,7 @@ class ChromeCastVideoPlayerController(
     var volume : Float = 0.5f
         get() {
             if(isCasting.value!!) {
-                return remoteMediaClient!!.mediaStatus!!.streamVolume.toFloat()
+                return remoteMediaClient?.mediaStatus?.streamVolume?.toFloat() ?: videoView.volume
             }
             else {
                 return videoView.volume
@@ -425,8 +455,8 @@ class ChromeCastVideoPlayerController(
 
     override fun stopPlayback() {
         if (isCasting.value == true) {
-            val remoteMediaClient = remoteMediaClient!!
-            remoteMediaClient.stop()
+            val remoteMediaClient = remoteMediaClient
+            remoteMediaClient?.stop()
         }
         videoView.stopPlayback()
     }
@@ -488,13 +518,14 @@ class ChromeCastVideoPlayerController(
                     }
                     delay(1000)
                     // Snapshot of the subscriber list is iterated each tick; a callback returning
-                    // false is removed. The loop only exits once the list is empty, and the
-                    // constructor's completion subscriber always returns true, so after the first
-                    // call the poller keeps running on the main thread.
-                    val it = subscribers.iterator()
+                    // false is removed. The loop exits once the list is empty or is cancelled when
+                    // the activity is destroyed; the constructor's completion subscriber always
+                    // returns true, so until then the poller keeps running on the main thread.
+                    val it = ArrayList(subscribers).iterator()
                     while (it.hasNext()) {
-                        if (!it.next().invoke(getCurrentPosition())) {
-                            it.remove()
+                        val sub = it.next()
+                        if (!sub.invoke(getCurrentPosition())) {
+                            subscribers.remove(sub)
                         }
                     }
                 }
