@@ -30,7 +30,7 @@ class CustomCastButton : MediaRouteButton {
         }
         // The default route is the local device, so only remote routes are offered; routes with
         // neither name nor description get a generic label.
-        val items = router.routes.filter { !it.isDefault }.map {
+        val items = router.routes.filter { !it.isDefault && it.isEnabled && it.matchesSelector(routeSelector) }.map {
             val icon = it.iconUri
             val label = it.name ?: it.description ?: "cast device"
             if (icon != null) {
