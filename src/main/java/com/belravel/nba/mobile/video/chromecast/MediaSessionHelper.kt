@@ -11,6 +11,7 @@ import com.belravel.nba.mobileapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.io.IOException
 import java.net.URL
 
 class MediaSessionHelper(context: Context) {
@@ -59,10 +60,14 @@ class MediaSessionHelper(context: Context) {
      * its setter republishes session metadata.
      */
     fun setBackgroundUrl(url: URL) = GlobalScope.launch(Dispatchers.IO) {
-        val conn = url.openConnection()
-        // decodeStream returns null for undecodable data, which would then be assigned to a
-        // non-null Bitmap property.
-        val drawable = BitmapFactory.decodeStream(conn.getInputStream())
+        val drawable = try {
+            val conn = url.openConnection()
+            // decodeStream returns null for undecodable data, in which case no background is
+            // assigned.
+            BitmapFactory.decodeStream(conn.getInputStream())
+        } catch (e: IOException) {
+            null
+        } ?: return@launch
         launch(Dispatchers.Main) {
             background = drawable
         }
