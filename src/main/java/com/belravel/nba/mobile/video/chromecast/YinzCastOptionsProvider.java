@@ -35,7 +35,7 @@ public class YinzCastOptionsProvider implements OptionsProvider
 
         // The namespaces array is optional. When the resource is absent, no supported namespaces
         // are set on the builder.
-        resourceID = context.getResources().getIdentifier(namespaceID, "string-array", context.getPackageName());
+        resourceID = context.getResources().getIdentifier(namespaceID, "array", context.getPackageName());
         List<String> namespaces = null;
         if (resourceID > 0) namespaces = Arrays.asList(context.getResources().getStringArray(resourceID));
 
