@@ -94,8 +94,10 @@ public class ImaController implements AdErrorEvent.AdErrorListener, AdsLoader.Ad
 
         // Create an AdsLoader.
         mSdkFactory = ImaSdkFactory.getInstance();
-        AdDisplayContainer adDisplayContainer = mSdkFactory.createAdDisplayContainer();
-        adDisplayContainer.setAdContainer(adUiContainer);
+        AdDisplayContainer adDisplayContainer =
+                ImaSdkFactory.createAdDisplayContainer(
+                        adUiContainer, mImaVideoPlayer.getVideoAdPlayer());
+        mAdDisplayContainer = adDisplayContainer;
         // The loader and its listeners are created once per controller; tearDown removes the
         // listeners again.
         mAdsLoader = mSdkFactory.createAdsLoader(context,
