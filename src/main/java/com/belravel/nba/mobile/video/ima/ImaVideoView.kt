@@ -29,6 +29,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.ReplaceWith
@@ -273,18 +274,20 @@ class ImaVideoView(
             // setVideoURI then runs again on main with that value, which takes the branch above.
             // If the header is absent, nothing is prepared.
             GlobalScope.launch(Dispatchers.IO) {
-                val conn = URL(url.toString()).openConnection() as HttpURLConnection
-                conn.requestMethod = "GET"
-                conn.setInstanceFollowRedirects(true)
-                conn.connect()
-                if (conn.getHeaderField("Content-Type") != null) {
-                    launch(Dispatchers.Main) {
-                        val updatedMimeType = conn.getHeaderField("Content-Type")
-
-
-                        setVideoURI(url,
-                        updatedMimeType)
+                try {
+                    val conn = URL(url.toString()).openConnection() as HttpURLConnection
+                    conn.requestMethod = "GET"
+                    conn.setInstanceFollowRedirects(true)
+                    conn.connect()
+                    val updatedMimeType = conn.getHeaderField("Content-Type")
+                    if (updatedMimeType != null) {
+                        launch(Dispatchers.Main) {
+                            setVideoURI(url,
+                            updatedMimeType)
+                        }
                     }
+                } catch (e: IOException) {
+                    Log.e("VIDEOURI", "content type request failed: $url", e)
                 }
             }
         }
