@@ -221,6 +221,7 @@ public class WallpaperActivity extends LoadingActivity implements View.OnClickLi
         if (resultBytes == null) {
             Popup.popup(this, getString(R.string.wallpapers_save_error_1_popup_title),
                     getString(R.string.wallpapers_save_error_1_popup_message));
+            super.postHideSpinner();
             return;
         }
 
