@@ -278,7 +278,7 @@ public class ThirdPartyIdWebActivity extends WebActivity {
             Iterator<?> keys = jObject.keys();
             while( keys.hasNext() ) {
                 String key = (String)keys.next();
-                String value = (String)jObject.get(key);
+                String value = jObject.getString(key);
                 extraHeadersMap.put(key,value);
             }
 
