@@ -190,7 +190,7 @@ public class WebActivity extends LandscapeEligibleActivity
                     sb.append(pairs.getKey()).append("=").append(pairs.getValue()).append("&");
                 }
             }
-            sb.deleteCharAt(sb.lastIndexOf("&"));
+            sb.deleteCharAt(sb.length() - 1);
             url = sb.toString();
             Log.d("param", "url = "+url);
         }
@@ -408,14 +408,14 @@ public class WebActivity extends LandscapeEligibleActivity
 					DLog.v("Calling postUrl is WebVew: url: postData is null:"+(postData==null));
                 webView.postUrl(url, postData);
             } else if (isSSO) {
+                HashMap<String, String> headerMap = new HashMap<String, String>();
                 if (BelravelAccountManager.isUserAuthenticated()) {
                     String ticket = BelravelAccountManager.getCachedAccessTicket();
                     if (!TextUtils.isEmpty(ticket)) {
-                        HashMap<String, String> headerMap = new HashMap<String, String>();
                         headerMap.put("X-BelraVel-Ticket", ticket);
-                        webView.loadUrl(url, headerMap);
                     }
                 }
+                webView.loadUrl(url, headerMap);
             } else {
                 DLog.v("Calling url in WebView: url: " +url);
                 if(url == null){
