@@ -3,6 +3,7 @@ package com.belvolio.membershipportal.data.network
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 
 internal class ConnectivityManagerMonitor(private val connectivityManager: ConnectivityManager) : ConnectivityMonitorBase() {
 
@@ -18,8 +19,8 @@ internal class ConnectivityManagerMonitor(private val connectivityManager: Conne
     }
 
     init {
-        // The callback instance is created but not kept or registered here.
-        CapabilityCallback()
+        // The callback instance is registered here and not kept.
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), CapabilityCallback())
     }
 
     override fun currentState(): ConnectivityMonitor.ConnectivityState {
