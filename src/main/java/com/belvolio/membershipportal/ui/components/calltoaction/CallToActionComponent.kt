@@ -81,7 +81,7 @@ class CallToActionComponent(private val entry: CallToActionEntry) : Component<Vi
             layoutParams.width = when (state.buttonType) {
                 CallToActionEntry.ButtonType.PRIMARY -> ViewGroup.LayoutParams.MATCH_PARENT
                 CallToActionEntry.ButtonType.SECONDARY -> ViewGroup.LayoutParams.WRAP_CONTENT
-                else -> width
+                else -> layoutParams.width
             }
             // The listener captures this state's link, and each new render replaces it.
             setOnClickListener { onButtonClick(state.linkUrl) }
