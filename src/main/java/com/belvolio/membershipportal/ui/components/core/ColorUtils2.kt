@@ -6,7 +6,7 @@ import com.belvolio.membershipportal.data.contentful.entries.ColorEntry
 object ColorUtils2 {
 
     @JvmStatic
-    fun parseColor(colorEntry: ColorEntry?, defaultColor: Int = Color.TRANSPARENT, flags: Int = 3): Int {
+    fun parseColor(colorEntry: ColorEntry?, defaultColor: Int = Color.TRANSPARENT, flags: Int = 1): Int {
         var alpha = 0f
         var color = defaultColor
 
