@@ -81,8 +81,8 @@ class PageComponent(
     }
 
     fun bindPage(binding: ComponentPageBinding) {
-        // Each emitted state adds another rendered view to the container, so posting the same page
-        // twice shows its body twice.
+        // Each emitted state replaces the rendered view in the container, so posting the same page
+        // twice still shows its body once.
         viewModel.state.observe(lifecycleOwner) { page ->
             renderPage(
                 binding = binding,
@@ -150,6 +150,7 @@ class PageComponent(
 
             // A null result, such as from an empty or missing body, leaves the container without
             // an added view.
+            richTextContainer.removeAllViews()
             renderer.a(AndroidContext(binding.root.context), page.body)?.let {
                 richTextContainer.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
