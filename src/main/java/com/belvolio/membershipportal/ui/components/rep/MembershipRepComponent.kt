@@ -2,6 +2,7 @@
 
 package com.belvolio.membershipportal.ui.components.rep
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -104,9 +105,12 @@ class MembershipRepComponent(
             data = Uri.parse("mailto:" + (membershipRep.repEmail ?: ""))
         }
 
-        // startActivity throws ActivityNotFoundException when no app handles the intent, and that
-        // is not caught here.
-        context.startActivity(mailIntent)
+        // startActivity throws ActivityNotFoundException when no app handles the intent; in that
+        // case the tap does nothing.
+        try {
+            context.startActivity(mailIntent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ViewBinding = ComponentRepBinding.inflate(inflater, parent, attachToParent)
