@@ -1,5 +1,6 @@
 package com.belvolio.membershipportal.ui.navigation
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -128,7 +129,11 @@ internal class NavigatorImpl : Navigator {
                 val intent = Intent(Intent.ACTION_VIEW)
                     .setData(parsedUrlWithoutPrefix)
 
-                fragmentNavigator.context?.startActivity(intent)
+                try {
+                    fragmentNavigator.context?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.w("Navigation", "No activity found to handle $parsedUrlWithoutPrefix", e)
+                }
             } else if (parsedUrl.scheme?.startsWith(Navigator.LinkBehaviour.WEBVIEW.prefix) == true) {
                 val parsedUrlWithoutPrefix = parsedUrl.buildUpon()
                     .scheme(parsedUrl.scheme?.removePrefix(Navigator.LinkBehaviour.WEBVIEW.prefix))
