@@ -60,6 +60,7 @@ internal class RestaurantReservationConfirmActivity : AppCompatActivity() {
         val entity = checkNotNull(intent.extras?.getParcelable<ReservationRequest>("reservation")) {
             "The reservation cannot be null"
         }
+        if (viewModel.selectedRestaurant != null) return
         viewModel.selectedRestaurant = entity
 
         with(viewModel) {
