@@ -16,6 +16,8 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private val viewModel by viewModel<VideoViewModel>()
 
+    private var boundComponent: VideoComponent? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -35,7 +37,9 @@ class VideoPlayerActivity : AppCompatActivity() {
         component.viewModelStoreOwner = this
         component.lifecycleOwner = this
         // Each delivered component is added as an observer, including on every reload after
-        // resume.
+        // resume; the one it replaces is destroyed, which releases its player.
+        boundComponent?.onDestroy()
+        boundComponent = component
         lifecycle.addObserver(component)
         with(binding.root) {
             if (this is ViewGroup) {
