@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvolio.membershipportal.data.ContentfulRepository
 import com.belvolio.membershipportal.ui.components.video.VideoComponent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class VideoViewModel(
@@ -17,7 +18,13 @@ class VideoViewModel(
         viewModelScope.launch {
             // postValue lets the value be set from whatever thread the coroutine resumes on; if
             // getVideo throws, nothing is posted.
-            videoLiveData.postValue(VideoComponent(repository.getVideo(id)))
+            try {
+                videoLiveData.postValue(VideoComponent(repository.getVideo(id)))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Keep the current value when the video cannot be loaded.
+            }
         }
     }
 }
