@@ -138,7 +138,7 @@ class WebViewActivity : AppCompatActivity() {
                 mediaUrl.value?.let { url ->
                     MediaInfo.Builder(url)
                         .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
-                        .setContentType("videos/mp4")
+                        .setContentType("video/mp4")
                         .build()
                         .also { mediaInfo ->
                             session.remoteMediaClient?.load(
