@@ -65,7 +65,8 @@ fun <T, R> Flow<LoadResult<T>>.flatMapConcatOnSuccess(
 
 /**
  * Combines T1 and T2 with [transform] when both results are in a [Success] state.
- * If either result is a [Failure], the results are merged with [LoadResult.combine]; otherwise [Loading] is emitted.
+ * If either result is a [Failure], the results are merged with [LoadResult.combine]. If neither is [Loading] and
+ * either is [LoadResult.Empty], [LoadResult.Empty] is emitted; otherwise [Loading] is emitted.
  */
 fun <T1 : Any, T2 : Any, R : Any> Flow<LoadResult<T1>>.combineOnSuccess(
     flow: Flow<LoadResult<T2>>,
@@ -79,6 +80,9 @@ fun <T1 : Any, T2 : Any, R : Any> Flow<LoadResult<T1>>.combineOnSuccess(
             // A Failure in either input wins over Success or Loading in the other, and
             // LoadResult.combine merges them.
             return@combine LoadResult.combine(a, b)
+        }
+        if ((a == LoadResult.Empty || b == LoadResult.Empty) && a !is Loading && b !is Loading) {
+            return@combine LoadResult.Empty
         }
         // Reached when neither side failed and at least one is still Loading.
         Loading
