@@ -95,6 +95,11 @@ public final class ListEntitiesQuery implements Query<ListEntitiesQuery.Data, Li
       return this;
     }
 
+    public Builder nextToken(@Nullable String nextToken) {
+      this.nextToken = nextToken;
+      return this;
+    }
+
     /**
      * Any argument not set on the builder is passed on as null.
      */
