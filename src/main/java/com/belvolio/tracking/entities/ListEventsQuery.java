@@ -127,6 +127,7 @@ public final class ListEventsQuery implements Query<ListEventsQuery.Data, ListEv
         private final transient Map<String, Object> variableValues = new LinkedHashMap<>();
 
         Variables(@Nullable StubFilter filter, @Nullable Integer limit, @Nullable String nextToken) {
+            this.filter = filter;
             this.limit = limit;
             this.nextToken = nextToken;
             this.variableValues.put("filter", filter);
