@@ -139,7 +139,7 @@ public final class ListGamesQuery implements Query<ListGamesQuery.Data, ListGame
    * them as input fields.
    */
   public static final class Variables extends Operation.Variables {
-    // Never assigned: the filter only reaches the value map, the marshaller always writes null.
+    // Written by the marshaller as an input object, or as null when no filter is given.
     private @Nullable PlaceholderFilter filter;
 
     private final @Nullable Integer limit;
@@ -155,6 +155,7 @@ public final class ListGamesQuery implements Query<ListGamesQuery.Data, ListGame
 
     Variables(@Nullable PlaceholderFilter filter, @Nullable Integer limit,
         @Nullable String nextToken) {
+      this.filter = filter;
       this.limit = limit;
       this.nextToken = nextToken;
       this.valueMap.put("filter", filter);
