@@ -177,6 +177,11 @@ public final class ListLeaderboardsQuery implements Query<ListLeaderboardsQuery.
       return this;
     }
 
+    public ListLeaderboardsQuery.ListLeaderboardsBuilder nextToken(@Nullable String nextToken) {
+      this.nextToken = nextToken;
+      return this;
+    }
+
     public ListLeaderboardsQuery build() {
       return new ListLeaderboardsQuery(filter, limit, nextToken);
     }
