@@ -53,6 +53,8 @@ sealed class LoadResult<out R> {
 
             if (failure != null) return failure
 
+            if (results.any { it is Empty } && results.none { it is Loading }) return Empty
+
             // Without errors, even all-Success input returns Loading; an empty array also gives
             // Loading.
             return Loading
