@@ -12,9 +12,9 @@ import java.io.IOException;
  * sent as explicit null.
  */
 public final class BooleanFilter implements InputType {
-    private Input<Boolean> eq;
+    private Input<Boolean> eq = Input.absent();
 
-    private Input<Boolean> ne;
+    private Input<Boolean> ne = Input.absent();
 
     @Override
     public InputFieldMarshaller marshaller() {
