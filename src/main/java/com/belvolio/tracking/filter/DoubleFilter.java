@@ -12,23 +12,23 @@ import java.util.List;
  * Comparison operators over doubles. An operator is sent only when its Input is defined.
  */
 public final class DoubleFilter implements InputType {
-    private Input<List<Double>> between;
+    private Input<List<Double>> between = Input.absent();
 
-    private Input<Double> contains;
+    private Input<Double> contains = Input.absent();
 
-    private Input<Double> eq;
+    private Input<Double> eq = Input.absent();
 
-    private Input<Double> ge;
+    private Input<Double> ge = Input.absent();
 
-    private Input<Double> gt;
+    private Input<Double> gt = Input.absent();
 
-    private Input<Double> le;
+    private Input<Double> le = Input.absent();
 
-    private Input<Double> lt;
+    private Input<Double> lt = Input.absent();
 
-    private Input<Double> ne;
+    private Input<Double> ne = Input.absent();
 
-    private Input<Double> notContains;
+    private Input<Double> notContains = Input.absent();
 
     @Override
     public InputFieldMarshaller marshaller() {
