@@ -13,23 +13,23 @@ import java.util.List;
  * defined-or-omitted rule.
  */
 public final class IntFilter implements InputType {
-    private Input<List<Integer>> between;
+    private Input<List<Integer>> between = Input.absent();
 
-    private Input<Integer> contains;
+    private Input<Integer> contains = Input.absent();
 
-    private Input<Integer> eq;
+    private Input<Integer> eq = Input.absent();
 
-    private Input<Integer> ge;
+    private Input<Integer> ge = Input.absent();
 
-    private Input<Integer> gt;
+    private Input<Integer> gt = Input.absent();
 
-    private Input<Integer> le;
+    private Input<Integer> le = Input.absent();
 
-    private Input<Integer> lt;
+    private Input<Integer> lt = Input.absent();
 
-    private Input<Integer> ne;
+    private Input<Integer> ne = Input.absent();
 
-    private Input<Integer> notContains;
+    private Input<Integer> notContains = Input.absent();
 
     @Override
     public InputFieldMarshaller marshaller() {
