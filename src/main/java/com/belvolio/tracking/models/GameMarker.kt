@@ -96,7 +96,9 @@ data class GameMarker(
         if (parcel.readInt() != 0) parcel.readDouble() else null, // shotOffGoalFrameLocationY
         if (parcel.readInt() != 0) parcel.readDouble() else null, // shotOffGoalFrameLocationZ
         if (parcel.readInt() != 0) parcel.readDouble() else null, // closestShotDefenderDistance
-        if (parcel.readInt() != 0) parcel.readInt() != 0 else null) // isInHomePlateArea
+        if (parcel.readInt() != 0) parcel.readInt() != 0 else null, // isInHomePlateArea
+        parcel.readString(),         // passerJersey
+        parcel.readString())         // receiverJersey
     {
         // Implemented custom parcelable object for handling complex nullable types (Double?, Boolean)
     }
@@ -268,6 +270,9 @@ data class GameMarker(
         } else {
             parcel.writeInt(0)
         }
+
+        parcel.writeString(passerJersey)
+        parcel.writeString(receiverJersey)
     }
 
     /**
