@@ -65,8 +65,8 @@ data class Matchup(val day: String,
      */
     fun getRightTeamLogoUrl(period: Int): String {
         val team = when (homeDirectionOfPlay) {
-            HockeyGame.DirectionOfPlay.LEFT_TO_RIGHT -> if (period.isHomePeriod()) homeTeam else visitorTeam
-            HockeyGame.DirectionOfPlay.RIGHT_TO_LEFT -> if (period.isHomePeriod()) visitorTeam else homeTeam
+            HockeyGame.DirectionOfPlay.LEFT_TO_RIGHT -> if (period.isHomePeriod()) visitorTeam else homeTeam
+            HockeyGame.DirectionOfPlay.RIGHT_TO_LEFT -> if (period.isHomePeriod()) homeTeam else visitorTeam
             else -> null
         }
 
