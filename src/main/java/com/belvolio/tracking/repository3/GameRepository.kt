@@ -15,9 +15,12 @@ import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.repository2.GameRepository as EventRepository
 import com.belvolio.tracking.repository2.GameRepository2
 import com.belvolio.tracking.repository2.GameRepository3
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 
 class GameRepository(
     private val playerDataSource: GameRepository3,
@@ -94,8 +97,11 @@ class GameRepository(
         }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun getPlayerGameSummary(): Flow<LoadResult<PlayerGameSummary>> {
-        return activePlayerState.flatMapConcatOnSuccess { playerId -> playerDataSource.getPlayerSummary(playerId) }
+        return activePlayerState.flatMapLatest { state ->
+            flowOf(state).flatMapConcatOnSuccess { playerId -> playerDataSource.getPlayerSummary(playerId) }
+        }
     }
 
     override fun getGameLeaders(): Flow<LoadResult<Map<String, GameLeader>>> {
