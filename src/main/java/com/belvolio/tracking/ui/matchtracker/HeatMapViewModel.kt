@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.flow.transform
 
 class HeatMapViewModel(
@@ -31,7 +31,7 @@ class HeatMapViewModel(
      * Failed or loading results are passed through unchanged.
      * */
     private fun createHeatMapFlow(): Flow<LoadResult<HeatMapData>> =
-        gameRepository.getTeamSummary(true).filter { it !is LoadResult.Success || it.value.gameScore != null }.take(1).transform { status ->
+        gameRepository.getTeamSummary(true).filter { it !is LoadResult.Success || it.value.gameScore != null }.transformWhile { emit(it); it !is LoadResult.Success }.transform { status ->
             when (status) {
                 is LoadResult.Success -> {
                     val summary = status.value
@@ -49,7 +49,7 @@ class HeatMapViewModel(
                             )
                         )
                     )
-                    // Each team-summary result after the first is dropped by take(1), so the
+                    // Each team-summary result after the first success is dropped, so the
                     // period and logo URLs stay fixed even if the summary changes later.
                     emitAll(
                         gameRepository.getPlayerTrackingMap().map { result ->
