@@ -52,11 +52,10 @@ class MatchHeatMapFragment : Fragment() {
     }
 
     /**
-     * The observer is registered in onResume, so every resume adds another observer on
-     * viewLifecycleOwner. Each result may then be handled more than once.
+     * The observer is registered once per view in onViewCreated, on viewLifecycleOwner, so each
+     * result is handled once.
      */
-    override fun onResume() {
-        super.onResume()
+    private fun observeHeatMapResults() {
         viewModel.observeHeatMaps().observe(viewLifecycleOwner) { result ->
             Timber.d("Got current Match heat map result: %s", result)
             when (result) {
@@ -90,6 +89,7 @@ class MatchHeatMapFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observeHeatMapResults()
         // Throttling the clicks keeps quick repeated taps from starting the same navigation
         // several times.
         binding.viewFooterMlse.root.setOnClickListener(
