@@ -88,7 +88,8 @@ class MatchLeadersFragment : Fragment() {
 
         adapter.attachRangeObserver()
 
-        // Registered on every resume and removed only in onDestroyView.
+        // Registered on every resume, replacing the observer from any earlier resume.
+        viewModel.matchLeaders.removeObservers(viewLifecycleOwner)
         viewModel.matchLeaders.observe(viewLifecycleOwner) { result ->
             Timber.d("Got player result: %s", result)
             when (result) {
