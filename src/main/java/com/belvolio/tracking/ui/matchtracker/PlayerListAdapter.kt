@@ -16,9 +16,11 @@ import com.belvolio.tracking.adapters.loadImage
 import com.belvolio.tracking.models.Player
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import java.util.WeakHashMap
 
 /**
  * Every row uses the same layout, chosen by layoutType, which must be LAYOUT_STYLE_LEFT or
@@ -57,17 +59,23 @@ class PlayerListAdapter(
     val selectedPlayer: Player?
         get() = selectedItem?.player
 
-    // Selects both views for 500 ms on the main thread and then clears them, which overrides the
-    // selected state that was just bound.
+    private val selectionBlinkJobs = WeakHashMap<TextView, Job>()
+
+    // Selects both views for 500 ms on the main thread when the row is bound as selected and then
+    // restores the bound state; rebinding the view cancels a pending blink.
     private fun TextView.startSelectionBlink(roleText: TextView) {
-        CoroutineScope(Dispatchers.Main).launch {
+        selectionBlinkJobs.remove(this)?.cancel()
+        val boundSelected = isSelected
+        if (!boundSelected) return
+        selectionBlinkJobs[this] = CoroutineScope(Dispatchers.Main).launch {
             isSelected = true
             roleText.isSelected = true
 
             delay(500)
 
-            isSelected = false
-            roleText.isSelected = false
+            isSelected = boundSelected
+            roleText.isSelected = boundSelected
+            selectionBlinkJobs.remove(this@startSelectionBlink)
         }
     }
 
@@ -151,7 +159,7 @@ class PlayerListAdapter(
                 binding.playerNameTextView.isSelected = item.isSelected
                 binding.playerRoleTextView.isSelected = item.isSelected
                 bindPenaltyStyle(item, binding.playerRoleTextView, binding.playerBackground)
-                // Runs on every bind, so each rebind triggers a blink.
+                // Runs on every bind; only a row bound as selected blinks.
                 binding.playerNameTextView.startSelectionBlink(binding.playerRoleTextView)
             }
 
