@@ -41,6 +41,9 @@ internal class MatchupFragment : Fragment() {
      */
     private val requireBinding get() = binding!!
 
+    private var trackGameDefaultTint: ColorStateList? = null
+    private var trackGameDefaultText: CharSequence? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The "aws_config" argument is required. Without it the fragment fails in onCreate, before
@@ -76,6 +79,8 @@ internal class MatchupFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        trackGameDefaultTint = requireBinding.matchupTeamScore.matchupTrackGame.backgroundTintList
+        trackGameDefaultText = requireBinding.matchupTeamScore.matchupTrackGame.text
         bindListeners()
     }
 
@@ -118,9 +123,13 @@ internal class MatchupFragment : Fragment() {
                     fragment.requireBinding.matchupTeamScore.matchupTrackGame.visibility = View.VISIBLE
                     fragment.requireBinding.matchupTrackPlayersBackground.visibility = View.VISIBLE
 
-                    // When the matchup is unavailable, the button is tinted and relabeled. No
-                    // click listener is set in that branch.
+                    // When the matchup is unavailable, the button is tinted and relabeled and its
+                    // click listener is cleared. When available, the default tint and label return.
                     if(result.value.matchup.isAvailable) {
+                        fragment.requireBinding.matchupTeamScore.matchupTrackGame.let {
+                            it.backgroundTintList = fragment.trackGameDefaultTint
+                            it.text = fragment.trackGameDefaultText
+                        }
                         fragment.requireBinding.matchupTeamScore.matchupTrackGame.setOnClickListener {
                             fragment.navigateTo(R.id.matchup_screen, MatchupFragmentDirections.toMatchTrackerDirections())
                         }
@@ -128,6 +137,7 @@ internal class MatchupFragment : Fragment() {
                         fragment.requireBinding.matchupTeamScore.matchupTrackGame.let {
                             it.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(it.context, R.color.track_game_disabled_background))
                             it.setText(R.string.not_available_game_message)
+                            it.setOnClickListener(null)
                         }
                     }
                 }
