@@ -39,6 +39,8 @@ class PlayerListViewModel(
     val positionFilter = MutableStateFlow(PlayerFilter.ALL_PLAYERS)
     val teamFilter = MutableStateFlow(TeamFilter.HOME)
 
+    private var trackingJob: Job? = null
+
     private val _trackingData = MutableLiveData<PlayerTrackingData>()
     val trackingData: LiveData<PlayerTrackingData>
         get() = _trackingData
@@ -64,11 +66,11 @@ class PlayerListViewModel(
     }
 
     /**
-     * Each call launches a new collector, so calling it again leaves the init collector running
-     * alongside it.
+     * Each call cancels the previous collector and launches a new one in its place.
      */
-    fun loadTrackingData(): Job =
-        viewModelScope.launch {
+    fun loadTrackingData(): Job {
+        trackingJob?.cancel()
+        return viewModelScope.launch {
             // combine emits only after all four flows have emitted once, then again on every
             // change to any of them.
             combine(
@@ -111,7 +113,8 @@ class PlayerListViewModel(
             }.flowOn(Dispatchers.Default).collectLatest { playerTrackingData ->
                 _trackingData.value = playerTrackingData
             }
-        }
+        }.also { trackingJob = it }
+    }
 
     enum class TeamFilter { HOME, VISITOR }
 
