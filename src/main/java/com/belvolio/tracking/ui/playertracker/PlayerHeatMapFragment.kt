@@ -48,12 +48,9 @@ class PlayerHeatMapFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // Observers are registered in onResume with the view lifecycle owner, so each resume adds
-        // another observer; LiveData ignores a second add of the same observer, but these are new
-        // lambdas each time.
-        observePlayerHeatMap()
-        observeHeatMapPoints()
-
+        // The period observer is registered in onResume with the view lifecycle owner, so each
+        // resume adds another observer; LiveData ignores a second add of the same observer, but
+        // these are new lambdas each time.
         observeAvailablePeriods()
 
     }
@@ -147,9 +144,10 @@ class PlayerHeatMapFragment : Fragment() {
         // Period observers are not removed here; they end with the view lifecycle owner anyway.
         viewModel.heatMap.removeObservers(viewLifecycleOwner)
         viewModel.gameSummary.removeObservers(viewLifecycleOwner)
-        // Detaching the adapter lets the lazily held adapter outlive the view without keeping the
-        // old RecyclerView.
+        // Detaching the adapters lets the lazily held adapters outlive the view without keeping the
+        // old RecyclerViews.
         requireBinding.recyclerView.adapter = null
+        requireBinding.filterRecyclerView.adapter = null
         super.onDestroyView()
         binding = null
     }
@@ -158,6 +156,9 @@ class PlayerHeatMapFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         setupRecyclers()
+
+        observePlayerHeatMap()
+        observeHeatMapPoints()
 
         requireBinding.viewFooterMlse.root.setOnClickListener(object : ThrottledClickListener() {
             override fun onThrottledClick() {
