@@ -78,15 +78,21 @@ class PlayerTrackerAdapter2(
                     // Only the first three entries are shown; for example, five items fill top,
                     // middle and bottom, and the rest sit behind the view more button.
                     binding.topItem.setData(data.detailsItems.orEmpty().get(0))
-                    // Middle and bottom are not cleared when absent, so a recycled view can keep
+                    // Middle and bottom are hidden when absent, so a recycled view does not show
                     // values from an earlier, longer list.
                     if (data.detailsItems.orEmpty().size > 1) {
                         binding.middleItem.setData(data.detailsItems.orEmpty().get(1))
+                        binding.middleItem.visibility = View.VISIBLE
+                    } else {
+                        binding.middleItem.visibility = View.GONE
                     }
 
                     if (data.detailsItems.orEmpty().size > 2) {
 
                         binding.bottomItem.setData(data.detailsItems.orEmpty().get(2))
+                        binding.bottomItem.visibility = View.VISIBLE
+                    } else {
+                        binding.bottomItem.visibility = View.GONE
                     }
                     // The button is made visible here but never hidden again, so a recycled row
                     // keeps it even when three or fewer items follow.
