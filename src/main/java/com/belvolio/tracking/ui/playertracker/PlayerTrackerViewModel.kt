@@ -18,6 +18,7 @@ import com.belvolio.tracking.extensions.SingleLiveEvent
 import com.belvolio.tracking.extensions.TimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -40,7 +41,7 @@ class PlayerTrackerViewModel(
 
     // The current game period from the game score.
     val period: LiveData<Int> = gameRepository.getGameScore()
-        .map { (it as Result.Success<GameScore>).value.period }
+        .mapNotNull { (it as? Result.Success<GameScore>)?.value?.period }
         .asLiveData()
 
     /**
