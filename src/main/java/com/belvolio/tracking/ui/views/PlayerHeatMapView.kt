@@ -59,9 +59,14 @@ constructor(
         // Decoding and masking run off the main thread; only setImageBitmap switches back to Main,
         // as views must be touched there.
         CoroutineScope(Dispatchers.Default).launch {
-            val heatMap = Base64.decode(base64EncodedImage,0)
+            val heatMap = try {
+                Base64.decode(base64EncodedImage,0)
+            } catch (e: IllegalArgumentException) {
+                Timber.w(e, "Heat map is not valid Base64")
+                return@launch
+            }
             // decodeByteArray returns null for bytes that are not a decodable image.
-            val heatmapBitmap = BitmapFactory.decodeByteArray(heatMap, 0, heatMap.size)
+            val heatmapBitmap = BitmapFactory.decodeByteArray(heatMap, 0, heatMap.size) ?: return@launch
             val maskedBitmap = applyRinkMask(heatmapBitmap)
             withContext(Dispatchers.Main)
             {
