@@ -7,6 +7,7 @@ import com.belvolio.tracking.extensions.typeText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 /**
@@ -23,8 +24,8 @@ class LoadingIndicator(private val loadingTextView: TextView) {
 
         val loadingText = loadingTextView.context.getText(R.string.rink_loading).toString()
 
-        // Wait for a previous animation job before launching a new one
-        job?.join()
+        // Cancel and wait for a previous animation job before launching a new one
+        job?.cancelAndJoin()
 
         // Runs on Main because the text view is only touched from the UI thread.
         job = scope.launch(Dispatchers.Main) {
