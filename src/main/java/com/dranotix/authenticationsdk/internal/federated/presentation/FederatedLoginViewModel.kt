@@ -31,8 +31,13 @@ internal class FederatedLoginViewModel(
         uiState = uiState.copy(siginInProgress = true, error = false)
         viewModelScope.launch {
             try {
-                val archtics = federated.archtics?.let { repository.login(it, email, password) }
-                    ?.also { authRepository.saveAuthToken(apiKey, AuthSource.ARCHTICS, it) }
+                val archtics = try {
+                    federated.archtics?.let { repository.login(it, email, password) }
+                        ?.also { authRepository.saveAuthToken(apiKey, AuthSource.ARCHTICS, it) }
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    null
+                }
                 val host = federated.host?.let { repository.login(it, email, password) }
                     ?.also { authRepository.saveAuthToken(apiKey, AuthSource.HOST, it) }
                 uiState = if (archtics == null && host == null) {
