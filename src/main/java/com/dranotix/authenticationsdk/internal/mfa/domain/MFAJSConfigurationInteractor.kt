@@ -57,9 +57,23 @@ internal class MFAJSConfigurationInteractor(
     ): String = StringBuilder().apply {
         properties.forEach { (key, value) ->
             if (key in protectedKeys || value !is String) append("$key: $value,")
-            else append("$key: '$value',")
+            else append("$key: '${escapeJs(value)}',")
         }
         // Drop the trailing comma
         deleteCharAt(length - 1)
     }.toString()
+
+    private fun escapeJs(value: String): String = buildString {
+        value.forEach { c ->
+            when (c) {
+                '\\' -> append("\\\\")
+                '\'' -> append("\\'")
+                '\n' -> append("\\n")
+                '\r' -> append("\\r")
+                '\u2028' -> append("\\u2028")
+                '\u2029' -> append("\\u2029")
+                else -> append(c)
+            }
+        }
+    }
 }
