@@ -66,7 +66,7 @@ internal class SportXRLoginScreen : FragmentActivity() {
             val data = viewModel.buildUrl()
             setContent {
                 AuthenticationTheme(injector.sdkColors) {
-                    // An empty redirect scheme matches every URL in SportsXRWebClient, so all
+                    // An empty redirect scheme matches no URL in SportsXRWebClient, so no
                     // navigation is routed back here.
                     Screen(viewModel.uiState, data, sportXR.redirectScheme ?: "")
                 }
@@ -109,7 +109,7 @@ internal class SportXRLoginScreen : FragmentActivity() {
             request: WebResourceRequest?
         ): Boolean {
             request?.url?.let { url ->
-                if (url.toString().startsWith(redirectScheme)) {
+                if (redirectScheme.isNotEmpty() && url.toString().startsWith(redirectScheme)) {
                     // Routing to this activity passes the code to onNewIntent along with the state
                     // and verifier this client was built with.
                     val intent = Intent(Intent.ACTION_VIEW, url, context, SportXRLoginScreen::class.java)
