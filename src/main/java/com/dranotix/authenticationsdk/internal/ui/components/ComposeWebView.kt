@@ -30,17 +30,21 @@ fun ComposeWebView(
                 settings.domStorageEnabled = true
 
                 if (clearCookies) {
-                    // The client is set only once cookie removal completes, so with clearCookies
-                    // it is absent until that callback runs.
+                    // The client is set before cookie removal starts, and the page is loaded
+                    // only once that callback runs.
+                    client?.run {
+                        webViewClient = this
+                    }
+                    tag = Unit
                     CookieManager.getInstance().removeAllCookies {
                         settings.cacheMode = WebSettings.LOAD_NO_CACHE
                         clearHistory()
                         clearCache(true)
                         clearFormData()
 
-                        client?.run {
-                            webViewClient = this
-                        }
+                        val pendingUrl = tag as? String
+                        tag = null
+                        pendingUrl?.let { loadUrl(it) }
                     }
                 } else {
                     // With a null client the WebView keeps its default handling.
@@ -51,7 +55,7 @@ fun ComposeWebView(
             }
         },
         update = {
-            it.loadUrl(url)
+            if (it.tag == null) it.loadUrl(url) else it.tag = url
         }
     )
 }
