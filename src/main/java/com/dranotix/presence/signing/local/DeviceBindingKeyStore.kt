@@ -35,8 +35,8 @@ internal class DeviceBindingKeyStore(
             // A missing alias yields a success holding null rather than an error.
             when (val privateKey = getPrivateKey(key.id)) {
                 is BaseResult.Success -> {
-                    // Throws IllegalArgumentException if the alias has no entry; only the three
-                    // security exceptions below become generic errors.
+                    // Throws IllegalArgumentException if the alias has no entry; it is caught below
+                    // and returned as a generic error.
                     val privateKeyValue = requireNotNull(privateKey.value)
                     val signature = Signature.getInstance(key.signatureAlgorithmName)
                     // initSign must come before update and sign, or the Signature object throws.
@@ -64,6 +64,8 @@ internal class DeviceBindingKeyStore(
         } catch (e: InvalidKeyException) {
             e.toGenericError()
         } catch (e: SignatureException) {
+            e.toGenericError()
+        } catch (e: IllegalArgumentException) {
             e.toGenericError()
         }
     }
