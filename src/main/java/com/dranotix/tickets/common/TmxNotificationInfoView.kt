@@ -210,7 +210,7 @@ class TmxNotificationInfoView : Fragment() {
                     }
                     NotificationInfoState.GENERIC_ERROR -> {
                         mTvStatusCode.visibility = View.VISIBLE
-                        if (statusCode != 0) {
+                        if (statusCode != null) {
                             mTvStatusCode.text = getString(R.string.generic_error, statusCode, description)
                         }
                         errorStateImageView.setImageResource(R.drawable.tickets_icon_something_wrong)
@@ -416,9 +416,10 @@ class TmxNotificationInfoView : Fragment() {
                             val flashSeatText = getString(R.string.tickets_third_party_ticket_notification_flash_seats_text, partOne)
                             val helpCenterUrl = getTicketNotificationHelpCenterUrl(it.getSerializable(NOTIFICATION_INFO_EVENT_SOURCE) as EventSource?)
                             val deviceLocale = Locale.getDefault().toString()
-                            // Here the locale is joined with "&". For example, en_US gives
-                            // "&lang=en-US" appended to the help-center URL.
-                            val languageUrl = "$helpCenterUrl&lang=${deviceLocale.replace("_", "-")}"
+                            // Here the locale is joined with "&", or with "?" when the URL has no
+                            // query yet. For example, en_US gives "lang=en-US" appended to the
+                            // help-center URL.
+                            val languageUrl = "$helpCenterUrl${if (helpCenterUrl.contains("?")) "&" else "?"}lang=${deviceLocale.replace("_", "-")}"
                             spannableString.append(flashSeatText)
                             urlLinkMap[partOne] = languageUrl
                             modifySpannableString(spannableString, urlLinkMap)
@@ -439,6 +440,7 @@ class TmxNotificationInfoView : Fragment() {
                             val linkUrl = "http://www.support.example/h/customer-service.html?tm_link=help_nav_4_contact"
                             urlLinkMap[partOne] = linkUrl
                             spannableString.append(partTwo)
+                            modifySpannableString(spannableString, urlLinkMap)
                         }
                         mTvErrorDetails.text = spannableString
                         mTvErrorDetails.movementMethod = LinkMovementMethod.getInstance()
