@@ -112,7 +112,8 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
     companion object {
         /**
          * The retry action lives in the companion object, so it is shared by all banners; a later
-         * make() with a callback replaces it, and one without leaves the previous action in place.
+         * make() with a callback replaces it, a retry make() without one leaves the previous action
+         * in place, and an OK make() clears it.
          */
         private var action: (()->Unit)? = null
         const val BANNERS_TAG = "ErrorBanners"
@@ -135,6 +136,8 @@ class TmxSnackbar private constructor(private val parent: ViewGroup) {
             // An action is only stored for the retry button; with OK the button just dismisses.
             if (buttonType == ButtonType.BUTTON_RETRY && callback != null)
                 action = callback
+            else if (buttonType == ButtonType.BUTTON_OK)
+                action = null
             return snackbar
         }
 
