@@ -7,6 +7,7 @@ import com.dranotix.tickets.util.Either
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import retrofit2.HttpException
@@ -63,6 +64,8 @@ internal class ArchticsTicketsFetcherRepository(
                 optionalQueryParams
             )
             Either.Data(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             val (code, message) = when (e) {
                 is HttpException -> e.code() to e.message()
