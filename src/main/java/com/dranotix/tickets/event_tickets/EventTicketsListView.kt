@@ -112,7 +112,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeWebViewState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops a pending refresh when a newer web view state arrives; only
             // Close triggers a reload.
             WebViewStateFlow.webViewState.collectLatest { state ->
@@ -128,7 +128,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
 
     private fun observeCancelTransferPolling() {
         // Observed with the activity as owner, so the observer lives as long as the activity, not
-        // this fragment's view.
+        // this fragment's view; an earlier view's observer is removed first.
+        cancelTransferPollingViewModel.response.removeObservers(requireActivity())
         cancelTransferPollingViewModel.response.observe(requireActivity()) {
             when (it.transferStatus) {
                 // Only a completed cancel-transfer poll reloads tickets; ACCEPTED and FAILED leave
@@ -143,7 +144,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeEventInfo() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each new event info rebuilds the view model, reloads tickets and republishes the
             // fragment result, so the result always matches the latest event.
             ticketsListViewModel.eventInfo.collect {
@@ -212,8 +213,9 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeTickets() {
-        // Each call adds another observer with the activity as owner, so repeated loadData calls
-        // can deliver the same result to several observers.
+        // Earlier observers with the activity as owner are removed first, so repeated loadData
+        // calls keep a single observer.
+        viewModel?.tickets?.removeObservers(requireActivity())
         viewModel?.tickets?.observe(requireActivity()) {
 
             it.wrap(
