@@ -8,6 +8,7 @@ import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import retrofit2.http.GET
@@ -47,6 +48,7 @@ internal class MfxTicketsFetcherRepository(
                 )
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val errorMessage: String?
             val errorCode: Int?
             when {
