@@ -471,9 +471,10 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
             override fun onGlobalLayout() {
                 val layout = mTvSeat.layout
                 // Only the first line is checked. When the seat text is truncated, the info icon
-                // is not shown and the text is kept.
+                // is shown in its place and opens the full seat range.
                 if (layout != null && layout.getEllipsisCount(0) > 0) {
-                    displayInfoIcon(false)
+                    displayInfoIcon(true)
+                    showThirdPartyInfo = false
                 }
                 observer.removeOnGlobalLayoutListener(this)
             }
@@ -651,7 +652,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     }
 
     /**
-     * When the info icon is hidden because the seat text fits, the tap shows the full seat range;
+     * When the info icon stands in for a truncated seat range, the tap shows the full seat range;
      * otherwise it shows third-party info.
      */
     override fun displayTicketInfo(ticketInfo: TmxEventTicketsResponseBody.EventTicket?) {
