@@ -69,7 +69,7 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCo
     private val ticketsUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == ACTION_UPDATE_TICKETS) {
-                updateTicketsFromCache()
+                updateTicketsFromCache(intent.getBundleExtra(BUNDLE_EXTRAS))
             }
         }
     }
@@ -257,11 +257,10 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(), TmxTicketAccessCo
     }
 
     /**
-     * Rereads tickets from the file named in this activity's intent extras. A missing bundle,
+     * Rereads tickets from the file named in the broadcast's extras bundle. A missing bundle,
      * empty name or empty list leaves the current tickets unchanged.
      */
-    private fun updateTicketsFromCache() {
-        val extras = intent.getBundleExtra(BUNDLE_EXTRAS)
+    private fun updateTicketsFromCache(extras: Bundle?) {
         extras?.let {
             val eventTickets = it.getString("event_tickets")
 
