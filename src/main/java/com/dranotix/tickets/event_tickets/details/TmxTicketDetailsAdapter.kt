@@ -77,6 +77,7 @@ class TmxTicketDetailsAdapter(
                 item.second.let {
                     if (it is String && it.isNotEmpty()) {
                         holder.ticketAttributeValue.text = it
+                        holder.ticketAttributeValue.visibility = View.VISIBLE
                     } else {
                         holder.ticketAttributeValue.visibility = View.GONE
                     }
