@@ -4,7 +4,8 @@ import com.dranotix.authenticationsdk.AuthSource
 
 /** The account that signs for a ticket of this source; the other sources have none. */
 fun EventSource.toAuthSource(): AuthSource? = when (this) {
-    EventSource.HOST, EventSource.MICROFLEX -> AuthSource.HOST
+    EventSource.HOST -> AuthSource.HOST
+    EventSource.MICROFLEX -> AuthSource.MFX
     EventSource.ARCHTICS -> AuthSource.ARCHTICS
     else -> null
 }
