@@ -93,7 +93,7 @@ class EventsContainerFragment : Fragment() {
                 val tmMemberInfo = withContext(Dispatchers.IO) {
                     loadMemberDetails(this@EventsContainerFragment)
                 }
-                if (tmMemberInfo != null) {
+                if (tmMemberInfo != null && view != null) {
                     setup(tmMemberInfo)
                 }
             } catch (ue: UnauthorizedException) {
