@@ -232,7 +232,7 @@ class EventsFragment : Fragment() {
     }
 
     private fun observePendingAssigns() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels rendering for a superseded state. Navigation is re-evaluated
             // on every emission, so a state that keeps a non-Idle navigation value can start
             // AssignActivity again.
@@ -305,7 +305,7 @@ class EventsFragment : Fragment() {
     }
 
     private fun observeState(tabLayout: TabLayout) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventsState.collectLatest {
                 updateTabLayout(tabLayout, this@EventsFragment, it)
             }
@@ -376,10 +376,10 @@ class EventsFragment : Fragment() {
         val filter = IntentFilter()
         filter.addAction("com.dranotix.presencesdk.eventupdate")
         filter.addAction("com.dranotix.presencesdk.alleventsupdate")
-        // Registering again on every resume is harmless for the same receiver and filter pair.
-        // LocalBroadcastManager appends another filter record, though, so repeated resumes add
-        // entries until onDestroy removes them all.
+        // Any earlier registration is removed first, so repeated resumes keep a single record.
         if (activity != null) {
+            LocalBroadcastManager.getInstance(requireActivity().applicationContext)
+                .unregisterReceiver(mUpdateReceiver)
             LocalBroadcastManager.getInstance(requireActivity().applicationContext)
                 .registerReceiver(mUpdateReceiver, filter)
         }
