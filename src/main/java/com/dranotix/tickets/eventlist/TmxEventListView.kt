@@ -49,13 +49,11 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
 
     private lateinit var binding: TicketsFragmentEventsListBinding
 
-    private val eventListLayout: SwipeRefreshLayout by lazy {
-        binding.ticketsSwEventList
-    }
+    private val eventListLayout: SwipeRefreshLayout
+        get() = binding.ticketsSwEventList
 
-    private val eventListRecyclerView: RecyclerView by lazy {
-        binding.ticketsRvEventList
-    }
+    private val eventListRecyclerView: RecyclerView
+        get() = binding.ticketsRvEventList
 
     private val listener = OnListFragmentInteractionListener { item ->
         launchEventTicketsScreen(item)
@@ -375,9 +373,9 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an older state when a newer one arrives;
-            // collection follows lifecycleScope, not the view lifecycle.
+            // collection follows the view lifecycle.
             viewModel.state.collectLatest { state ->
                 when (state) {
                     is EventListState.UpcomingEvents -> displayUpcomingEvents(state)
