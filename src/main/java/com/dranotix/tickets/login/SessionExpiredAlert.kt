@@ -19,8 +19,8 @@ internal object SessionExpiredAlert {
     fun <T> showFailureAlertDialog(sessionExpiredHandlerActivity: T)
             where T : Activity, T : SessionExpiredHandler {
         if (!isDisplayed) {
-            // The flag is set before the finishing check, so if the activity is finishing no
-            // dialog appears and the flag stays true.
+            // The flag is set before the finishing check, and if the activity is finishing no
+            // dialog appears and the flag is cleared again.
             isDisplayed = true
             val context = sessionExpiredHandlerActivity as Context
 
@@ -46,6 +46,8 @@ internal object SessionExpiredAlert {
                         sessionExpiredHandlerActivity.onSessionExpired()
                     }
                     .create().show()
+            } else {
+                isDisplayed = false
             }
         }
     }
