@@ -16,7 +16,7 @@ class DeviceCountry constructor(private val country: String) : LocaleCountryReso
         "US" -> CountryType.US
         "MX" -> CountryType.MX
         "NZ" -> CountryType.NZ
-        "UK" -> CountryType.UK
+        "UK", "GB" -> CountryType.UK
         "IE" -> CountryType.IE
         "AU" -> CountryType.AU
         else -> CountryType.OTHER
