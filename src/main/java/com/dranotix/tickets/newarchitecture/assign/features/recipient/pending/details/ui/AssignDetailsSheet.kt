@@ -107,10 +107,9 @@ fun AssignDetailsSheet(
                     // one above.
                     top.linkTo(parent.top, margin = 16.dp)
                     start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    // fillToConstraints makes the title span start to end so long translations
-                    // wrap instead of overflowing; the counter icon overlaps this area because it
-                    // is pinned to the same start.
+                    end.linkTo(counterIcon.start, margin = 8.dp)
+                    // fillToConstraints makes the title span from the start to the counter icon so
+                    // long translations wrap instead of overflowing.
                     width = Dimension.fillToConstraints
                 },
                 text = stringResource(R.string.tickets_assign_accept_assigned_tickets),
@@ -124,7 +123,6 @@ fun AssignDetailsSheet(
                     // The counter is centred on the icon by linking both top and bottom, so it
                     // moves with the icon rather than with the title text.
                     top.linkTo(counterIcon.top)
-                    start.linkTo(counterIcon.end, margin = 4.dp)
                     end.linkTo(parent.end)
                     bottom.linkTo(counterIcon.bottom)
                 },
@@ -139,7 +137,7 @@ fun AssignDetailsSheet(
                         // Linking top and bottom to the title centres the 20dp icon vertically on
                         // the title line.
                         top.linkTo(titleText.top)
-                        start.linkTo(parent.start)
+                        end.linkTo(counter.start, margin = 4.dp)
                         bottom.linkTo(titleText.bottom)
                     }
                     .size(20.dp),
