@@ -187,9 +187,9 @@ class AssignSenderCacheImpl(
                         assignee
                     }
                 }.toMutableList()
-            // The equality check runs against the unmodified in-progress value, so an entry
-            // rewritten above only suppresses the append when the two are equal.
-            if (!newAssignees.contains(assigneeInProgressData))
+            // The equality check runs against the in-progress value with emptied dependants, so an
+            // entry rewritten above suppresses the append.
+            if (!newAssignees.contains(assigneeInProgressData.copy(dependantTickets = listOf())))
                 newAssignees.add(assigneeInProgressData)
             assignSource.assignData = assignSource.assignData.copy(assignees = newAssignees)
         }
