@@ -8,6 +8,9 @@ import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
@@ -67,11 +70,16 @@ fun MessageComposer(
 
         // Resolution is checked on the raw intent, not on the chooser. If no app can handle the
         // scheme, the toast is shown instead of launching.
-        if (intentNotification.resolveActivity(context.packageManager) != null) {
-            notificationAppLauncher.launch(chooserNotificationIntent)
-        } else {
-            Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
-            onToastDisplayedCallback()
+        val launched = rememberSaveable(message) { mutableStateOf(false) }
+        LaunchedEffect(message) {
+            if (launched.value) return@LaunchedEffect
+            launched.value = true
+            if (intentNotification.resolveActivity(context.packageManager) != null) {
+                notificationAppLauncher.launch(chooserNotificationIntent)
+            } else {
+                Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
+                onToastDisplayedCallback()
+            }
         }
     }
 }
