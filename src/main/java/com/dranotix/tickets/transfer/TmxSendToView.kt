@@ -60,9 +60,9 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
         parentFragment as? Callback
     }
 
-    private val selectFromContactsButton by lazy { binding.ticketsTransferSelectFromContacts }
-    private val enterRecipientButton by lazy { binding.ticketsTransferAddRecipient }
-    private val progressOverlay: FrameLayout by lazy { binding.ticketsSendToProgress }
+    private val selectFromContactsButton get() = binding.ticketsTransferSelectFromContacts
+    private val enterRecipientButton get() = binding.ticketsTransferAddRecipient
+    private val progressOverlay: FrameLayout get() = binding.ticketsSendToProgress
 
     private var contactUri: Uri? = null
 
