@@ -55,7 +55,7 @@ internal class DragTouchState(
         }
         // Keeps the parent from stealing the gesture mid-drag.
         recyclerView?.parent?.requestDisallowInterceptTouchEvent(true)
-        val duration = event.eventTime - event.getHistoricalEventTime(0)
+        val duration = if (event.historySize > 0) event.eventTime - event.getHistoricalEventTime(0) else 0L
         // Zero elapsed time would divide by zero, so speed is kept from the last event.
         if (duration > 0) {
             stateMachine.scrollSpeed = delta / duration
