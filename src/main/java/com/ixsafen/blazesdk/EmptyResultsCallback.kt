@@ -12,8 +12,8 @@ class EmptyResultsCallback(
         callback.invoke(
             InternalError(
                 source = ErrorSource.ENTRY_POINT,
-                errorCode = ErrorCode.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE,
-                errorDescription = "There are no results found for the provided dataSourceType",
+                code = ErrorCode.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE,
+                message = "There are no results found for the provided dataSourceType",
             ),
         )
     }
