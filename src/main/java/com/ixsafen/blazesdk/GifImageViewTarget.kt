@@ -18,6 +18,7 @@ private class GifImageViewTarget(
      */
     override fun onLoadCleared(placeholder: Drawable?) {
         gifDrawable?.stop()
+        imageView.setImageDrawable(placeholder)
         readyAction = null
         gifDrawable = null
     }
