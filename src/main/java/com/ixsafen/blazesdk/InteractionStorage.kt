@@ -58,7 +58,7 @@ internal object InteractionStorage {
             logI("sendUserActivity: onSuccess(${result.value})")
             val interactions = listOf(
                 UserActivityInteraction(
-                    interactionType,
+                    id,
                     contentId,
                 )
             )
