@@ -48,7 +48,7 @@ internal class MomentContainerComposeFragment : Fragment() {
             )
             // The view id is derived from containerId so that it stays the same across recreation,
             // letting child fragments be restored into the same container.
-            id = "MomentContainerComposeFragment.ViewID-${viewModel.stateHandler!!.containerId}".hashCode()
+            id = "MomentContainerComposeFragment.ViewID-${viewModel.stateHandler?.containerId}".hashCode()
             setBackgroundColor(Color.TRANSPARENT)
             momentsContainerRoot = this
         }
@@ -58,6 +58,6 @@ internal class MomentContainerComposeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Child fragments go into momentsContainerRoot, which onCreateView must have assigned
         // first.
-        viewModel.stateHandler!!.momentsPlayerContainer.startPlaying(childFragmentManager, momentsContainerRoot)
+        viewModel.stateHandler?.momentsPlayerContainer?.startPlaying(childFragmentManager, momentsContainerRoot)
     }
 }
