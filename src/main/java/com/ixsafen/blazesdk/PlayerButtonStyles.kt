@@ -68,8 +68,8 @@ internal fun View.applyCustomImage(
         normalStateDrawable ?: return
 
         val drawableToSet = when {
-            // When selected and no selected image is given, the drawable is cleared to null.
-            isSelected -> selectedStateDrawable
+            // When selected and no selected image is given, the normal drawable is kept.
+            isSelected -> selectedStateDrawable ?: normalStateDrawable
             else -> normalStateDrawable
         }
 
