@@ -20,7 +20,7 @@ class PlayerViewHolder(layoutInflater: LayoutInflater) : PlayerHost {
                 return
             }
             this.appPlayer = appPlayer
-            binding.player.player = appPlayer.player
+            binding.playerView.player = appPlayer.player
         } catch (e: Throwable) {
             // Failures are reported to the global catcher instead of propagating to the caller.
             BlazeSDK.globalThrowableCatcher(e, null)
@@ -37,7 +37,7 @@ class PlayerViewHolder(layoutInflater: LayoutInflater) : PlayerHost {
             appPlayer = null
 
             // Detaching the view from the released player keeps it from rendering a dead instance.
-            binding.player.player = null
+            binding.playerView.player = null
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
         }
