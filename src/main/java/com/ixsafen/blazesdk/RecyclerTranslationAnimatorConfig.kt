@@ -32,6 +32,6 @@ internal class RecyclerTranslationAnimatorConfig @JvmOverloads constructor(
         if (recyclerTarget != null) {
             recyclerTarget.translationY = translationValue
         }
-        touchEvent?.offsetLocation(translationValue - touchEvent.getY(0), 0f)
+        touchEvent?.offsetLocation(0f, translationValue - touchEvent.getY(0))
     }
 }
