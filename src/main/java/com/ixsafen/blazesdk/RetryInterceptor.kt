@@ -26,7 +26,7 @@ internal class RetryInterceptor : Interceptor {
                 response
             }
         } catch (e: Exception) {
-            if (tryCount >= maxRetries) {
+            if (tryCount >= maxRetries || response != null) {
                 throw e
             }
             proceedWithRetry(chain, response, tryCount)
@@ -56,7 +56,7 @@ internal class RetryInterceptor : Interceptor {
         } catch (e: Exception) {
             // On the third attempt an exception is rethrown; an unsuccessful third response is
             // returned as is.
-            if (nextTryCount >= maxRetries) {
+            if (nextTryCount >= maxRetries || nextResponse != null) {
                 throw e
             }
             proceedWithRetry(chain, nextResponse, nextTryCount)
