@@ -38,7 +38,7 @@ internal class ScaleTransformer : ViewPager2.PageTransformer {
                     // move toward the centre.
                     view.translationX = if (view.isRtl()) {
                         if (position > 0) {
-                            -horizMargin - (vertMargin / 2)
+                            horizMargin - (vertMargin / 2)
                         } else {
                             -horizMargin + (vertMargin / 2)
                         }
@@ -46,7 +46,7 @@ internal class ScaleTransformer : ViewPager2.PageTransformer {
                         if (position < 0) {
                             horizMargin - (vertMargin / 2)
                         } else {
-                            horizMargin + (vertMargin / 2)
+                            -horizMargin + (vertMargin / 2)
                         }
                     }
                     view.scaleX = scaleFactor
