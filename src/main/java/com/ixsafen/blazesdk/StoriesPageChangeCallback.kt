@@ -12,7 +12,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  *     disabled; it is enabled again once the pager is idle.
  *
  *  2. **Deferred selection** – a page selection that arrives while the pager is not idle is kept
- *     in [pendingAction], which is invoked whenever the pager becomes idle.
+ *     in [pendingAction], which is invoked once the pager becomes idle.
  *
  *  3. **Prefetch on selection** – [applyPageSelection] prefetches the selected item and the
  *     following items, then notifies the view model about the selected item.
@@ -95,11 +95,13 @@ internal class StoriesPageChangeCallback(
     override fun onPageScrollStateChanged(state: Int) {
         super.onPageScrollStateChanged(state)
         when (state) {
-            // pendingAction is not cleared after it runs, so each later idle transition applies
-            // the last deferred selection again.
+            // pendingAction is cleared before it runs, so a deferred selection is applied only
+            // once.
             ViewPager2.SCROLL_STATE_IDLE -> {
                 host.binding?.viewPager?.isUserInputEnabled = true
-                pendingAction?.invoke()
+                val action = pendingAction
+                pendingAction = null
+                action?.invoke()
             }
             ViewPager2.SCROLL_STATE_SETTLING -> {
                 // Input stays off until the next IDLE state; other states leave it unchanged.
