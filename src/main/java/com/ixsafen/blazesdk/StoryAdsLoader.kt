@@ -13,10 +13,10 @@ internal class StoryAdsLoader(
         // Without an ad id there is nothing to load or show.
         if (adId == null) return
 
-        val cachedStories = viewModel.storiesCache.getStories(viewModel.entryId)
+        val cachedStories = viewModel.storiesCache.getStories(adId)
         val storyModel =
             when {
-                // A cached story for this entry wins, and no fetch is made.
+                // A cached story for this ad wins, and no fetch is made.
                 cachedStories.isNotEmpty() -> {
                     cachedStories.first()
                 }
