@@ -299,7 +299,7 @@ internal class StoryWidgetViewModel : BaseWidgetViewModel() {
                             maxDisplayItemsCount = widgetLayout.maxDisplayItemsCount?.toInt(),
                         ),
                     )
-                    StoriesRepositoryImpl.cacheKeys.remove(cacheKey.widgetId)
+                    StoriesRepositoryImpl.cacheKeys[cacheKey.widgetId] = cacheKey
                 })
             }
         }
