@@ -20,6 +20,7 @@ internal suspend fun AdPixelTracker.sendTrackingPixel(pixel: BlazeTrackingPixel)
             response.body?.string()
         } else {
             logError("Request failed with response code: ${response.code}")
+            response.close()
         }
     } catch (e: Exception) {
         BlazeSDK.globalThrowableCatcher.invoke(e, null)
