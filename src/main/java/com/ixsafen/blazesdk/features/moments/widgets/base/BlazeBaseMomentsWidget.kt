@@ -80,6 +80,13 @@ abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         }
     }
 
+    private val hostDestroyObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundObserver)
+            owner.lifecycle.removeObserver(this)
+        }
+    }
+
     internal fun setUpWidget(
         widgetLayout: BlazeWidgetLayout,
         playerStyle: BlazeMomentsPlayerStyle,
@@ -108,6 +115,7 @@ abstract class BlazeBaseMomentsWidget @JvmOverloads constructor(
         viewModel.reload()
         ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundObserver)
         ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
+        requireNotNull(findViewTreeLifecycleOwner()).lifecycle.addObserver(hostDestroyObserver)
     }
 
     /**
