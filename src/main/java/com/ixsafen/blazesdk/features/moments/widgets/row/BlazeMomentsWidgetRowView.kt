@@ -107,7 +107,7 @@ class BlazeMomentsWidgetRowView @JvmOverloads constructor(
         val positionToPlay = getThumbnailPositionToPlay()
         // -1 means no item crosses the trigger. In that case the current thumbnail is left as it
         // is rather than stopped.
-        val hasChanged = positionToPlay != -1
+        val hasChanged = positionToPlay != -1 && positionToPlay != momentsAdapter.lastPosition
         if (hasChanged) {
             // Stopping first clears lastPosition to -1. lastPosition is set again only if
             // playStoryBy reports success, so a failed start leaves nothing marked as playing.
