@@ -86,9 +86,9 @@ public class MomentsWidgetsRowList @JvmOverloads constructor(
             if (binding.blazeWidgetsRowListRV.adapter != momentsAdapter) {
                 binding.blazeWidgetsRowListRV.adapter = momentsAdapter
             }
-            // The empty view is shown before the list is submitted; submitList diffs
-            // asynchronously, so visibility is settled afterwards from the adapter's contents.
-            showEmptyView()
+            // The empty view is settled from the incoming list before it is submitted, because
+            // submitList diffs asynchronously.
+            if (moments.isEmpty()) showEmptyView() else hideEmptyView()
             momentsAdapter.submitList(moments)
         } catch (e: Throwable) {
             BlazeSDK.globalThrowableCatcher(e, null)
