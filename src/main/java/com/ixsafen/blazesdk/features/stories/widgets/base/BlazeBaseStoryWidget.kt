@@ -78,6 +78,16 @@ abstract class BlazeBaseStoryWidget @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::viewModel.isInitialized) ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundObserver)
+        super.onDetachedFromWindow()
+    }
+
     internal fun delayedInitWidget(
         widgetLayout: BlazeWidgetLayout,
         playerStyle: BlazeStoryPlayerStyle,
