@@ -123,6 +123,7 @@ public class StoriesWidgetsGridList @JvmOverloads constructor(
 
     override fun showLoading() {
         safelyExecute {
+            setupRecyclerViewIfNeeded()
             // The adapter is swapped only when it differs, avoiding a needless rebind of the
             // RecyclerView.
             if (binding.blazeWidgetsGridListRV.adapter != skeletonsAdapter) {
@@ -141,6 +142,7 @@ public class StoriesWidgetsGridList @JvmOverloads constructor(
      */
     override fun showError(error: BlazeResult.Error) {
         resetState()
+        setupRecyclerViewIfNeeded()
         if (binding.blazeWidgetsGridListRV.adapter != skeletonsAdapter) {
             binding.blazeWidgetsGridListRV.adapter = skeletonsAdapter
         }
@@ -149,6 +151,7 @@ public class StoriesWidgetsGridList @JvmOverloads constructor(
 
     override fun showStories(stories: List<StoryGroup>) {
         safelyExecute {
+            setupRecyclerViewIfNeeded()
             if (binding.blazeWidgetsGridListRV.adapter != storiesAdapter) {
                 binding.blazeWidgetsGridListRV.adapter = storiesAdapter
             }
