@@ -27,12 +27,13 @@ internal object BroadcastHelper {
     /** Waits until the SDK has started, before which players send no events. */
     suspend fun initializeState() = CoroutineDelayer.initialized.await()
 
-    fun registerDelegate(broadcasterId: String, delegate: BlazePlayerSourceDelegate?, errorSource: ErrorSource) {
-        val context = BlazeSDK.application ?: return
+    fun registerDelegate(broadcasterId: String, delegate: BlazePlayerSourceDelegate?, errorSource: ErrorSource): PlayerSourceBroadcastReceiver? {
+        val context = BlazeSDK.application ?: return null
         val receiver = PlayerSourceBroadcastReceiver(broadcasterId, delegate, errorSource)
         receivers.put(broadcasterId, receiver)?.let { LocalBroadcastManager.getInstance(context).unregisterReceiver(it) }
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter(broadcasterId))
         if (broadcasterId == ENTRY_POINTS_ID) pendingIntents.clear()
+        return receiver
     }
 
     /** Forgets a player source's receiver; the entry points' receiver is the SDK's own and stays. */

@@ -143,6 +143,7 @@ object BlazeSDK {
 
     internal fun registerBroadcastReceiver() =
         BroadcastHelper.registerDelegate(BroadcastHelper.ENTRY_POINTS_ID, playerEntryPointDelegate, ErrorSource.ENTRY_POINT)
+            .also { entryPointReceiver = it }
 
     internal fun unregisterBroadcastReceiver() {
         val receiver = entryPointReceiver ?: return
