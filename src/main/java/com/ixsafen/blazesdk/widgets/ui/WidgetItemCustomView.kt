@@ -95,6 +95,7 @@ class WidgetItemCustomView @JvmOverloads constructor(
         image.background = shape().apply { setColor(PLACEHOLDER_COLOR) }
         image.clipToOutline = true
         widgetImageDisposable?.dispose()
+        image.setImageDrawable(null)
         widgetImageDisposable = imageUrl?.takeIf { it.isNotEmpty() }?.let { image.load(it) }
 
         val borderStyle = overrides?.imageBorder ?: style.image.border
