@@ -69,8 +69,9 @@ interface WscStoriesViewHolder {
                 statusIndicator.unreadState.visible = false
             }
         }
-        // The item cap is applied to grids only; rows leave the count set by the base theme.
-        if (layoutType == LayoutType.GRID) layout.maxDisplayItemsCount = displayLimit
+        // The item cap is applied to grids only, and only when a positive displayLimit is given;
+        // otherwise the layout keeps the count set by the base theme.
+        if (layoutType == LayoutType.GRID && displayLimit > 0) layout.maxDisplayItemsCount = displayLimit
 
         return layout
     }
