@@ -152,10 +152,10 @@ public class LaunchRestaurantReservationActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Log.e("memsdk", " inside getRestaurants: " + e.toString());
                         if (e instanceof HttpException) {
-                            // Other HTTP errors retry without limit; only a 401 gives up and shows
-                            // the connection-failed screen.
+                            // Other HTTP errors leave for the connection-failed screen too.
                             if (((HttpException) e).code() != 401) {
-                                getRestaurants();
+                                MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
+                                callFinish();
                             }
                             else{
                                 MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
