@@ -174,6 +174,16 @@ public class WscStoriesCardTest {
         assertEquals("wsc-moments-row", args.getEntryId());
     }
 
+    /** Grid cards without a display limit show their collection's stories and moments. */
+    @Test
+    public void gridsWithoutDisplayLimitShowTheirItems() throws Exception {
+        Path data = wscFeed(tmp.getRoot());
+        Path home = data.resolve("shell/cards/home.xml");
+        Files.writeString(home, Files.readString(home).replace("<displayLimit>4</displayLimit>", ""));
+        AppDriver d = launch(data.toString());
+        waitFor(d, s -> section(s, "wsc_stories_grid_widget").contains("\"Recap\"") && section(s, "wsc_moments_grid_widget").contains("\"Overtime winner\""));
+    }
+
     /** Back in the foreground, the moments cards fetch their moments again and show what changed meanwhile. */
     @Test
     public void momentsCardsRefreshOnEnteringTheForeground() throws Exception {
