@@ -37,6 +37,7 @@ public class RestaurantReservationTest {
         AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?membershipLevel=platinum&venueName=" + Uri.encode(venueName));
         assertTrue(d.screenText(), d.current() instanceof ReservationsActivity);
         d.tap("make_reservation_button");
+        d.type("email_edit_view", "pat@example.com").type("first_name_edit_text", "Pat").type("last_name_edit_text", "Member");
         EditText phone = (EditText) d.byId("phone_number_edit_text");
         phone.setText("(416) 555-0100");
         phone.getOnFocusChangeListener().onFocusChange(phone, false);
