@@ -67,6 +67,18 @@ public class RestaurantReservationTest {
         assertTrue(s.screenText(), s.screenText().contains("e11even has no table for 2"));
     }
 
+    /** Back from the home screen, the request form keeps what the member typed. */
+    @Test
+    public void theFormKeepsWhatWasTypedWhenTheAppComesBack() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?membershipLevel=platinum&venueName=" + Uri.encode("Real Sports"));
+        d.tap("make_reservation_button");
+        ((EditText) d.byId("phone_number_edit_text")).setText("(416) 555-0100");
+        d.leave();
+        View phone = d.byId("phone_number_edit_text");
+        assertTrue(d.screenText(), phone instanceof EditText);
+        assertEquals("(416) 555-0100", ((EditText) phone).getText().toString());
+    }
+
     @Test
     public void withoutNetworkShowsConnectionFailed() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
