@@ -438,6 +438,9 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
             // loads nothing.
             if (!TextUtils.isEmpty(item.imageUrl.trim())) {
                 Picasso.get().load(item.imageUrl.trim()).into(playerImage);
+            } else {
+                Picasso.get().cancelRequest(playerImage);
+                playerImage.setImageDrawable(null);
             }
 
             // Opens the card's clickthrough URL when one is present, and otherwise opens the
@@ -505,6 +508,9 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
 
             if (!TextUtils.isEmpty(item.imageUrl.trim())) {
                 Picasso.get().load(item.imageUrl.trim()).into(playerImage);
+            } else {
+                Picasso.get().cancelRequest(playerImage);
+                playerImage.setImageDrawable(null);
             }
 
             itemView.setOnClickListener(view -> {
@@ -591,6 +597,9 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Sta
             if (!TextUtils.isEmpty(item.imageUrl.trim())) {
                 // The image is cropped to a circle before it is shown.
                 Picasso.get().load(item.imageUrl.trim()).transform(new ImageViewCircleTransformer()).into(playerImage);
+            } else {
+                Picasso.get().cancelRequest(playerImage);
+                playerImage.setImageDrawable(null);
             }
 
             itemView.setOnClickListener(view -> {
