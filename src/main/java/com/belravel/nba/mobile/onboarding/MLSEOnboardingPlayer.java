@@ -119,6 +119,9 @@ public class MLSEOnboardingPlayer extends MLSEOnboardingBaseFragment implements 
                 // Continue with nothing selected, or before the roster has loaded, writes no
                 // player but still records the opt-in event and moves on.
                 if (adapter != null && adapter.getSelected() != null) {
+                    if (getOnboardingActivity().getProfile() == null) {
+                        return;
+                    }
                     getOnboardingActivity().getProfile().putValue(getString(R.string.fav_player_janrain_key), adapter.getSelected().name);
                 }
                 AnalyticsManager.registerOnboardingOptIn("OBD_PREFS_PLAYER");
