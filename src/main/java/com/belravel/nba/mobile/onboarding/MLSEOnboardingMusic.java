@@ -101,6 +101,9 @@ public class MLSEOnboardingMusic extends MLSEOnboardingBaseFragment implements O
                 // Only the current selection is written here; genres cleared on entry stay "false"
                 // unless re-picked.
                 if (adapter.getSelectedGenres().size() > 0) {
+                    if (getOnboardingActivity().getProfile() == null) {
+                        return;
+                    }
                     for (MusicAdapter.MusicData aSelection : adapter.getSelectedGenres()) {
                         DLog.v("Music Genres","Setting true for : "+aSelection.settingName);
                         getOnboardingActivity().getProfile().putValue(aSelection.settingName,"true");
