@@ -301,6 +301,15 @@ public class MLSEOnboardingJoinTwo extends MLSEOnboardingBaseFragment implements
         else setupForRegister();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        mSubscription = null;
+        super.onDestroy();
+    }
+
     // Method for validation fields
     private boolean validateData() {
         first = mFirstNameEditText.getText().toString();
