@@ -145,6 +145,15 @@ public class SignInTest {
         assertEquals(ProfileLandingActivity.class, d.current().getClass());
     }
 
+    /** Forgot password takes an email with capitals in its domain: the service mails the PIN. */
+    @Test
+    public void recoverPasswordForAnEmailWithCapitalsInItsDomain() throws Exception {
+        AppDriver d = openLogin();
+        d.tap("forgot_button");
+        d.type("input_email", "fan@Example.com").tap("request_button");
+        assertTrue(d.screenText(), d.byId("input_pin") != null);
+    }
+
     /** Signing in to Ticketmaster from its feature hands the token to the SSO screen, which signs in the member's account. */
     @Test
     public void presenceSignInSignsIntoTheMembersAccount() throws Exception {
