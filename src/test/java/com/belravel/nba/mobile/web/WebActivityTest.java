@@ -40,6 +40,14 @@ public class WebActivityTest {
         assertEquals("Page", ((android.widget.TextView) d.byId("titlebar_title")).getText().toString());
     }
 
+    /** An sso link opened while signed out still loads its page, without a ticket. */
+    @Test
+    public void ssoLinkSignedOutLoadsThePage() throws Exception {
+        AppDriver d = AppDriver.launch("yc://feature/WEBSITE/?url=" + android.net.Uri.encode("http://127.0.0.1:8765/page.html") + "&sso=true");
+        assertEquals(WebActivity.class, d.current().getClass());
+        assertEquals("http://127.0.0.1:8765/page.html", shadowOf((WebView) d.byId("web_activity_web")).getLastLoadedUrl());
+    }
+
     /** With an IDType the page gets the app's id as the header, or the parameter, the link names. */
     @Test
     public void idLinkPassesTheInstallIdAsHeaderOrParameter() throws Exception {
