@@ -5,6 +5,7 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import retrofit2.http.GET
@@ -58,6 +59,7 @@ internal class HostTicketsFetcherRepository(private val service: Service) :
                 )
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val errorCode: Int
             val errorMessage: String?
             when (e) {
