@@ -98,10 +98,14 @@ class MatchHeatMapView @JvmOverloads constructor(
         binding.rinkView.setRightTeamIcon(rightImageUrl)
         base64EncodedImage?.let { encoded ->
             CoroutineScope(Dispatchers.Default).launch {
-                val imageBytes = Base64.decode(encoded, 0)
-                // decodeByteArray returns null for bytes that are not an image, which then fails
-                // inside applyRinkMask.
-                val decodedByte = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+                val imageBytes = try {
+                    Base64.decode(encoded, 0)
+                } catch (e: IllegalArgumentException) {
+                    Timber.w(e, "Heat map is not valid Base64")
+                    return@launch
+                }
+                // decodeByteArray returns null for bytes that are not an image.
+                val decodedByte = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size) ?: return@launch
                 val maskedBitmap = applyRinkMask(decodedByte)
 
                 withContext(Dispatchers.Main) {
