@@ -22,13 +22,15 @@ internal class MatchupViewModel(
     private val _state: MutableLiveData<LoadResult<MatchStatus>> = MutableLiveData()
     val state: LiveData<LoadResult<MatchStatus>> = _state
 
+    private var matchupJob: Job? = null
+
     init {
         loadMatchup()
     }
 
     /**
-     * Each call launches a separate collection in viewModelScope. combine waits until both flows
-     * have emitted once, then emits again whenever either one changes.
+     * Each call launches a new collection in viewModelScope and cancels the previous one. combine
+     * waits until both flows have emitted once, then emits again whenever either one changes.
      */
     fun loadMatchup() = viewModelScope.launch {
         gameRepository.getTeamSummary(false).combine(
@@ -42,5 +44,5 @@ internal class MatchupViewModel(
                 // here. distinctUntilChanged drops repeated equal results.
                 _state.value = it
             }
-    }
+    }.also { matchupJob?.cancel(); matchupJob = it }
 }
