@@ -160,6 +160,8 @@ class MatchLeaderViewModel(
     val matchLeaders: LiveData<LoadResult<List<MatchLeaderItem>>>
         get() = mutableLeaders
 
+    private var leadersJob: Job? = null
+
     /**
      * Runs after the property initializers above it, so mutableLeaders already exists when the
      * collector first writes to it.
@@ -169,8 +171,7 @@ class MatchLeaderViewModel(
     }
 
     /**
-     * Calling this again starts a second collector; the returned Job lets a caller cancel the
-     * earlier one.
+     * Calling this again starts a new collector and cancels the earlier one.
      */
     fun loadLeaders(): Job =
         viewModelScope.launch {
@@ -209,5 +210,5 @@ class MatchLeaderViewModel(
                     mutableLeaders.value = it
                 }
 
-        }
+        }.also { leadersJob?.cancel(); leadersJob = it }
 }
