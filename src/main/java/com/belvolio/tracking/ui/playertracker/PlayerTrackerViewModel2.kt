@@ -33,6 +33,8 @@ class PlayerTrackerViewModel2(
     val resultLiveData: LiveData<LoadResult<List<ItemStats>>>
         get() = _resultLiveData
 
+    private var loadJob: Job? = null
+
     init {
         // Loading starts as soon as the view model is created, so observers get Loading and then
         // the placeholder rows without calling loadData themselves.
@@ -173,8 +175,8 @@ class PlayerTrackerViewModel2(
             }
             .collectLatest {
                 // collectLatest cancels work on an older result when a newer one arrives; each
-                // call to loadData starts a new collection alongside any earlier one.
+                // call to loadData starts a new collection and cancels any earlier one.
                 _resultLiveData.value = it
             }
-    }
+    }.also { loadJob?.cancel(); loadJob = it }
 }
