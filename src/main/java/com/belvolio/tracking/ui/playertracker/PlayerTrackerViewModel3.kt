@@ -13,6 +13,7 @@ import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.markers.Marker
 import kotlin.comparisons.compareValues
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -32,8 +33,9 @@ constructor(
     val markersResult: LiveData<LoadResult<List<Marker>>>
         get() = mutableMarkersResult
 
-    // Each call starts a new collection, so a repeat call leaves the earlier one running next to
-    // it.
+    private var markersJob: Job? = null
+
+    // Each call starts a new collection and cancels the earlier one.
     fun loadPlayerMarkers(player: Player) = viewModelScope.launch {
         gameRepository.gameMarkers
             .combine(gameRepository.getMatchup(true)) { originalResult1, originalResult2 ->
@@ -69,7 +71,7 @@ constructor(
                 // which viewModelScope gives by default.
                 mutableMarkersResult.value = it
             }
-    }
+    }.also { markersJob?.cancel(); markersJob = it }
 
     // Markers the factory cannot build are dropped, not failed; the two logo lookups use each
     // marker's own period.
