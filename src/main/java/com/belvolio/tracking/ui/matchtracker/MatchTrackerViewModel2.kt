@@ -14,6 +14,7 @@ import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.markers.Marker
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
@@ -77,6 +78,8 @@ class MatchTrackerViewModel2(
     }
 
 
+    private var refreshJob: Job? = null
+
     fun refresh() {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
@@ -93,7 +96,7 @@ class MatchTrackerViewModel2(
                     else LoadResult.combine(markerResult, playerResult)
                 }.collect(markersState::set)
             }
-        }
+        }.also { refreshJob?.cancel(); refreshJob = it }
     }
 
 }
