@@ -73,7 +73,7 @@ internal class MatchupFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // LiveData hands its latest value to a newly added observer, so the screen is rebound from
-        // current state on each resume.
+        // current state on each resume; the observer replaces the one from any earlier resume.
         observeGame()
     }
 
@@ -97,6 +97,7 @@ internal class MatchupFragment : Fragment() {
     }
 
     private fun observeGame() {
+        viewModel.state.removeObservers(viewLifecycleOwner)
         viewModel.state.observe(
             viewLifecycleOwner, MatchupStateObserver(this@MatchupFragment)
         )
