@@ -25,6 +25,7 @@ class MatchTrackerFragment : Fragment() {
     private val viewModel: MatchSummaryViewModel by viewModel()
 
     private fun observeGameScore() {
+        viewModel.summary.removeObservers(viewLifecycleOwner)
         viewModel.summary.observe(viewLifecycleOwner, {
             when (it) {
                 is LoadResult.Loading -> {
@@ -131,8 +132,7 @@ class MatchTrackerFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // This call runs on every resume, so each pause and resume cycle adds another observer on
-        // the same owner until the view is destroyed.
+        // This call runs on every resume and replaces the observer from any earlier resume.
         observeGameScore()
     }
 
