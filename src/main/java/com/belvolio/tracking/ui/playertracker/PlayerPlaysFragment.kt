@@ -56,6 +56,7 @@ class PlayerPlaysFragment : Fragment() {
     }
 
     private fun observeViewModel() {
+        viewModel.markersResult.removeObservers(viewLifecycleOwner)
         viewModel.markersResult.observe(viewLifecycleOwner) {
             when (it) {
                 is LoadResult.Success -> {
