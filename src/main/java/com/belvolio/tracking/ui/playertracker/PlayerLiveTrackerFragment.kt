@@ -40,11 +40,13 @@ class PlayerLiveTrackerFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Registered on every resume against the view lifecycle, like the heat map screen.
+        // Registered on every resume against the view lifecycle, replacing the observer from any
+        // earlier resume.
         observeState()
     }
 
     private fun observeState() {
+        viewModel.resultLiveData.removeObservers(viewLifecycleOwner)
         viewModel.resultLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is LoadResult.Success -> {
