@@ -48,14 +48,14 @@ class PlayerHeatMapFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // The period observer is registered in onResume with the view lifecycle owner, so each
-        // resume adds another observer; LiveData ignores a second add of the same observer, but
-        // these are new lambdas each time.
+        // The period observer is registered in onResume with the view lifecycle owner and
+        // replaces the observer from any earlier resume.
         observeAvailablePeriods()
 
     }
 
     private fun observeAvailablePeriods() {
+        viewModel.period.removeObservers(viewLifecycleOwner)
         viewModel.period.observe(viewLifecycleOwner) {
             // A period count of 3 gives the list [1, 2, 3]; zero or less gives an empty list.
             periodAdapter.submitList((1..it).toList())
