@@ -74,6 +74,15 @@ class TrackerScreensTest {
     }
 
     @Test
+    fun theSelectedPlayerStaysSelectedInTheLiveRinkList() {
+        openMatchTracker()
+        waitForTexts("Nick Suzuki")
+        click(textView("Nick Suzuki").parent as View)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(textView("Nick Suzuki").isSelected)
+    }
+
+    @Test
     fun playersOfTheTrackedTeamFilterByPositionAndOpenThePlayerTracker() {
         openMatchTracker()
         tabs()!!.getTabAt(1)!!.select()
