@@ -94,13 +94,15 @@ class PlayerTrackerAdapter2(
                     } else {
                         binding.bottomItem.visibility = View.GONE
                     }
-                    // The button is made visible here but never hidden again, so a recycled row
-                    // keeps it even when three or fewer items follow.
+                    // The button is shown only when more than three items follow, so a recycled
+                    // row does not keep it.
                     if (data.detailsItems.orEmpty().size > 3) {
                         binding.viewMoreButton.visibility = View.VISIBLE
                         binding.viewMoreButton.setOnClickListener {
                             onViewMore?.invoke()
                         }
+                    } else {
+                        binding.viewMoreButton.visibility = View.GONE
                     }
 
 
