@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 /**
- * Runs one AppSync query listing the players of a team and emits that single response.
+ * Runs one AppSync query listing the players of an event and emits that single response.
  */
 class EntityListFetcher(
     awsAppSyncClient: AWSAppSyncClient
@@ -27,7 +27,7 @@ class EntityListFetcher(
     private val client = awsAppSyncClient
 
     /**
-     * The eventId is matched against entityTeamId, not an event field, and only entities typed
+     * The eventId is matched against the entities' eventId, and only entities typed
      * "PLAYER" are kept. At most 100 are asked for, with no next token, so any entities past the
      * first page are never fetched.
      */
