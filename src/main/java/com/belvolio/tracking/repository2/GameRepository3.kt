@@ -61,10 +61,10 @@ class GameRepository3(
             }
             .map { response ->
                 val items = response.data()!!.listEntities!!.items!!
-                val items2 = items.map { it.toPlayerMetaInfo() }
+                val players = items.map { it.toPlayerMetaInfo() }
                 // Keys are officialId, not the entity's own id; entities sharing an officialId
                 // keep only the last one mapped.
-                items2.associateBy { it.officialId }
+                players.associateBy { it.officialId }
             }
             .wrapInResult()
     }
