@@ -96,7 +96,7 @@ class SupportedCountriesSource {
         return when (countryCode) {
             // Code 1 is shared by the US and Canada, so the device locale decides
             NA_COUNTRY_CODE -> {
-                if (LocaleHelper.getCountryISO() == "CA") {
+                if (LocaleHelper.getCountryISO() == CANADA_COUNTRY_ISO) {
                     canada
                 } else {
                     unitedStates
