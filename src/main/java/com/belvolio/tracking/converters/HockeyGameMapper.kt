@@ -6,7 +6,7 @@ import com.belvolio.tracking.models.HockeyGame
 import java.util.concurrent.TimeUnit
 
 /**
- * Events carry a real eventId, so hasEventId is true. Start seconds become milliseconds, so 1000
+ * Events carry a real eventId, so isAvailable is true. Start seconds become milliseconds, so 1000
  * becomes 1000000. An unknown direction name makes valueOf throw.
  */
 internal fun ListEventsQuery.Item.toHockeyGame() = HockeyGame(
@@ -20,7 +20,7 @@ internal fun ListEventsQuery.Item.toHockeyGame() = HockeyGame(
 )
 
 /**
- * Games have no eventId, so it is empty with hasEventId false and the direction is always NONE.
+ * Games have no eventId, so it is empty with isAvailable false and the direction is always NONE.
  */
 internal fun ListGamesQuery.Item.toHockeyGame() = HockeyGame(
     eventId = "",
