@@ -9,8 +9,7 @@ class MembershipCardBenefitsLoader(
 ) {
 
     /**
-     * Fetches the "membershipCardBenefits" entry with two link levels; unlike its siblings, this
-     * one parses through the lowercase parser member.
+     * Fetches the "membershipCardBenefits" entry with two link levels and parses it with PARSER.
      */
     suspend fun load() =
         repository.fetchEntry(contentId, "membershipCardBenefits", 2)
