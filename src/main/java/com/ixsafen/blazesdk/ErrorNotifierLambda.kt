@@ -56,8 +56,6 @@ internal class ErrorNotifierLambda(
             ErrorSource.ITEM_IS_NOT_PUBLISHED,
             -> BlazeSDK.sdkDelegate?.let { delegate ->
                 if (errorInfo != null) {
-                    // apiCode is always null here because these sources are produced locally, not
-                    // by a remote response.
                     val error =
                         BlazeResult.Error(
                             errorSource = errorInfo.source,

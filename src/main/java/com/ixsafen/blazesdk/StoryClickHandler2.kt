@@ -16,7 +16,7 @@ internal class StoryClickHandler2(
 ) : (StoryModel, ThumbnailFormat) -> Unit {
 
     override operator fun invoke(story: StoryModel, thumbnailFormat: ThumbnailFormat) {
-        // The cast throws if the grid view's viewModel is not a StoriesWidgetViewModel.
+        // The cast throws if the grid view's viewModel is not a StoryWidgetViewModel.
         val state = (widgetView.viewModel as StoryWidgetViewModel).handleItemClick(
             widgetView.thumbnailSize,
             widgetView.thumbnailAspectRatio,
