@@ -25,7 +25,7 @@ import com.ixsafen.blazesdk.shared.BlazeSDK
  * Builds an [AnalyticsPropsInteraction] for the interaction of the given moment.
  *
  * @receiver The [MomentsPlayerViewModel] providing the player state.
- * @param type The [MomentItem] currently being played.
+ * @param playable The [MomentItem] currently being played.
  * @param method Optional [PlaybackActionMethod] that initiated the interaction.
  * @return The [AnalyticsPropsInteraction] describing the moment's interaction.
  */
@@ -150,8 +150,8 @@ internal fun MomentsPlayerViewModel.trackPause() {
  * Constructs and returns an [AnalyticsPropsAd] instance capturing playback and video/moment context for an ad.
  *
  * @receiver The [MomentsPlayerViewModel] containing current playback state and track info.
- * @param type The [AdContent] representing the current ad being played.
- * @param momentExitTrigger Optional [EventExitTrigger] of the exit.
+ * @param playable The [AdContent] representing the current ad being played.
+ * @param exitTrigger Optional [EventExitTrigger] of the exit.
  * @param playbackMethod Optional [PlaybackActionMethod] that triggered the playback action.
  * @param appendDuration Whether to include the duration in the event properties.
  * @param appendWatched Whether to include the watched percentage in the event properties.
@@ -195,11 +195,11 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
  * context for a moment.
  *
  * @receiver The [MomentsPlayerViewModel] holding the current playback and player state.
- * @param type The [MomentItem] currently playing.
+ * @param playable The [MomentItem] currently playing.
  * @param navigationType The [EventNavigationType] of the navigation, if any.
  * @param navigationDirection The [EventNavigationDirection] indicating navigation (previous/next).
- * @param momentStartTrigger Reason why the moment started.
- * @param momentExitTrigger Reason why the moment ended.
+ * @param startTrigger Reason why the moment started.
+ * @param exitTrigger Reason why the moment ended.
  * @param playbackMethod Optional [PlaybackActionMethod] used to initiate an action (play, pause, etc).
  * @param appendDuration Whether to include the total duration of the moment.
  * @param addWatchedPercent Whether to include the percentage of the moment watched.
