@@ -8,7 +8,7 @@ import retrofit2.Response
  * Requests the stories of an ID-based data source ([BlazeDataSourceType.Ids]), passing its
  * order type and its ID string.
  *
- * Returns `null` if `blazeApi` is missing in [SessionHolder].
+ * Returns `null` if `blazeApi` is missing in [ApiServiceFactory].
  *
  * @param sourceType        The ID-based data source.
  */

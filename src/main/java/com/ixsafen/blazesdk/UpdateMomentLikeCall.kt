@@ -9,7 +9,7 @@ internal class UpdateMomentLikeCall(
 ) {
 
     /**
-     * Returns null without making a request when SessionHolder has no API client yet, so callers
+     * Returns null without making a request when ApiServiceFactory has no API client yet, so callers
      * must treat null as "not sent".
      */
     suspend fun execute(): Response<*>? {

@@ -4,8 +4,7 @@ import com.belvolio.tracking.entities.ListLeaderboardsQuery
 import com.belvolio.tracking.models.GameLeader
 
 /**
- * Every stat field uses !!, so an item with any missing stat throws instead of mapping. shotType
- * is always left empty here.
+ * Every stat field uses !!, so an item with any missing stat throws instead of mapping.
  */
 internal fun ListLeaderboardsQuery.LeaderboardItem.toGameLeader() = GameLeader(
     gameId = this.eventId,

@@ -5,7 +5,7 @@ import com.belvolio.tracking.entities.ListTeamRegistrationsQuery
 import com.belvolio.tracking.models.Team
 
 /**
- * parseColor throws on any colour text it cannot parse. isHome needs an exact "HOME".
+ * parseColor throws on any colour text it cannot parse. homeTeam needs an exact "HOME".
  */
 internal fun ListTeamRegistrationsQuery.Item.toTeam() = Team(
     officialId = this.officialId,

@@ -15,7 +15,7 @@ import com.belvolio.membershipportal.ui.extensions.viewBinding
 abstract class SingleComponentFragment : Fragment() {
 
     /**
-     * Only valid between onCreateView and onDestroyView; calling applyTeamInfo outside that window
+     * Only valid between onCreateView and onDestroyView; calling configureTeamInfo outside that window
      * fails.
      */
     val binding by viewBinding(FragmentSingleComponentViewBinding::bind)
