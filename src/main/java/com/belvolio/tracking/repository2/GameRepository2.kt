@@ -110,7 +110,7 @@ class GameRepository2(
                     val visitorTeamList =
                         visitorResponse.data()?.listTeamRegistrations?.items
                             ?: throw IllegalStateException("Visitor team not found")
-                    // Only the first registration is used for each team, and isHome is set here
+                    // Only the first registration is used for each team, and homeTeam is set here
                     // rather than taken from the response.
                     val homeTeam = homeTeamList.first().toTeam().copy(homeTeam = true)
                     val visitorTeam = visitorTeamList.first().toTeam().copy(homeTeam = false)
