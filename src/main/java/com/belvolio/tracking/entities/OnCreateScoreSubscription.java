@@ -41,7 +41,7 @@ public final class OnCreateScoreSubscription implements Subscription<OnCreateSco
   }
 
   /**
-   * The builder starts with a null event id, so build() without setEventId gives the same result
+   * The builder starts with a null event id, so build() without eventId gives the same result
    * as passing null here.
    */
   public static Builder newBuilder() {

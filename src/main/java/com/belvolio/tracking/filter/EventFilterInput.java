@@ -285,7 +285,7 @@ public final class EventFilterInput implements InputType {
   }
 
   /**
-   * Starts all thirty-six fields absent. Only setEventId changes one, so a built instance can
+   * Starts all thirty-six fields absent. Only eventId changes one, so a built instance can
    * carry at most the EventId filter.
    */
   public static final class Builder {

@@ -87,7 +87,7 @@ public final class OfficialFilterInput implements InputType {
   }
 
   /**
-   * Only setOfficialId is available, so the other six fields remain absent and never appear in the
+   * Only officialId is available, so the other six fields remain absent and never appear in the
    * request.
    */
   public static final class Builder {
@@ -109,7 +109,7 @@ public final class OfficialFilterInput implements InputType {
     }
 
     /**
-     * Input.fromNullable treats null as a defined value, so setOfficialId(null) sends
+     * Input.fromNullable treats null as a defined value, so officialId(null) sends
      * "OfficialId": null instead of dropping the key.
      */
     public Builder officialId(@Nullable StringFilterInput officialId) {

@@ -110,7 +110,7 @@ public final class StatsFilterInput implements InputType {
   }
 
   /**
-   * Only setEventId is exposed, so the other nine fields stay absent and are never written by
+   * Only eventId is exposed, so the other nine fields stay absent and are never written by
    * instances built here.
    */
   public static final class Builder {

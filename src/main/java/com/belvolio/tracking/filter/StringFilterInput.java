@@ -115,7 +115,7 @@ public final class StringFilterInput implements InputType {
   }
 
   /**
-   * Every operator begins absent, and only setEq is offered, so a built instance sends at most
+   * Every operator begins absent, and only eq is offered, so a built instance sends at most
    * "eq".
    */
   public static final class Builder {
@@ -143,7 +143,7 @@ public final class StringFilterInput implements InputType {
     }
 
     /**
-     * fromNullable marks eq as defined even for null: setEq(null) sends "eq": null rather than
+     * fromNullable marks eq as defined even for null: eq(null) sends "eq": null rather than
      * omitting it.
      */
     public Builder eq(@Nullable String eq) {
