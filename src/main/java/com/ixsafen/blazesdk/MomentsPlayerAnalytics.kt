@@ -84,7 +84,7 @@ internal fun MomentsPlayerViewModel.trackOpen() {
                 val tracker = adPlaybackTracker
                 val adModel = contentType.adModel
                 // The tracker is reset to step 0 and pointed at this ad before any pixel is looked
-                // up, because getTrackingPixel reads from the tracker's current ad model.
+                // up, because getPixel reads from the tracker's current ad model.
                 tracker.progressStep = 0
                 tracker.adModel = adModel
                 // OPENED_AD goes out before AD_PAGE_START, both as a pixel and to the native ads

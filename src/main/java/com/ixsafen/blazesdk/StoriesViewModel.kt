@@ -235,7 +235,7 @@ internal class StoriesViewModel : ProgressViewModel() {
 
     fun updateAudioState(newState: Boolean) {
         setMuted(newState)
-        // Compares with mutedState after setMuted; events are sent only when the two differ.
+        // Compares with isMutedLive after setMuted; events are sent only when the two differ.
         if (newState != isMutedLive.value) {
             when (val props = this.currentPlayable?.type) {
                 is FillAspect -> {
