@@ -336,8 +336,8 @@ internal class BlazeExpandableAndScrollableTextView @JvmOverloads constructor(
                 { null },
                 null,
             )
-            // A mutable copy is needed to replace each URLSpan with a UrlClickSpan over the same
-            // range.
+            // A mutable copy is needed to replace each URLSpan with an ExpandableTextUrlSpan over
+            // the same range.
             val spannableString = SpannableString(spanned)
             val urlSpans = spanned.getSpans(0, spanned.length, URLSpan::class.java)
             urlSpans.forEach { span ->
