@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object DialogViewFactory : Function2<Scope, ParametersHolder, NoConnectionViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) = NoConnectionViewModel()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = NoConnectionViewModel()
 }

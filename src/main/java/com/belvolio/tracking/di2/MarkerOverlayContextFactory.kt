@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal object MarkerOverlayContextFactory : Function2<Scope, ParametersHolder, MarkerFilterViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) = MarkerFilterViewModel(p1.get<Context>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = MarkerFilterViewModel(scope.get<Context>())
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object MarkerSelectionFactory : Function2<Scope, ParametersHolder, EmptyFilterViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) = EmptyFilterViewModel()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = EmptyFilterViewModel()
 }

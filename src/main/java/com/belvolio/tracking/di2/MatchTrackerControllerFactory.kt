@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 internal object MatchTrackerControllerFactory : Function2<Scope, ParametersHolder, MatchTrackerViewModel2> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) = MatchTrackerViewModel2(
-        p1.get<GameTrackingRepository>(),
-        p1.get<PlayerTrackingRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = MatchTrackerViewModel2(
+        scope.get<GameTrackingRepository>(),
+        scope.get<PlayerTrackingRepository>()
     )
 }

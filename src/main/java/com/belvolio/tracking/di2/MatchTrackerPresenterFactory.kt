@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  */
 internal object MatchTrackerPresenterFactory : Function2<Scope, ParametersHolder, MatchTrackerViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) = MatchTrackerViewModel(
-        p1.get<GameTrackingRepository>(),
-        p1.get<PlayerTrackingRepository>(),
-        p1.get<TrackingTag>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = MatchTrackerViewModel(
+        scope.get<GameTrackingRepository>(),
+        scope.get<PlayerTrackingRepository>(),
+        scope.get<TrackingTag>()
     )
 }

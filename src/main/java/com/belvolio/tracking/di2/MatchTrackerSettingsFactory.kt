@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object MatchTrackerSettingsFactory : Function2<Scope, ParametersHolder, HeatMapViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder)
-        = HeatMapViewModel(p1.get<GameTrackingRepository>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder)
+        = HeatMapViewModel(scope.get<GameTrackingRepository>())
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object MatchTrackerStoreFactory : Function2<Scope, ParametersHolder, MatchSummaryViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-        MatchSummaryViewModel(p1.get<GameTrackingRepository>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        MatchSummaryViewModel(scope.get<GameTrackingRepository>())
 }

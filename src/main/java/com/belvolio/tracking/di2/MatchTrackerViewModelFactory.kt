@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 internal object MatchTrackerViewModelFactory : Function2<Scope, ParametersHolder, MatchLeaderViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) = MatchLeaderViewModel(
-        p1.get<Application>(),
-        p1.get<PlayerTrackingRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = MatchLeaderViewModel(
+        scope.get<Application>(),
+        scope.get<PlayerTrackingRepository>()
     )
 }

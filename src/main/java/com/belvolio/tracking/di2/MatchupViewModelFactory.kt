@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 internal object MatchupViewModelFactory : Function2<Scope, ParametersHolder, MatchupViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder)
+    override fun invoke(scope: Scope, parameters: ParametersHolder)
         = MatchupViewModel(
-            p1.get<GameTrackingRepository>(),
-            p1.get<PlayerTrackingRepository>()
+            scope.get<GameTrackingRepository>(),
+            scope.get<PlayerTrackingRepository>()
         )
 }

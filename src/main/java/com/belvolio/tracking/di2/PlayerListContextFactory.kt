@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal object PlayerListContextFactory : Function2<Scope, ParametersHolder, PlayerFilterViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) = PlayerFilterViewModel(p1.get<Context>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = PlayerFilterViewModel(scope.get<Context>())
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 internal object PlayerListFactory : Function2<Scope, ParametersHolder, PlayerListViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) = PlayerListViewModel(
-        p1.get<PlayerTrackingRepository>(),
-        p1.get<GameTrackingRepository>()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = PlayerListViewModel(
+        scope.get<PlayerTrackingRepository>(),
+        scope.get<GameTrackingRepository>()
     )
 }

@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 internal object PlayerTrackerControllerFactory : Function2<Scope, ParametersHolder, PlayerTrackerViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder)
+    override fun invoke(scope: Scope, parameters: ParametersHolder)
             = PlayerTrackerViewModel(
-        p1.get<PlayerTrackingRepository>(),
-        p1.get<GameTrackingRepository>()
+        scope.get<PlayerTrackingRepository>(),
+        scope.get<GameTrackingRepository>()
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object PlayerTrackerPresenterFactory : Function2<Scope, ParametersHolder, PlayerTrackerViewModel2> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-        PlayerTrackerViewModel2(p1.get<PlayerTrackingRepository>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        PlayerTrackerViewModel2(scope.get<PlayerTrackingRepository>())
 }

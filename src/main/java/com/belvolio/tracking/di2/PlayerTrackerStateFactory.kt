@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object PlayerTrackerStateFactory : Function2<Scope, ParametersHolder, PlayerSelectionViewModel> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-        PlayerSelectionViewModel(p1.get<PlayerTrackingRepository>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        PlayerSelectionViewModel(scope.get<PlayerTrackingRepository>())
 }

@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 
 internal object PlayerTrackerViewModelFactory: Function2<Scope, ParametersHolder, PlayerTrackerViewModel3> {
 
-    override fun invoke(p1: Scope, p2: ParametersHolder): PlayerTrackerViewModel3 {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PlayerTrackerViewModel3 {
         // Both repositories are resolved before construction, so a missing binding fails here
         // rather than inside the view model.
-        val playerTrackingRepository = p1.get<PlayerTrackingRepository>()
-        val gameTrackingRepository = p1.get<GameTrackingRepository>()
+        val playerTrackingRepository = scope.get<PlayerTrackingRepository>()
+        val gameTrackingRepository = scope.get<GameTrackingRepository>()
         // The constructor takes the game repository first, in the reverse order of resolution.
         return PlayerTrackerViewModel3(gameTrackingRepository, playerTrackingRepository)
     }
