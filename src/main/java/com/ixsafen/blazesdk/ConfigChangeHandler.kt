@@ -6,8 +6,8 @@ internal class ConfigChangeHandler(
     /**
      * Every change type, null included, returns Unit without touching the target.
      */
-    override fun invoke(p1: ConfigChangeType?) {
-        when (p1) {
+    override fun invoke(changeType: ConfigChangeType?) {
+        when (changeType) {
             ConfigChangeType.PORTRAIT_TO_LANDSCAPE,
             ConfigChangeType.LANDSCAPE_TO_PORTRAIT,
             ConfigChangeType.ROTATE_LANDSCAPE,

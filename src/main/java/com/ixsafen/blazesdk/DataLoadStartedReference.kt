@@ -11,7 +11,7 @@ internal class DataLoadStartedReference(
     private val receiver: BlazePlayerSourceDelegate?,
 ) : Function2<BlazePlayerType, String?, Unit> {
 
-    override fun invoke(p1: BlazePlayerType, p2: String?) {
-        receiver?.onDataLoadStarted(p1, p2)
+    override fun invoke(playerType: BlazePlayerType, sourceId: String?) {
+        receiver?.onDataLoadStarted(playerType, sourceId)
     }
 }

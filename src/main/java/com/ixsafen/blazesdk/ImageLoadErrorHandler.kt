@@ -8,13 +8,13 @@ internal object ImageLoadErrorHandler : Function1<ErrorResult, Unit> {
      * Every image load failure is reported as a PLAYER-sourced FAILED_TO_LOAD_IMAGE_ASSET error
      * and is not rethrown.
      */
-    override fun invoke(p1: ErrorResult) {
+    override fun invoke(result: ErrorResult) {
         BlazeSDK.globalThrowableCatcher.invoke(
-            p1.throwable,
+            result.throwable,
             InternalError(
                 ErrorSource.PLAYER,
                 ErrorCode.FAILED_TO_LOAD_IMAGE_ASSET,
-                p1.throwable.message ?: "Failed loading image",
+                result.throwable.message ?: "Failed loading image",
             )
         )
     }
