@@ -49,151 +49,151 @@ public final class MomentsPlayerBinding implements ViewBinding {
     public final Guideline safeAreaBottomGuideline;
     public final Guideline safeAreaTopGuideline;
 
-    public MomentsPlayerBinding(ConstraintLayout constraintLayout,
-            ConstraintLayout constraintLayout2,
-            ConstraintLayout constraintLayout3,
-            Guideline guideline,
-            Guideline guideline2,
-            Barrier barrier,
-            View view,
-            View view2,
-            Guideline guideline3,
-            Guideline guideline4,
-            BlazeExpandableAndScrollableTextView blazeExpandableAndScrollableTextView,
-            BlazeShadingEdgeLayout blazeShadingEdgeLayout,
-            BlazeTextView blazeTextView,
-            BlazeTextWithIconButton blazeTextWithIconButton,
-            BlazeTextView blazeTextView2,
-            LinearLayout linearLayout,
-            ImageView imageView,
-            BlazeTextView blazeTextView3,
-            ImageView imageView2,
+    public MomentsPlayerBinding(ConstraintLayout rootLayout,
+            ConstraintLayout contentLayout,
+            ConstraintLayout interactionContainer,
+            Guideline interactionHorizontalGuideline,
+            Guideline interactionVerticalGuideline,
+            Barrier footerBarrier,
+            View footerGradient,
+            View headerGradient,
+            Guideline safeAreaBottomGuideline,
+            Guideline safeAreaTopGuideline,
+            BlazeExpandableAndScrollableTextView bodyTextView,
+            BlazeShadingEdgeLayout bodyTextShadingContainer,
+            BlazeTextView chipView,
+            BlazeTextWithIconButton ctaButton,
+            BlazeTextView headingTextView,
+            LinearLayout iconsContainer,
+            ImageView likeButton,
+            BlazeTextView likesCountView,
+            ImageView playPauseButton,
             ProgressBar progressBar,
-            BlazeDefaultTimeBar blazeDefaultTimeBar,
-            ImageView imageView3,
-            FrameLayout frameLayout,
-            ImageView imageView4) {
-        this.rootLayout = constraintLayout;
-        this.contentLayout = constraintLayout2;
-        this.interactionContainer = constraintLayout3;
-        this.interactionHorizontalGuideline = guideline;
-        this.interactionVerticalGuideline = guideline2;
-        this.footerBarrier = barrier;
-        this.footerGradient = view;
-        this.headerGradient = view2;
-        this.safeAreaBottomGuideline = guideline3;
-        this.safeAreaTopGuideline = guideline4;
-        this.bodyTextView = blazeExpandableAndScrollableTextView;
-        this.bodyTextShadingContainer = blazeShadingEdgeLayout;
-        this.chipView = blazeTextView;
-        this.ctaButton = blazeTextWithIconButton;
-        this.headingTextView = blazeTextView2;
-        this.iconsContainer = linearLayout;
-        this.likeButton = imageView;
-        this.likesCountView = blazeTextView3;
-        this.playPauseButton = imageView2;
+            BlazeDefaultTimeBar seekBar,
+            ImageView shareButton,
+            FrameLayout playerContainer,
+            ImageView previewImage) {
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.interactionContainer = interactionContainer;
+        this.interactionHorizontalGuideline = interactionHorizontalGuideline;
+        this.interactionVerticalGuideline = interactionVerticalGuideline;
+        this.footerBarrier = footerBarrier;
+        this.footerGradient = footerGradient;
+        this.headerGradient = headerGradient;
+        this.safeAreaBottomGuideline = safeAreaBottomGuideline;
+        this.safeAreaTopGuideline = safeAreaTopGuideline;
+        this.bodyTextView = bodyTextView;
+        this.bodyTextShadingContainer = bodyTextShadingContainer;
+        this.chipView = chipView;
+        this.ctaButton = ctaButton;
+        this.headingTextView = headingTextView;
+        this.iconsContainer = iconsContainer;
+        this.likeButton = likeButton;
+        this.likesCountView = likesCountView;
+        this.playPauseButton = playPauseButton;
         this.progressBar = progressBar;
-        this.seekBar = blazeDefaultTimeBar;
-        this.shareButton = imageView3;
-        this.playerContainer = frameLayout;
-        this.previewImage = imageView4;
+        this.seekBar = seekBar;
+        this.shareButton = shareButton;
+        this.playerContainer = playerContainer;
+        this.previewImage = previewImage;
     }
 
     /**
-     * Looks up every required child by id, checking them in layout order. i10 always holds the id
-     * currently being checked, so the error names the first one that is missing.
+     * Looks up every required child by id, checking them in layout order. The local id always
+     * holds the id currently being checked, so the error names the first one that is missing.
      */
     public static MomentsPlayerBinding bind(View view) {
-        int i10 = R.id.blaze_extraSpaceBelowMomentHeaderBarrier;
+        int id = R.id.blaze_extraSpaceBelowMomentHeaderBarrier;
         // These spacers and barriers are only checked for presence and are not kept in the
         // binding.
         if (((Space) ViewBindings.findChildViewById(view, R.id.blaze_extraSpaceBelowMomentHeaderBarrier)) != null) {
             // The root view itself must be a ConstraintLayout, or this cast throws
             // ClassCastException.
-            ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i10 = R.id.blaze_heading_text_space_top_for_barrier;
+            ConstraintLayout rootLayout = (ConstraintLayout) view;
+            id = R.id.blaze_heading_text_space_top_for_barrier;
             if (((Space) ViewBindings.findChildViewById(view, R.id.blaze_heading_text_space_top_for_barrier)) != null) {
-                i10 = R.id.blaze_icons_space_top_for_barrier;
+                id = R.id.blaze_icons_space_top_for_barrier;
                 if (((Space) ViewBindings.findChildViewById(view, R.id.blaze_icons_space_top_for_barrier)) != null) {
-                    i10 = R.id.blaze_interactionContainer;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.blaze_interactionContainer);
-                    if (constraintLayout2 != null) {
-                        i10 = R.id.blaze_interaction_horizontal_guideline;
-                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.blaze_interaction_horizontal_guideline);
-                        if (guideline != null) {
-                            i10 = R.id.blaze_interaction_vertical_guideline;
-                            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, R.id.blaze_interaction_vertical_guideline);
-                            if (guideline2 != null) {
-                                i10 = R.id.blaze_momentFooterBarrier;
-                                Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.blaze_momentFooterBarrier);
-                                if (barrier != null) {
-                                    i10 = R.id.blaze_momentFooterGradient;
-                                    View findChildViewById = ViewBindings.findChildViewById(view, R.id.blaze_momentFooterGradient);
-                                    if (findChildViewById != null) {
-                                        i10 = R.id.blaze_momentHeaderBarrier;
+                    id = R.id.blaze_interactionContainer;
+                    ConstraintLayout interactionContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.blaze_interactionContainer);
+                    if (interactionContainer != null) {
+                        id = R.id.blaze_interaction_horizontal_guideline;
+                        Guideline interactionHorizontalGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.blaze_interaction_horizontal_guideline);
+                        if (interactionHorizontalGuideline != null) {
+                            id = R.id.blaze_interaction_vertical_guideline;
+                            Guideline interactionVerticalGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.blaze_interaction_vertical_guideline);
+                            if (interactionVerticalGuideline != null) {
+                                id = R.id.blaze_momentFooterBarrier;
+                                Barrier footerBarrier = (Barrier) ViewBindings.findChildViewById(view, R.id.blaze_momentFooterBarrier);
+                                if (footerBarrier != null) {
+                                    id = R.id.blaze_momentFooterGradient;
+                                    View footerGradient = ViewBindings.findChildViewById(view, R.id.blaze_momentFooterGradient);
+                                    if (footerGradient != null) {
+                                        id = R.id.blaze_momentHeaderBarrier;
                                         // The header barrier must exist, but only the footer
                                         // barrier is kept.
                                         if (((Barrier) ViewBindings.findChildViewById(view, R.id.blaze_momentHeaderBarrier)) != null) {
-                                            i10 = R.id.blaze_momentHeaderGradient;
-                                            View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.blaze_momentHeaderGradient);
-                                            if (findChildViewById2 != null) {
-                                                i10 = R.id.blaze_momentHolderSafeAreaBottom;
-                                                Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.blaze_momentHolderSafeAreaBottom);
-                                                if (guideline3 != null) {
-                                                    i10 = R.id.blaze_momentHolderSafeAreaTop;
-                                                    Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(view, R.id.blaze_momentHolderSafeAreaTop);
-                                                    if (guideline4 != null) {
-                                                        i10 = R.id.blaze_momentsBodyTextView;
-                                                        BlazeExpandableAndScrollableTextView blazeExpandableAndScrollableTextView = (BlazeExpandableAndScrollableTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsBodyTextView);
-                                                        if (blazeExpandableAndScrollableTextView != null) {
-                                                            i10 = R.id.blaze_momentsBodyTextViewShadingContainer;
-                                                            BlazeShadingEdgeLayout blazeShadingEdgeLayout = (BlazeShadingEdgeLayout) ViewBindings.findChildViewById(view, R.id.blaze_momentsBodyTextViewShadingContainer);
-                                                            if (blazeShadingEdgeLayout != null) {
-                                                                i10 = R.id.blaze_momentsChip;
-                                                                BlazeTextView blazeTextView = (BlazeTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsChip);
-                                                                if (blazeTextView != null) {
-                                                                    i10 = R.id.blaze_momentsCollectionTitle;
+                                            id = R.id.blaze_momentHeaderGradient;
+                                            View headerGradient = ViewBindings.findChildViewById(view, R.id.blaze_momentHeaderGradient);
+                                            if (headerGradient != null) {
+                                                id = R.id.blaze_momentHolderSafeAreaBottom;
+                                                Guideline safeAreaBottomGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.blaze_momentHolderSafeAreaBottom);
+                                                if (safeAreaBottomGuideline != null) {
+                                                    id = R.id.blaze_momentHolderSafeAreaTop;
+                                                    Guideline safeAreaTopGuideline = (Guideline) ViewBindings.findChildViewById(view, R.id.blaze_momentHolderSafeAreaTop);
+                                                    if (safeAreaTopGuideline != null) {
+                                                        id = R.id.blaze_momentsBodyTextView;
+                                                        BlazeExpandableAndScrollableTextView bodyTextView = (BlazeExpandableAndScrollableTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsBodyTextView);
+                                                        if (bodyTextView != null) {
+                                                            id = R.id.blaze_momentsBodyTextViewShadingContainer;
+                                                            BlazeShadingEdgeLayout bodyTextShadingContainer = (BlazeShadingEdgeLayout) ViewBindings.findChildViewById(view, R.id.blaze_momentsBodyTextViewShadingContainer);
+                                                            if (bodyTextShadingContainer != null) {
+                                                                id = R.id.blaze_momentsChip;
+                                                                BlazeTextView chipView = (BlazeTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsChip);
+                                                                if (chipView != null) {
+                                                                    id = R.id.blaze_momentsCollectionTitle;
                                                                     // The collection title is required by the layout but
                                                                     // is not stored.
                                                                     if (((BlazeTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsCollectionTitle)) != null) {
-                                                                        i10 = R.id.blaze_momentsCta;
-                                                                        BlazeTextWithIconButton blazeTextWithIconButton = (BlazeTextWithIconButton) ViewBindings.findChildViewById(view, R.id.blaze_momentsCta);
-                                                                        if (blazeTextWithIconButton != null) {
-                                                                            i10 = R.id.blaze_momentsHeadingTextView;
-                                                                            BlazeTextView blazeTextView2 = (BlazeTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsHeadingTextView);
-                                                                            if (blazeTextView2 != null) {
-                                                                                i10 = R.id.blaze_momentsIconsContainer;
-                                                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.blaze_momentsIconsContainer);
-                                                                                if (linearLayout != null) {
-                                                                                    i10 = R.id.blaze_momentsLikeButton;
-                                                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.blaze_momentsLikeButton);
-                                                                                    if (imageView != null) {
-                                                                                        i10 = R.id.blaze_momentsLikesCount;
-                                                                                        BlazeTextView blazeTextView3 = (BlazeTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsLikesCount);
-                                                                                        if (blazeTextView3 != null) {
-                                                                                            i10 = R.id.blaze_momentsPlayPause;
-                                                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.blaze_momentsPlayPause);
-                                                                                            if (imageView2 != null) {
-                                                                                                i10 = R.id.blaze_momentsProgressbar;
+                                                                        id = R.id.blaze_momentsCta;
+                                                                        BlazeTextWithIconButton ctaButton = (BlazeTextWithIconButton) ViewBindings.findChildViewById(view, R.id.blaze_momentsCta);
+                                                                        if (ctaButton != null) {
+                                                                            id = R.id.blaze_momentsHeadingTextView;
+                                                                            BlazeTextView headingTextView = (BlazeTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsHeadingTextView);
+                                                                            if (headingTextView != null) {
+                                                                                id = R.id.blaze_momentsIconsContainer;
+                                                                                LinearLayout iconsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.blaze_momentsIconsContainer);
+                                                                                if (iconsContainer != null) {
+                                                                                    id = R.id.blaze_momentsLikeButton;
+                                                                                    ImageView likeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.blaze_momentsLikeButton);
+                                                                                    if (likeButton != null) {
+                                                                                        id = R.id.blaze_momentsLikesCount;
+                                                                                        BlazeTextView likesCountView = (BlazeTextView) ViewBindings.findChildViewById(view, R.id.blaze_momentsLikesCount);
+                                                                                        if (likesCountView != null) {
+                                                                                            id = R.id.blaze_momentsPlayPause;
+                                                                                            ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(view, R.id.blaze_momentsPlayPause);
+                                                                                            if (playPauseButton != null) {
+                                                                                                id = R.id.blaze_momentsProgressbar;
                                                                                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.blaze_momentsProgressbar);
                                                                                                 if (progressBar != null) {
-                                                                                                    i10 = R.id.blaze_momentsSeekBar;
-                                                                                                    BlazeDefaultTimeBar blazeDefaultTimeBar = (BlazeDefaultTimeBar) ViewBindings.findChildViewById(view, R.id.blaze_momentsSeekBar);
-                                                                                                    if (blazeDefaultTimeBar != null) {
-                                                                                                        i10 = R.id.blaze_momentsShareButton;
-                                                                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.blaze_momentsShareButton);
-                                                                                                        if (imageView3 != null) {
-                                                                                                            i10 = R.id.blaze_player_container;
-                                                                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.blaze_player_container);
-                                                                                                            if (frameLayout != null) {
-                                                                                                                i10 = R.id.blaze_preview_image;
-                                                                                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.blaze_preview_image);
-                                                                                                                if (imageView4 != null) {
+                                                                                                    id = R.id.blaze_momentsSeekBar;
+                                                                                                    BlazeDefaultTimeBar seekBar = (BlazeDefaultTimeBar) ViewBindings.findChildViewById(view, R.id.blaze_momentsSeekBar);
+                                                                                                    if (seekBar != null) {
+                                                                                                        id = R.id.blaze_momentsShareButton;
+                                                                                                        ImageView shareButton = (ImageView) ViewBindings.findChildViewById(view, R.id.blaze_momentsShareButton);
+                                                                                                        if (shareButton != null) {
+                                                                                                            id = R.id.blaze_player_container;
+                                                                                                            FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.blaze_player_container);
+                                                                                                            if (playerContainer != null) {
+                                                                                                                id = R.id.blaze_preview_image;
+                                                                                                                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(view, R.id.blaze_preview_image);
+                                                                                                                if (previewImage != null) {
                                                                                                                     // The root is passed twice, once as the root and
                                                                                                                     // once as the content layout. The remaining
                                                                                                                     // arguments must follow the constructor's parameter
                                                                                                                     // order, because many share the same type.
-                                                                                                                    return new MomentsPlayerBinding(constraintLayout, constraintLayout, constraintLayout2, guideline, guideline2, barrier, findChildViewById, findChildViewById2, guideline3, guideline4, blazeExpandableAndScrollableTextView, blazeShadingEdgeLayout, blazeTextView, blazeTextWithIconButton, blazeTextView2, linearLayout, imageView, blazeTextView3, imageView2, progressBar, blazeDefaultTimeBar, imageView3, frameLayout, imageView4);
+                                                                                                                    return new MomentsPlayerBinding(rootLayout, rootLayout, interactionContainer, interactionHorizontalGuideline, interactionVerticalGuideline, footerBarrier, footerGradient, headerGradient, safeAreaBottomGuideline, safeAreaTopGuideline, bodyTextView, bodyTextShadingContainer, chipView, ctaButton, headingTextView, iconsContainer, likeButton, likesCountView, playPauseButton, progressBar, seekBar, shareButton, playerContainer, previewImage);
                                                                                                                 }
                                                                                                             }
                                                                                                         }
@@ -223,7 +223,7 @@ public final class MomentsPlayerBinding implements ViewBinding {
         }
         // Reached when any lookup returns null. The exception names the resource id of that
         // missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
