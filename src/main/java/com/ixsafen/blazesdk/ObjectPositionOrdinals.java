@@ -17,52 +17,52 @@ public abstract class ObjectPositionOrdinals {
     static {
         // Sized from values(), so every ordinal is in range; any constant not listed reads 0 and
         // falls to the default branch.
-        int[] is = new int[BlazeObjectXPosition.values().length];
+        int[] xPositions = new int[BlazeObjectXPosition.values().length];
         try {
-            is[BlazeObjectXPosition.START_TO_START.ordinal()] = 1;
+            xPositions[BlazeObjectXPosition.START_TO_START.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BlazeObjectXPosition.START_TO_END.ordinal()] = 2;
+            xPositions[BlazeObjectXPosition.START_TO_END.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BlazeObjectXPosition.END_TO_START.ordinal()] = 3;
+            xPositions[BlazeObjectXPosition.END_TO_START.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BlazeObjectXPosition.END_TO_END.ordinal()] = 4;
+            xPositions[BlazeObjectXPosition.END_TO_END.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BlazeObjectXPosition.CENTER_TO_START.ordinal()] = 5;
+            xPositions[BlazeObjectXPosition.CENTER_TO_START.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BlazeObjectXPosition.CENTER_X.ordinal()] = 6;
+            xPositions[BlazeObjectXPosition.CENTER_X.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is[BlazeObjectXPosition.CENTER_TO_END.ordinal()] = 7;
+            xPositions[BlazeObjectXPosition.CENTER_TO_END.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$blaze$blazesdk$style$shared$models$BlazeObjectXPosition = is;
+        $SwitchMap$com$blaze$blazesdk$style$shared$models$BlazeObjectXPosition = xPositions;
         // Built only after the X table is stored, so a failure here leaves X already published.
-        int[] is1 = new int[BlazeObjectYPosition.values().length];
+        int[] yPositions = new int[BlazeObjectYPosition.values().length];
         try {
-            is1[BlazeObjectYPosition.BOTTOM_TO_BOTTOM.ordinal()] = 1;
+            yPositions[BlazeObjectYPosition.BOTTOM_TO_BOTTOM.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[BlazeObjectYPosition.BOTTOM_TO_TOP.ordinal()] = 2;
+            yPositions[BlazeObjectYPosition.BOTTOM_TO_TOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[BlazeObjectYPosition.TOP_TO_BOTTOM.ordinal()] = 3;
+            yPositions[BlazeObjectYPosition.TOP_TO_BOTTOM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[BlazeObjectYPosition.TOP_TO_TOP.ordinal()] = 4;
+            yPositions[BlazeObjectYPosition.TOP_TO_TOP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[BlazeObjectYPosition.CENTER_TO_TOP.ordinal()] = 5;
+            yPositions[BlazeObjectYPosition.CENTER_TO_TOP.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[BlazeObjectYPosition.CENTER_Y.ordinal()] = 6;
+            yPositions[BlazeObjectYPosition.CENTER_Y.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[BlazeObjectYPosition.CENTER_TO_BOTTOM.ordinal()] = 7;
+            yPositions[BlazeObjectYPosition.CENTER_TO_BOTTOM.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$blaze$blazesdk$style$shared$models$BlazeObjectYPosition = is1;
+        $SwitchMap$com$blaze$blazesdk$style$shared$models$BlazeObjectYPosition = yPositions;
     }
 }
