@@ -181,7 +181,7 @@ public class LeafsApplication extends NBAMobileApplication implements AppCustomi
 
         // Returns false when the onboarding manager has no value yet, so no onboarding is shown
         // until its config has loaded.
-        ModernOnboardingManager config = (ModernOnboardingManager) ModernOnboardingManager.getInstance().getValue();
+        ModernOnboardingManager config = ModernOnboardingManager.getInstance().getValue();
 
         if (config != null) {
             return config.hasOnBoardingPagesToShow();

@@ -445,9 +445,9 @@ public class MLSETeamActivity extends LoadingActivity implements TabLayout.OnTab
 	private void populateStatRows(LinearLayout statRowsFrame, ArrayList<TeamData.NamedValueStatArray> stats){
 		statRowsFrame.removeAllViews();
 		for (TeamData.NamedValueStatArray statArray : stats){
-			View r = (View)inflate.inflate(R.layout.mlse_team_stat_row_view, statRowsFrame, false);
+			View r = inflate.inflate(R.layout.mlse_team_stat_row_view, statRowsFrame, false);
 
-			View h = (View)inflate.inflate(R.layout.mlse_header_in_page, statRowsFrame, false);
+			View h = inflate.inflate(R.layout.mlse_header_in_page, statRowsFrame, false);
 			TextView headerTextView = h.findViewById(R.id.mlse_header_in_page_text);
 			// A null or empty header hides the header text. The header view is still added above
 			// the row.

@@ -45,9 +45,9 @@ public class MLSETeamListActivity extends YinzMenuActivity implements View.OnCli
 		    View customView = inflate.inflate(R.layout.cfl_schedule_titlebar_buttons, null);
 		    titlebar.setCenterView(customView);
 			
-		    titlebarButtonLeft = (View)customView.findViewById(R.id.button_segmented_left);
+		    titlebarButtonLeft = customView.findViewById(R.id.button_segmented_left);
 		    titlebarButtonLeft.setOnClickListener(this);
-		    titlebarButtonRight = (View)customView.findViewById(R.id.button_segmented_right);
+		    titlebarButtonRight = customView.findViewById(R.id.button_segmented_right);
 		    titlebarButtonRight.setOnClickListener(this);
 			
 			// Teams is the right-hand segment, so this screen starts with that one selected.

@@ -161,8 +161,8 @@ public class CardCreator {
 
         // Score and logo views are looked up only after the null check, since they are filled only
         // when data exists.
-        View awayIndicator = (View) card.findViewById(R.id.away_team_indicator);
-        View homeIndicator = (View) card.findViewById(R.id.home_team_indicator);
+        View awayIndicator = card.findViewById(R.id.away_team_indicator);
+        View homeIndicator = card.findViewById(R.id.home_team_indicator);
         ImageView awayLogo = (ImageView) card.findViewById(R.id.away_team_logo);
         ImageView homeLogo = (ImageView) card.findViewById(R.id.home_team_logo);
 
