@@ -89,7 +89,7 @@ object MediaCacheManager {
             synchronized(lock) {
                 // Items without a bit rate are skipped entirely.
                 cacheable.bitRate?.let { bitRate ->
-                    val bitRateMs = bitRate.toFloat() * 1000f
+                    val bitRateMs = bitRate * 1000f
 
                     // currently, we cache only 3 seconds of the video
                     val seconds = 3f

@@ -280,7 +280,7 @@ internal class StoriesViewModel : ProgressViewModel() {
 
                 // Skip the current playable in the current playlist
                 val startIndex = currentPlayableIndex + if (index == 0) 1 else 0
-                val endIndex = startIndex + playableCount.toInt()
+                val endIndex = startIndex + playableCount
 
                 // Forward events
                 var i = startIndex

@@ -432,19 +432,19 @@ internal class StoryPlayerViewHolder(
         constraintSet.clone(constraintLayout)
         constraintSet.setGuidelinePercent(
             guidelineStart.id,
-            interaction.startOffset.toFloat(),
+            interaction.startOffset,
         )
         constraintSet.setGuidelinePercent(
             guidelineTop.id,
-            interaction.topOffset.toFloat(),
+            interaction.topOffset,
         )
         constraintSet.constrainPercentWidth(
             this@StoryPlayerViewHolder.interactionView.id,
-            interaction.relativeWidth.toFloat(),
+            interaction.relativeWidth,
         )
         constraintSet.constrainPercentHeight(
             this@StoryPlayerViewHolder.interactionView.id,
-            interaction.relativeHeight.toFloat(),
+            interaction.relativeHeight,
         )
         constraintSet.applyTo(constraintLayout)
     }

@@ -9,7 +9,7 @@ import com.belvolio.tracking.models.HeatMap
 internal fun ListHeatMapsQuery.Item.toHeatMap() = HeatMap(
     eventId = this.eventId,
     entityId = this.entityId,
-    nowUtc = this.nowUTC!!.toDouble(),
+    nowUtc = this.nowUTC!!,
     period = this.period!!,
     base64EncodedImage = this.image!!
 )

@@ -21,8 +21,8 @@ fun Double.formatNumber(scale: Int = 2, stripZeros: Boolean = false): String {
 }
 
 fun Marker.updatePositionOnRing(playerRingView: PlayerPlaysRingView) {
-  val startLocation = marker.locationX?.toDouble()
-  val endLocation = marker.locationY?.toDouble()
+  val startLocation = marker.locationX
+  val endLocation = marker.locationY
   // A marker without both coordinates is not placed on the ring.
   if ((startLocation != null) && (endLocation != null)) {
     // Posted so width and height are read after layout; before that they can be zero. Size is
