@@ -89,10 +89,8 @@ class CheckAvailabilityViewModel(
         val emptyPhone = phone.isBlank() || phone.length < 14
         val emptyFirstName = firstName.isBlank()
         val emptyLastName = lastName.isBlank()
-        // emptyDate reads timeSelected and emptyTime reads dateSelected, so each flag follows the
-        // other selection.
-        val emptyDate = !timeSelected
-        val emptyTime = !dateSelected
+        val emptyDate = !dateSelected
+        val emptyTime = !timeSelected
         // Emails are checked against the platform EMAIL_ADDRESS pattern, which must match the
         // whole string.
         val invalidEmail = !email.matches(Patterns.EMAIL_ADDRESS.toRegex())

@@ -305,7 +305,7 @@ class RestaurantReservationCheckAvailabilityActivity : AppCompatActivity() {
         viewModel.calendar[Calendar.YEAR] = year
         viewModel.calendar[Calendar.MONTH] = monthOfYear
         viewModel.calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
-        viewModel.timeSelected = true
+        viewModel.dateSelected = true
 
         // Locale.US keeps English day and month names whatever the device language. A Friday 3
         // March formats as "Friday, 3 Mar".
@@ -322,7 +322,7 @@ class RestaurantReservationCheckAvailabilityActivity : AppCompatActivity() {
         // Only hour and minute are written, so any date already picked is kept.
         viewModel.calendar[Calendar.HOUR_OF_DAY] = hourOfDay
         viewModel.calendar[Calendar.MINUTE] = minute
-        viewModel.dateSelected = true
+        viewModel.timeSelected = true
 
         // 12-hour clock with an AM/PM marker: an hour of 19 and a minute of 15 format as "7:15
         // PM".
