@@ -17,7 +17,6 @@ import com.belvolio.tracking.extensions.LoadResult as Result
 import com.belvolio.tracking.extensions.SingleLiveEvent
 import com.belvolio.tracking.extensions.TimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber

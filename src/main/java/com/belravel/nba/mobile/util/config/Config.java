@@ -37,7 +37,7 @@ public class Config extends BaseConfig {
     public static void initializeLocationState(Context context) {
     }
 
-    /** The base URL of another league's server: the league replaces the app's own path segment. */
+    /** The base URL of another league's server: the league's path segment follows the app's base URL. */
     public static String getBaseUrl(String league) {
         return league == null ? BASE_URL : BASE_URL + league.toLowerCase() + "/";
     }

@@ -37,8 +37,8 @@ internal class SubmitReservationJob(private val viewModel: ReservationConfirmVie
         // A null selection publishes a null result, so observers must handle null.
         val reservationRequestResult = viewModel.selectedRestaurant?.let {
             val reservationRequest = it
-            // Expects a date like "2024-05-01" and a 12-hour time with no AM/PM marker, such as
-            // "7:30"; an unparseable string throws ParseException, which is not caught here.
+            // Expects a date like "2024-05-01" and a 12-hour time with an AM/PM marker, such as
+            // "7:30 PM"; an unparseable string throws ParseException, which is not caught here.
             val reservationDateTime = SimpleDateFormat("yyyy-MM-dd h:mm aa", Locale.US)
                 .parse(reservationRequest.date + " " + reservationRequest.time) ?: Date()
             ReservationRequestResult(
