@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belravel.memberships.R;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * Entry activity that passes the "userInformation" map from its launching intent to a

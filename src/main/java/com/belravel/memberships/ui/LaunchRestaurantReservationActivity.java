@@ -26,7 +26,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import retrofit2.HttpException;
 
 /**
  * Activity version of the launch flow: shows a spinner, checks the network, fetches a token and
@@ -151,21 +150,9 @@ public class LaunchRestaurantReservationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("memsdk", " inside getRestaurants: " + e.toString());
-                        if (e instanceof HttpException) {
-                            // Other HTTP errors leave for the connection-failed screen too.
-                            if (((HttpException) e).code() != 401) {
-                                MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
-                                callFinish();
-                            }
-                            else{
-                                MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
-                                callFinish();
-                            }
-                        }
-                        else{
-                            MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
-                            callFinish();
-                        }
+                        // Any restaurant error leaves for the connection-failed screen.
+                        MembershipsSDK.getInstance().startConnectionFailedActivity(getBaseContext());
+                        callFinish();
                     }
 
                     @Override
