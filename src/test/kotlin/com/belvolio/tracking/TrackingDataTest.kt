@@ -6,9 +6,11 @@ import com.belvolio.tracking.aws.AwsConfig
 import com.belvolio.tracking.di.TrackingClient
 import com.belvolio.tracking.di3.createModules
 import com.belvolio.tracking.extensions.LoadResult
+import com.belvolio.tracking.models.GameMarker
 import com.belvolio.tracking.models.MatchStatus
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
+import com.belvolio.tracking.ui.markers.Marker
 import java.io.File
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -68,5 +70,15 @@ class TrackingDataTest {
         assertEquals("TOR", players.getValue("16").team.code)
         assertEquals("MTL", players.getValue("14").team.code)
         assertEquals("C \u2022 #34", players.getValue("34").numberWithPosition)
+    }
+
+    @Test
+    fun aGoalNamesItsAssisterNotItsScorer() = runBlocking {
+        val players = withTimeout(20_000) {
+            koin.get<PlayerTrackingRepository>().getPlayers().filterIsInstance<LoadResult.Success<Map<String, com.belvolio.tracking.models.Player>>>().first()
+        }.value
+        val goal = GameMarker("E2101", "M9", 0.0, minorType = "EVENT_GOAL", isOfficial = true, period = 2,
+            clockMinutes = 5, clockSeconds = 0, clockTenths = 0, shooterId = "34", shotAssisterId = "16")
+        assertEquals("Assisted: M. Marner", Marker.create(goal, players, "", "")!!.detail)
     }
 }

@@ -99,8 +99,8 @@ data class Marker(
                 )
             } else if (gameMarker.minorType == "EVENT_GOAL") {
                 val goaler = players[gameMarker.shooterId] ?: return null
-                val assister = players[gameMarker.shooterId]
-                val secondaryAssister = players[gameMarker.shotAssisterId]
+                val assister = players[gameMarker.shotAssisterId]
+                val secondaryAssister = players[gameMarker.shotAssister2Id]
                 // With two names, the detail reads "Assisted: A, B". The secondary name is
                 // appended even to "Unassisted".
                 var goalDetail: String = assister?.let {
