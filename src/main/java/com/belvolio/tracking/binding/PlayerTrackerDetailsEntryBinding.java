@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.belvolio.tracking.R;
 
 /**
- * Binding for one tracker details row, inflated as a merge layout. The defence time text is
- * required by bind but no field keeps it.
+ * Binding for one tracker details row, inflated as a merge layout.
  */
 public final class PlayerTrackerDetailsEntryBinding implements ViewBinding {
   @NonNull
@@ -21,6 +20,9 @@ public final class PlayerTrackerDetailsEntryBinding implements ViewBinding {
 
   @NonNull
   public final TextView attackTimeText;
+
+  @NonNull
+  public final TextView defenceTimeText;
 
   @NonNull
   public final ProgressBar energyProgress;
@@ -33,6 +35,7 @@ public final class PlayerTrackerDetailsEntryBinding implements ViewBinding {
       @NonNull ProgressBar energyProgress, @NonNull TextView shiftText) {
     this.rootView = rootView;
     this.attackTimeText = attackTimeText;
+    this.defenceTimeText = defenceTimeText;
     this.energyProgress = energyProgress;
     this.shiftText = shiftText;
   }

@@ -23,7 +23,7 @@ class PlayerTrackerDetailsEntryView @JvmOverloads constructor(
             // A missing shift index shows "-". The elvis expression yields Any, hence toString().
             shiftText.text = (entryData.shiftIndex ?: "-").toString()
             attackTimeText.text = entryData.attackTime ?: "-"
-            attackTimeText.text = entryData.defenceTime?:"-"
+            defenceTimeText.text = entryData.defenceTime?:"-"
 
             // Without an energy level, the bar shows zero progress tinted black instead of the
             // level colour.
