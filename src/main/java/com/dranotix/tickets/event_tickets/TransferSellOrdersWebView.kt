@@ -56,10 +56,10 @@ class TransferSellOrdersWebView : AppCompatActivity() {
         // subscribes, leaving an empty page.
         url?.let {
             setupToolbar(toolbar, webView, backButton, backButtonAlternative, title, it)
-            loadPage(webView, it, getProgressWebViewClient(getUIComponents().progressBar))
             // Page script reaches the bridge as "android"; it must be added before page script
             // runs to be visible on this load.
             webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "android")
+            loadPage(webView, it, getProgressWebViewClient(getUIComponents().progressBar))
             subscribe()
         }
     }

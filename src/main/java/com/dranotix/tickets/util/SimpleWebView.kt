@@ -46,8 +46,8 @@ class SimpleWebView : AppCompatActivity() {
             val textButtonColor = getUIComponents(this).textButtonColor
             url?.let {
                 setupToolbar(this, toolbar, webView, backIcon, textButtonColor, title, url)
-                loadPage(webView, url, getProgressWebViewClient(getUIComponents(this).progressBar))
                 webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
+                loadPage(webView, url, getProgressWebViewClient(getUIComponents(this).progressBar))
                 lifecycleScope.launch { onCreateRunOnCreateTasks() }
                 subscribe()
             }
