@@ -62,9 +62,8 @@ object GetTicketsUrlBuilder {
                         }
                         RETRY_OPERATION_TRANSFER -> {
                             // For a transfer the refId is a tap id, so the order id is resolved
-                            // first. If no order id is found, the ticket adds nothing to orderIds.
-                            // It can still add entries to the other lists, so the lists may no
-                            // longer line up.
+                            // first, and each list looks its events up by that order id. If no
+                            // order id is found, the ticket adds nothing to any list.
                             val orderId = TmxTicketsPrefetcher.findOrderIdByOrderTapId(refId)
 
                             return@mapNotNull if (orderId != null) {
@@ -101,7 +100,7 @@ object GetTicketsUrlBuilder {
                             return@mapNotNull events.map { TmxTicketsPrefetcher.findTapOrderIdByOrderId(refId).nullIfEmpty() ?: refId }
                         }
                         RETRY_OPERATION_TRANSFER -> {
-                            val events = TmxTicketsPrefetcher.findEventsByOrder(refId)
+                            val events = TmxTicketsPrefetcher.findOrderIdByOrderTapId(refId)?.let { TmxTicketsPrefetcher.findEventsByOrder(it) }.orEmpty()
 
                             return@mapNotNull events.map { refId }
                         }
@@ -129,7 +128,7 @@ object GetTicketsUrlBuilder {
                             return@mapNotNull events.map { it.tapEventId.nullIfEmpty() ?: "null" }
                         }
                         RETRY_OPERATION_TRANSFER -> {
-                            val events = TmxTicketsPrefetcher.findEventsByOrder(refId)
+                            val events = TmxTicketsPrefetcher.findOrderIdByOrderTapId(refId)?.let { TmxTicketsPrefetcher.findEventsByOrder(it) }.orEmpty()
 
                             return@mapNotNull events.map { it.tapEventId.nullIfEmpty() ?: "null" }
                         }
