@@ -38,11 +38,11 @@ class CountrySelectorRepositoryImpl(
         // other.
         return when (countryCode) {
             "+1" -> {
-                // "+1" numbers whose next digit is 2-9 are treated as US, anything else as Canada
-                if (phoneNumber.length > 2 && phoneNumber[2] in '2'..'9') {
-                    supportedCountriesSource.unitedStates
-                } else {
+                // Code 1 is shared by the US and Canada, so the device country decides
+                if (localeCountryResolver.getDeviceCountry() == CountryType.CA) {
                     supportedCountriesSource.canada
+                } else {
+                    supportedCountriesSource.unitedStates
                 }
             }
 
