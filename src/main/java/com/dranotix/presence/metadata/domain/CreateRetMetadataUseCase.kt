@@ -24,7 +24,8 @@ internal class CreateRetMetadataUseCase {
             timestamp = timestamp,
             devicePublicKey = deviceKeyBindingData.publicKey,
             devicePublicKeySignature = deviceKeyBindingData.publicKeySignature,
-            deviceSignature = deviceKeyBindingData.assertion
+            deviceSignature = deviceKeyBindingData.assertion,
+            format = deviceKeyBindingData.format
         )
     )
 
