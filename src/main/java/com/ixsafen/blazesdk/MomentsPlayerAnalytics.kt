@@ -187,6 +187,10 @@ internal fun MomentsPlayerViewModel.createMomentsPlayerAdProps(
         campaign_name = ad.analyticsData["campaign_name"],
         ad_server = ad.analyticsData["ad_server"],
         advertiser_name = ad.analyticsData["advertiser_name"],
+        ad_exit_trigger = exitTrigger,
+        ad_duration = adDuration,
+        ad_duration_viewed_percent = progressPercent?.toDouble(),
+        entry_metadata = entities,
     )
 }
 

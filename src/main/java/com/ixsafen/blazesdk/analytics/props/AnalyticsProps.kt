@@ -95,6 +95,10 @@ data class AnalyticsPropsAd(
     var entry_id: String? = null,
     var playback_action_method: PlaybackActionMethod? = null,
     var audio_state: AudioState? = null,
+    var ad_exit_trigger: EventExitTrigger? = null,
+    var ad_duration: Double? = null,
+    var ad_duration_viewed_percent: Double? = null,
+    var entry_metadata: Map<String, String>? = null,
 ) : Parcelable
 
 @Parcelize
