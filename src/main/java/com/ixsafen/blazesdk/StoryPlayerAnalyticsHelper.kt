@@ -254,6 +254,10 @@ internal fun StoriesViewModel.createStoryPlayerAdProps(
         campaign_id = adModel.analyticsData?.get("campaignId"),
         campaign_name = adModel.analyticsData?.get("campaignName"),
         ad_server = adModel.analyticsData?.get("adServer"),
+        ad_exit_trigger = eventExitTrigger,
+        ad_duration = duration,
+        ad_duration_viewed_percent = progressPercent?.toDouble(),
+        entry_metadata = entities,
     )
 
     return adProps
