@@ -36,11 +36,11 @@ internal class MomentsActivity : BlazeBaseActivity(MomentsActivityInflater) {
             false -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
+        onBackPressedDispatcher.addCallback(this, MomentsOnBackPressedCallback(this))
+        setupCloseAction(MomentsCloseAction(this))
         // Only on a fresh start: after recreation the fragment manager restores the fragment
-        // itself, so adding it again would stack a duplicate and register the back callback twice.
+        // itself, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            onBackPressedDispatcher.addCallback(this, MomentsOnBackPressedCallback(this))
-            setupCloseAction(MomentsCloseAction(this))
             try {
                 val transaction = supportFragmentManager.beginTransaction()
                 intent?.extras?.let {
