@@ -28,14 +28,13 @@ internal class StoriesActivity :
             DeviceUtils.isTablet(context = this) -> ActivityInfo.SCREEN_ORIENTATION_USER
             else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(activity = this))
+        setActionHandler(action = StoriesActionHandler(activity = this))
         // On recreation the fragment manager restores the existing fragment, so adding it again
-        // would stack a duplicate; back callback and action handler are also skipped here, only
-        // orientation is reapplied.
+        // would stack a duplicate.
         if (savedInstanceState != null) {
             return
         }
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(activity = this))
-        setActionHandler(action = StoriesActionHandler(activity = this))
         val argsBundle = intent.extras
         // Create the fragment, pass the arguments and replace the fragment container.
         if (argsBundle != null) {
