@@ -1,5 +1,6 @@
 package com.belravel.memberships;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,15 @@ import com.belravel.memberships.ui.ConnectionFailedActivity;
 import com.belravel.memberships.ui.ReservationsActivity;
 import com.belravel.nba.mobile.AppDriver;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,6 +35,9 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantReservationTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
     public void stop() {
@@ -59,6 +70,19 @@ public class RestaurantReservationTest {
         String shown = s.screenText();
         assertTrue(shown, shown.contains("Real Sports") && shown.contains("07:00 PM") && shown.contains("Window table"));
         assertEquals(View.VISIBLE, s.byId("reservation_confirmation_cancel_button").getVisibility());
+    }
+
+    /** A restaurant whose street address is one word still shows its details. */
+    @Test
+    public void showsARestaurantWhoseAddressIsOneWord() throws Exception {
+        Path shared = Paths.get(AppDriver.DEFAULT_DATA), data = tmp.getRoot().toPath().resolve("standin");
+        try (Stream<Path> files = Files.walk(shared)) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(shared.relativize(f).toString()));
+        }
+        Path venues = data.resolve("memberships/reservations/venues.json");
+        Files.write(venues, new String(Files.readAllBytes(venues), UTF_8).replace("40 Bay Street", "Harbourfront").getBytes(UTF_8));
+        AppDriver d = AppDriver.launch(data.toString(), "yc://feature/MLSE_RESTAURANT_RESERVATION?membershipLevel=platinum&venueName=Platinum%20Club");
+        assertTrue(d.screenText(), d.current() instanceof ReservationsActivity && d.screenText().contains("Make a reservation"));
     }
 
     @Test

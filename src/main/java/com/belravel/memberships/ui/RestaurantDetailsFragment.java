@@ -206,10 +206,14 @@ public class RestaurantDetailsFragment extends BaseFragment {
 
     public void obtainCoordinates (){
         // Only the first two words of the street address are used, together with the municipality.
-        // Example: "12 Main Street" in Springfield becomes "12,Main,Springfield". An address with
-        // fewer than two words throws here.
+        // Example: "12 Main Street" in Springfield becomes "12,Main,Springfield", and a one-word
+        // address "Harbourfront" becomes "Harbourfront,Springfield". With no matching venue there is
+        // no address, so nothing is looked up.
+        if (restaurantStreetAddress == null) {
+            return;
+        }
         String[] addressFragments = restaurantStreetAddress.split("\\s+");
-        String address = addressFragments[0] + "," + addressFragments[1] + "," + restaurantMunicipality;
+        String address = addressFragments[0] + "," + (addressFragments.length > 1 ? addressFragments[1] + "," : "") + restaurantMunicipality;
         Log.v("memsdk", "address for geocode:" + address);
         Geocoder geocoder = new Geocoder(getActivity());
         try
