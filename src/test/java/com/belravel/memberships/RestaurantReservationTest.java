@@ -2,6 +2,7 @@ package com.belravel.memberships;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,13 @@ public class RestaurantReservationTest {
         String shown = s.screenText();
         assertTrue(shown, shown.contains("Real Sports") && shown.contains("07:00 PM") && shown.contains("Window table"));
         assertEquals(View.VISIBLE, s.byId("reservation_confirmation_cancel_button").getVisibility());
+    }
+
+    /** The preferred time is not free: confirm waits for another time. */
+    @Test
+    public void anUnavailablePreferredTimeStaysUnavailable() throws Exception {
+        AppDriver s = requestTable("Platinum Club", 21);
+        assertFalse(s.byId("verify_reservation_confirm_reservation_button").isEnabled());
     }
 
     /** A restaurant whose street address is one word still shows its details. */

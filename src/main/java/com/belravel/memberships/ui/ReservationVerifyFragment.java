@@ -111,7 +111,7 @@ public class ReservationVerifyFragment extends BaseFragment implements Available
             @Override
             public void onClick(View view) {
                 // Disabling before the request blocks a second submission while one is in flight.
-                // onResume turns the button back on.
+                // onResume turns the button back on, unless the preferred time is not available.
                 verifyReservationConfirmReservationButton.setEnabled(false);
                 confirmReservation();
             }
@@ -125,7 +125,9 @@ public class ReservationVerifyFragment extends BaseFragment implements Available
     @Override
     public void onResume() {
         super.onResume();
-        verifyReservationConfirmReservationButton.setEnabled(true);
+        // The time error is shown while the preferred time is not available, until onItemClick
+        // picks a selectable time and clears it.
+        verifyReservationConfirmReservationButton.setEnabled(timeErrorTextView.getText().length() == 0);
     }
 
     @Override
