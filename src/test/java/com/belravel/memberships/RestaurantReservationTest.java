@@ -73,10 +73,14 @@ public class RestaurantReservationTest {
         assertEquals(View.VISIBLE, s.byId("reservation_confirmation_cancel_button").getVisibility());
     }
 
-    /** The preferred time is not free: confirm waits for another time. */
+    /** The preferred time is not free: confirm waits for another time, also once the screen is made again (turned). */
     @Test
     public void anUnavailablePreferredTimeStaysUnavailable() throws Exception {
         AppDriver s = requestTable("Platinum Club", 21);
+        assertFalse(s.byId("verify_reservation_confirm_reservation_button").isEnabled());
+        s.current().recreate();
+        String shown = s.settle().screenText();
+        assertTrue(shown, shown.contains("Your preferred time is not available") && shown.indexOf("9:00 PM") == shown.lastIndexOf("9:00 PM"));
         assertFalse(s.byId("verify_reservation_confirm_reservation_button").isEnabled());
     }
 

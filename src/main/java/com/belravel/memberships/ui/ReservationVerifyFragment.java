@@ -150,15 +150,17 @@ public class ReservationVerifyFragment extends BaseFragment implements Available
         String reservationTimeNoZero = formatTimeForComparison(MembershipsManager.getInstance().getReservationTime());
         RestaurantAvailabilityTimes userRequestedTime = new RestaurantAvailabilityTimes();
         userRequestedTime.setTime(reservationTimeNoZero);
+        // The times this screen shows: a copy, so the entry added below stays out of the shared
+        // manager list and is not found there when the view is made again.
+        List<RestaurantAvailabilityTimes> shownTimes = new ArrayList<>(MembershipsManager.getInstance().getRestaurantAvailabilityTimes());
 
         // contains() depends on RestaurantAvailabilityTimes.equals, so the probe object built
         // above is matched by whatever fields that equals compares.
         if (!MembershipsManager.getInstance().getRestaurantAvailabilityTimes().contains(userRequestedTime)) {
             userRequestedTime.setTimeAvailable(false);
-            // The missing time is put at index 0 of the shared manager list, flagged unavailable,
-            // so the user still sees it. The list is changed in place, so a second call can add it
-            // again.
-            MembershipsManager.getInstance().getRestaurantAvailabilityTimes().add(0, userRequestedTime);
+            // The missing time is put at index 0 of the shown times, flagged unavailable, so the
+            // user still sees it.
+            shownTimes.add(0, userRequestedTime);
             timeErrorTextView.setText("Your preferred time is not available");
             // Confirm stays disabled until onItemClick picks a selectable time. The button is also
             // shrunk to 50dp here, and onItemClick restores it to 62dp.
@@ -178,7 +180,7 @@ public class ReservationVerifyFragment extends BaseFragment implements Available
         // set up the RecyclerView
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         timeRecyclerView.setLayoutManager(layoutManager);
-        availableTimesAdapter = new AvailableTimesAdapter(MembershipsManager.getInstance().getRestaurantAvailabilityTimes(), MembershipsManager.getInstance().getReservationTime());
+        availableTimesAdapter = new AvailableTimesAdapter(shownTimes, MembershipsManager.getInstance().getReservationTime());
         availableTimesAdapter.setClickListener(this);
 
         timeRecyclerView.setAdapter(availableTimesAdapter);
@@ -191,8 +193,8 @@ public class ReservationVerifyFragment extends BaseFragment implements Available
         // where an unavailable requested time was placed above.
         String reservationTime = formatTimeForComparison(MembershipsManager.getInstance().getReservationTime());
         int timePosition = 0;
-        for (int i = 0; i < MembershipsManager.getInstance().getRestaurantAvailabilityTimes().size(); i++) {
-            if (reservationTime.equalsIgnoreCase(MembershipsManager.getInstance().getRestaurantAvailabilityTimes().get(i).getTime())) {
+        for (int i = 0; i < shownTimes.size(); i++) {
+            if (reservationTime.equalsIgnoreCase(shownTimes.get(i).getTime())) {
                 timePosition = i;
             }
         }
