@@ -39,7 +39,7 @@ data class PageEntry(
                 copyColor = entry.colorField("copyColor"),
                 featuredImageUrl = entry.imageUrl("featuredImage"),
                 body = entry.getField("body"),
-                cta = entry.getField("cta"),
+                cta = entry.parseField("cta", CallToActionEntry.PARSER),
                 analyticsTag = entry.getField<String>("analyticsTag") ?: "",
                 memberSegmentation = entry.parseList("memberSegmentation", MemberSegmentsEntry.PARSER)
             )
