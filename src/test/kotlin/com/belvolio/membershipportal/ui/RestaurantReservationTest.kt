@@ -13,6 +13,7 @@ import com.belvolio.membershipportal.PortalTestSupport.activity
 import com.belvolio.membershipportal.PortalTestSupport.settle
 import com.belvolio.membershipportal.PortalTestSupport.texts
 import com.belvolio.membershipportal.R
+import com.belvolio.membershipportal.ui.screens.restaurants.checkavailability.RestaurantReservationCheckAvailabilityActivity
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import org.junit.After
@@ -31,7 +32,7 @@ import java.util.Calendar
 class RestaurantReservationTest {
     @After fun tearDown() = PortalTestSupport.stopServers()
 
-    private fun reserve(d: AppDriver, expectedSlots: Int): Activity {
+    private fun reserve(d: AppDriver, expectedSlots: Int, book: Boolean = true): Activity {
         d.tap("Chefs Table")
         assertTrue(texts(d).containsAll(listOf("Chefs Table", "40 Bay St, Toronto")))
         d.tap("restaurantReservation_btnMakeReservation")
@@ -60,6 +61,7 @@ class RestaurantReservationTest {
         val confirm = d.settle().activity
         val slots = confirm.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.restaurantReservation_rvTime)!!
         assertEquals("5:00 PM to 9:00 PM, less the booked slots", expectedSlots, slots.adapter!!.itemCount)
+        if (!book) return confirm
         confirm.findViewById<EditText>(R.id.restaurantReservation_etNotes)!!.setText("Window table")
         confirm.findViewById<View>(R.id.restaurantReservation_btnMakeReservation)!!.performClick()
         settle(2500)
@@ -82,5 +84,13 @@ class RestaurantReservationTest {
         while (d.current() !is MembershipPortalLauncherActivity) d.current().finish().also { d.settle() }
         val again = reserve(d, 8)
         assertEquals("Reservation unavailable", again.findViewById<TextView>(R.id.restaurantReservation_tvFeedback)!!.text.toString())
+    }
+
+    @Test
+    fun theFormRecreatedAfterEditingTheReservationStaysOpen() {
+        val d = PortalTestSupport.openPortal()
+        reserve(d, 9, book = false).findViewById<View>(R.id.restaurantReservation_btnEditReservation)!!.performClick()
+        d.settle().current().recreate()
+        assertEquals(RestaurantReservationCheckAvailabilityActivity::class.java, d.settle().current().javaClass)
     }
 }

@@ -241,7 +241,9 @@ class RestaurantReservationCheckAvailabilityActivity : AppCompatActivity() {
                     getText(R.string.check_availability_label)
             }
         }
-        viewModel.availabilityResult.observe(this) {
+        viewModel.availabilityResult.observeNonNull(this) {
+            // Cleared once handled, so a recreated activity does not open the next screen again.
+            viewModel.availabilityResult.value = null
             // An empty list of available times means nothing can be booked. The user is sent to
             // the feedback page with success = false instead of the confirm screen.
             if (it.timeAvailability.isEmpty()) {
