@@ -327,7 +327,8 @@ public class ImaVideoPlayer {
     public void tearDown() {
         // Guarded because init may never have run.
         if(mVideoAdPlayer != null) {
-            for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
+            // Iterates a copy, as removeCallback removes from mAdCallbacks.
+            for (VideoAdPlayer.VideoAdPlayerCallback callback : new ArrayList<>(mAdCallbacks)) {
                 mVideoAdPlayer.removeCallback(callback);
             }
             mVideoAdPlayer.stopAd(mAdMediaInfo);
