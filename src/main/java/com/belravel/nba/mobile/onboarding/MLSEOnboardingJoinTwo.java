@@ -382,8 +382,9 @@ public class MLSEOnboardingJoinTwo extends MLSEOnboardingBaseFragment implements
     }
 
     private void onSSORegisterEvent() {
-        // Carries the whole registration object rather than separate email and password. Note that
-        // optedIn is only logged here and never stored on data.
+        // Carries the whole registration object rather than separate email and password, with the
+        // opt-in choice under the profile's opt-in keys.
+        for (String optIn : getResources().getStringArray(R.array.optIns)) data.put(optIn, String.valueOf(optedIn));
         AccountCredentials credentials = new AccountCredentials(AuthenticationType.JANRAIN_REGISTER, data);
         if (userAuthenticated){
             linkRegisteredAccount(credentials);

@@ -43,6 +43,23 @@ public class MLSEOnboardingTest {
         d.settle();
     }
 
+    /** The opt-in screen's sign-me-up registers with the choice on the registration's opt-in fields. */
+    @Test
+    public void registerCarriesTheOptInChoice() throws Exception {
+        AppDriver d = AppDriver.launch(null);
+        d.current().startActivity(MLSEOnboardingActivity.buildIntent(d.current(), null));
+        MLSEOnboardingActivity a = (MLSEOnboardingActivity) d.settle().current();
+
+        d.tap("sign_up_email").type("first_name", "Ann").type("last_name", "Lee").type("email", "ann@example.com").type("password", "Passw0rd1");
+        page(a, MLSEOnboardingJoinTwo.class).findViewById(R.id.proceed_to_opt_in).performClick();
+        page(a, MLSEOnboardingJoinTwo.class).findViewById(R.id.optIn_sign_me_up).performClick();
+        d.settle();
+        MLSEOnboardingJoinTwo join = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof MLSEOnboardingJoinTwo) join = (MLSEOnboardingJoinTwo) f;
+        assertEquals("true", join.data.get("janrain_optInClub"));
+        assertEquals("true", join.data.get("janrain_optInPartners"));
+    }
+
     /**
      * Member login signs in on the join pages, the unverified email leads to the response page; the team,
      * the favourite player from the roster feed and a music genre are picked and the profile is saved.
