@@ -18,6 +18,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -231,9 +232,11 @@ public class YinzWebChromeClient extends WebChromeClient {
                 // days share a file name and overwrite each other.
                 SimpleDateFormat df = new SimpleDateFormat("HHmmss");
                 String formattedDate = df.format(c.getTime());
-                File photo = new File(android.os.Environment.getExternalStorageDirectory(), formattedDate + ".jpg");
-                captureIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
-                currentPictureUrl = Uri.fromFile(photo);
+                // The camera app writes the picture through the app's file provider, into the app's
+                // own pictures folder (a file:// URI in the intent is refused from Android 7).
+                File photo = new File(this.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), formattedDate + ".jpg");
+                currentPictureUrl = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", photo);
+                captureIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, currentPictureUrl);
                 this.activity.startActivityForResult(captureIntent, PICTURE_CAPTURE_REQUEST_CODE);
             }
             return  true;
