@@ -8,6 +8,7 @@ import com.belvolio.tracking.di3.createModules
 import com.belvolio.tracking.extensions.LoadResult
 import com.belvolio.tracking.models.GameMarker
 import com.belvolio.tracking.models.MatchStatus
+import com.belvolio.tracking.models.Player
 import com.belvolio.tracking.repository.GameTrackingRepository
 import com.belvolio.tracking.repository.PlayerTrackingRepository
 import com.belvolio.tracking.ui.markers.Marker
@@ -47,6 +48,10 @@ class TrackingDataTest {
     @After
     fun stop() = StandInServer.stop()
 
+    private suspend fun players() = withTimeout(20_000) {
+        koin.get<PlayerTrackingRepository>().getPlayers().filterIsInstance<LoadResult.Success<Map<String, Player>>>().first()
+    }.value
+
     @Test
     fun matchupTeamsAndLiveScore() = runBlocking {
         val last = withTimeout(20_000) {
@@ -63,9 +68,7 @@ class TrackingDataTest {
 
     @Test
     fun playersOfTheEarliestEventWithTheirTeams() = runBlocking {
-        val players = withTimeout(20_000) {
-            koin.get<PlayerTrackingRepository>().getPlayers().filterIsInstance<LoadResult.Success<Map<String, com.belvolio.tracking.models.Player>>>().first()
-        }.value
+        val players = players()
         assertEquals(setOf("34", "16", "14"), players.keys)
         assertEquals("TOR", players.getValue("16").team.code)
         assertEquals("MTL", players.getValue("14").team.code)
@@ -74,9 +77,7 @@ class TrackingDataTest {
 
     @Test
     fun aGoalNamesItsAssisterNotItsScorer() = runBlocking {
-        val players = withTimeout(20_000) {
-            koin.get<PlayerTrackingRepository>().getPlayers().filterIsInstance<LoadResult.Success<Map<String, com.belvolio.tracking.models.Player>>>().first()
-        }.value
+        val players = players()
         val goal = GameMarker("E2101", "M9", 0.0, minorType = "EVENT_GOAL", isOfficial = true, period = 2,
             clockMinutes = 5, clockSeconds = 0, clockTenths = 0, shooterId = "34", shotAssisterId = "16")
         assertEquals("Assisted: M. Marner", Marker.create(goal, players, "", "")!!.detail)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belravel.nba.mobile.AppDriver;
@@ -54,8 +55,7 @@ public class MLSEOnboardingTest {
         page(a, MLSEOnboardingJoinTwo.class).findViewById(R.id.proceed_to_opt_in).performClick();
         page(a, MLSEOnboardingJoinTwo.class).findViewById(R.id.optIn_sign_me_up).performClick();
         d.settle();
-        MLSEOnboardingJoinTwo join = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof MLSEOnboardingJoinTwo) join = (MLSEOnboardingJoinTwo) f;
+        MLSEOnboardingJoinTwo join = FragmentManager.findFragment(page(a, MLSEOnboardingJoinTwo.class));
         assertEquals("true", join.data.get("janrain_optInClub"));
         assertEquals("true", join.data.get("janrain_optInPartners"));
     }
