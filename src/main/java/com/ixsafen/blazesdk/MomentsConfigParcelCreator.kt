@@ -7,25 +7,26 @@ import com.ixsafen.blazesdk.analytics.enums.EventStartTrigger
 import com.ixsafen.blazesdk.analytics.enums.WidgetType
 import com.ixsafen.blazesdk.prefetch.models.BlazeCachingLevel
 import com.ixsafen.blazesdk.style.players.moments.BlazeMomentsPlayerStyle
+import kotlinx.parcelize.parcelableCreator
 
-class MomentsConfigParcelCreator : Parcelable.Creator<MomentsFragmentArgs> {
+internal class MomentsConfigParcelCreator : Parcelable.Creator<MomentsFragmentArgs> {
     /**
      * Fields must be read in exactly the order the writer wrote them; an int flag of 0 precedes
      * each nullable parcelable and means null.
      */
     override fun createFromParcel(source: Parcel): MomentsFragmentArgs = MomentsFragmentArgs(
-        playerConfig = if (source.readInt() == 0) null else BlazeMomentsPlayerStyle.CREATOR.createFromParcel(source),
-        entryId = source.readString(),
-        accessibilityIdentifierPrefix = source.readString(),
-        adsTagUrl = source.readString(),
-        contentType = if (source.readInt() != 0) WidgetType.CREATOR.createFromParcel(source) else null,
-        eventStartTrigger = EventStartTrigger.CREATOR.createFromParcel(source),
-        adsConfigType = BlazeMomentsAdsConfigType.valueOf(source.readString()!!),
-        controlsLocale = source.readString(),
-        playSlideEnableSwipeAnimation = source.readInt() != 0,
+        playerStyle = if (source.readInt() == 0) null else parcelableCreator<BlazeMomentsPlayerStyle>().createFromParcel(source),
+        entryId = source.readString()!!,
+        broadcasterId = source.readString()!!,
+        analyticsLabelExpressionRepresentation = source.readString(),
+        widgetType = if (source.readInt() != 0) WidgetType.CREATOR.createFromParcel(source) else null,
+        momentStartTrigger = EventStartTrigger.CREATOR.createFromParcel(source),
+        momentsAdsConfigType = BlazeMomentsAdsConfigType.valueOf(source.readString()!!),
+        momentId = source.readString(),
+        isSingleMoment = source.readInt() != 0,
         cachingLevel = BlazeCachingLevel.valueOf(source.readString()!!),
-        isMuted = source.readInt() != 0,
-        startFromLoggedInCreator = source.readInt() != 0,
+        isEmbeddedInContainer = source.readInt() != 0,
+        shouldClearRepoAfterSessionEnd = source.readInt() != 0,
     )
 
     override fun newArray(size: Int): Array<MomentsFragmentArgs?> = arrayOfNulls(size)
