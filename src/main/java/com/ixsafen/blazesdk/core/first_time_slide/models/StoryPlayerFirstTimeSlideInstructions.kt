@@ -20,12 +20,12 @@ public data class StoryPlayerFirstTimeSlideInstructions internal constructor(
             header = PlayerFirstTimeSlideItemStyle(
                 "Go forward",
                 textColorResId = R.color.blaze_first_time_slide_header_color,
-                textSizeSp = HEADER_TEXT_SIZE,
+                textSize = HEADER_TEXT_SIZE,
             ),
-            instruction = PlayerFirstTimeSlideItemStyle(
+            description = PlayerFirstTimeSlideItemStyle(
                 "Tap the screen",
                 textColorResId = R.color.blaze_first_time_slide_description_color,
-                textSizeSp = DESCRIPTION_TEXT_SIZE,
+                textSize = DESCRIPTION_TEXT_SIZE,
             ),
         ),
     var backward: PlayerFirstTimeSlideInstruction =
@@ -33,12 +33,12 @@ public data class StoryPlayerFirstTimeSlideInstructions internal constructor(
             header = PlayerFirstTimeSlideItemStyle(
                 "Go back",
                 textColorResId = R.color.blaze_first_time_slide_header_color,
-                textSizeSp = HEADER_TEXT_SIZE,
+                textSize = HEADER_TEXT_SIZE,
             ),
-            instruction = PlayerFirstTimeSlideItemStyle(
+            description = PlayerFirstTimeSlideItemStyle(
                 "Tap the left edge",
                 textColorResId = R.color.blaze_first_time_slide_description_color,
-                textSizeSp = DESCRIPTION_TEXT_SIZE,
+                textSize = DESCRIPTION_TEXT_SIZE,
             ),
         ),
     var pause: PlayerFirstTimeSlideInstruction =
@@ -46,12 +46,12 @@ public data class StoryPlayerFirstTimeSlideInstructions internal constructor(
             header = PlayerFirstTimeSlideItemStyle(
                 "Pause",
                 textColorResId = R.color.blaze_first_time_slide_header_color,
-                textSizeSp = HEADER_TEXT_SIZE,
+                textSize = HEADER_TEXT_SIZE,
             ),
-            instruction = PlayerFirstTimeSlideItemStyle(
+            description = PlayerFirstTimeSlideItemStyle(
                 "Press and hold the screen",
                 textColorResId = R.color.blaze_first_time_slide_description_color,
-                textSizeSp = DESCRIPTION_TEXT_SIZE,
+                textSize = DESCRIPTION_TEXT_SIZE,
             ),
         ),
     var transition: PlayerFirstTimeSlideInstruction =
@@ -59,12 +59,12 @@ public data class StoryPlayerFirstTimeSlideInstructions internal constructor(
             header = PlayerFirstTimeSlideItemStyle(
                 "Move between stories",
                 textColorResId = R.color.blaze_first_time_slide_header_color,
-                textSizeSp = HEADER_TEXT_SIZE,
+                textSize = HEADER_TEXT_SIZE,
             ),
-            instruction = PlayerFirstTimeSlideItemStyle(
+            description = PlayerFirstTimeSlideItemStyle(
                 "Swipe left or right",
                 textColorResId = R.color.blaze_first_time_slide_description_color,
-                textSizeSp = DESCRIPTION_TEXT_SIZE,
+                textSize = DESCRIPTION_TEXT_SIZE,
             ),
         ),
 ) : PlayerFirstTimeSlideInstructions() {
@@ -74,12 +74,12 @@ public data class StoryPlayerFirstTimeSlideInstructions internal constructor(
     // class; other first-time slide styles do not read them.
     private companion object {
         /**
-         * Used as the header textSizeSp for forward, backward, pause and transition; the F suffix
-         * keeps it a Float, since textSizeSp takes a Float.
+         * Used as the header textSize for forward, backward, pause and transition; the F suffix
+         * keeps it a Float, since textSize takes a Float.
          */
         const val HEADER_TEXT_SIZE = 22F
         /**
-         * Used as the instruction textSizeSp for all four gestures. Headers use the header color
+         * Used as the instruction textSize for all four gestures. Headers use the header color
          * resource and instructions use the description color resource, so size and color together
          * set the two text levels apart.
          */
