@@ -9,6 +9,6 @@ internal fun BlazeResultCallback<StoryServiceResult>.noResultsErrorReporter() = 
     BlazeResult.Error(
         errorSource = ErrorSource.ENTRY_POINT,
         errorCode = ErrorCode.NO_AVAILABLE_CONTENT_FOR_DATA_SOURCE,
-        errorMessage = "There are no results found for the provided dataSourceType",
+        message = "There are no results found for the provided dataSourceType",
     ),
 )
