@@ -3,6 +3,6 @@ package com.ixsafen.blazesdk
 /**
  * A null playable is still a loaded state, meaning loading finished with nothing to show.
  */
-internal data class Loaded(
+internal data class LoadedState(
     val playable: PlayableItem?,
 ) : PlayableLoadState()
