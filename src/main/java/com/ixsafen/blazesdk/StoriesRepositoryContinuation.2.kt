@@ -4,7 +4,7 @@ import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class StoriesRepositoryContinuation(
+internal class StoriesRepositoryContinuation2(
     private val repository: StoriesRepositoryImpl,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
