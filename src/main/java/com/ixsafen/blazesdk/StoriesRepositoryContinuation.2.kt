@@ -22,7 +22,7 @@ internal class StoriesRepositoryContinuation2(
      * Setting the sign bit marks this continuation as resumed, so the repository call continues
      * its earlier suspended state instead of starting anew.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = label or Int.MIN_VALUE
         return repository.loadStories(dataSourceType = null, this)
