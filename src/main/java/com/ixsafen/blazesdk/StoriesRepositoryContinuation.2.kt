@@ -1,3 +1,6 @@
+// ContinuationImpl is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.ixsafen.blazesdk
 
 import com.ixsafen.blazesdk.features.stories.repos.StoriesRepositoryImpl
