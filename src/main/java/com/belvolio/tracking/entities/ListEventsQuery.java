@@ -108,6 +108,21 @@ public final class ListEventsQuery implements Query<ListEventsQuery.Data, ListEv
         Builder() {
         }
 
+        public Builder filter(@Nullable StubFilter filter) {
+            this.filter = filter;
+            return this;
+        }
+
+        public Builder limit(@Nullable Integer limit) {
+            this.limit = limit;
+            return this;
+        }
+
+        public Builder nextToken(@Nullable String nextToken) {
+            this.nextToken = nextToken;
+            return this;
+        }
+
         public ListEventsQuery build() {
             return new ListEventsQuery(filter, limit, nextToken);
         }
