@@ -12,7 +12,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import com.belravel.nba.mobile.AppDriver
+import com.belvolio.tracking.extensions.LoadResult
+import com.belvolio.tracking.models.HeatMap
+import com.belvolio.tracking.repository.GameTrackingRepository
 import java.io.File
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +29,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -126,6 +135,13 @@ class TrackerScreensTest {
         tabs()!!.getTabAt(3)!!.select()
         waitFor("the period 2 heat map image") { (shown(R.id.heat_map_image) as ImageView).drawable != null }
         assertRink(shown(R.id.heat_map_image))
+    }
+
+    @Test
+    fun matchHeatMapLoadsUntilTheTrackingDataArrives() {
+        openMatchTracker(flow { awaitCancellation() })
+        tabs()!!.getTabAt(3)!!.select()
+        waitFor("the heat map's loader") { (shown(R.id.heat_map_loading_text) as TextView).text.startsWith(activity.getString(R.string.rink_loading)) }
     }
 
     @Test
@@ -248,6 +264,16 @@ class TrackerScreensTest {
 
     private fun openMatchTracker(data: String? = null) {
         open(data)
+        trackGame()
+    }
+
+    /** Opens the match tracker on the stand-in, its tracking map from [heatMaps]. */
+    private fun openMatchTracker(heatMaps: Flow<LoadResult<Map<Int, HeatMap>>>) {
+        open()
+        val repository = GlobalContext.get().get<GameTrackingRepository>()
+        loadKoinModules(module { single<GameTrackingRepository> { object : GameTrackingRepository by repository {
+            override fun getPlayerTrackingMap() = heatMaps
+        } } })
         trackGame()
     }
 

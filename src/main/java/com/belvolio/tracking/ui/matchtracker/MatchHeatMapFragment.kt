@@ -61,10 +61,10 @@ class MatchHeatMapFragment : Fragment() {
             when (result) {
                 is LoadResult.Success -> {
                     val heatMapData = result.value
-                    // A success with no heat map shows the error state, and the loader is not
-                    // hidden on this branch.
+                    // A success with no heat map (the logos come first, before the tracking data)
+                    // keeps the loader running.
                     if (heatMapData.heatMap == null) {
-                        binding.matchHeatMap.showLoadError()
+                        showLoading(true)
                     } else {
                         binding.matchHeatMap.setHeatMap(
                                 base64EncodedImage = heatMapData.heatMap?.base64EncodedImage,
@@ -75,8 +75,7 @@ class MatchHeatMapFragment : Fragment() {
                     }
                 }
                 is LoadResult.Failure -> {
-                    // A failure only hides the loader; no error view is shown, unlike the null
-                    // heat map case.
+                    // A failure only hides the loader; no error view is shown.
                     showLoading(false)
                 }
                 LoadResult.Loading -> {
