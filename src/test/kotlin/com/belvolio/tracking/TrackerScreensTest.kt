@@ -16,7 +16,9 @@ import com.belvolio.tracking.extensions.LoadResult
 import com.belvolio.tracking.models.HeatMap
 import com.belvolio.tracking.repository.GameTrackingRepository
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
@@ -142,6 +144,13 @@ class TrackerScreensTest {
         openMatchTracker(flow { awaitCancellation() })
         tabs()!!.getTabAt(3)!!.select()
         waitFor("the heat map's loader") { (shown(R.id.heat_map_loading_text) as TextView).text.startsWith(activity.getString(R.string.rink_loading)) }
+    }
+
+    @Test
+    fun matchHeatMapShowsTheErrorWhenTheTrackingDataFails() {
+        openMatchTracker(flow { delay(1_000); emit(LoadResult.Failure(IOException("offline"))) })
+        tabs()!!.getTabAt(3)!!.select()
+        waitForTexts(activity.getString(R.string.label_could_not_load_heatmap))
     }
 
     @Test

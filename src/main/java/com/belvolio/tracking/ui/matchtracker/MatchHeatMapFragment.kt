@@ -75,8 +75,8 @@ class MatchHeatMapFragment : Fragment() {
                     }
                 }
                 is LoadResult.Failure -> {
-                    // A failure only hides the loader; no error view is shown.
-                    showLoading(false)
+                    // A failure hides the loader and shows the error view.
+                    binding.matchHeatMap.showLoadError()
                 }
                 LoadResult.Loading -> {
                     showLoading(true)
