@@ -8,7 +8,7 @@ import com.dranotix.tickets.login.ConfigManager
 class TmxSingleTicketPresenter(
     private val model: TmxSingleTicketModel,
     private val configManager: ConfigManager,
-    private val variantView: TmxSingleTicketVariantView,
+    private val variantView: () -> TmxSingleTicketVariantView,
     private val labels: SeatSupressionLabels
 ) : BasePresenter<TmxSingleTicketContract.View>() {
 
@@ -33,7 +33,7 @@ class TmxSingleTicketPresenter(
             ticket.mSeatType.equals("RANGE", true) -> view.checkIfSeatRangeFits()
         }
         if (model.shouldShowCountDownTimer()) view.setAvailableTicket()
-        variantView.showActions(ticket, model.androidWalletJwt != null)
+        variantView().showActions(ticket, model.androidWalletJwt != null)
         manageButtonStates()
     }
 

@@ -70,11 +70,11 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     CountdownTimerView.CountDownExpiredListener {
 
     /**
-     * Created lazily because the presenter needs the model, the config manager and the view
-     * variant, and the view variant reads the binding; first access must come after onCreateView.
+     * Created lazily because the presenter needs the model and the config manager, which need the
+     * context; it reaches the view variant of the current view through viewVariant.
      */
     val mPresenter: TmxSingleTicketPresenter by lazy {
-        TmxSingleTicketPresenter(model, configManager, viewVariant, object :
+        TmxSingleTicketPresenter(model, configManager, { viewVariant }, object :
             SeatSupressionLabels {
             override val displaySeatLabel: String = model.seatInfo
             override val displayRowLabel: String = model.getDisplayTextForLabel(model.ticketInfo.mRowLabel)
@@ -157,14 +157,11 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
     }
 
     /**
-     * Reads binding on first access, so touching viewVariant before onCreateView or after
-     * onDestroyView throws; once created it keeps the view from the first inflation.
+     * Made from each new binding in onCreateView, so a view created again gets its own actions;
+     * touching viewVariant before the first onCreateView throws.
      */
-    val viewVariant: TmxSingleTicketVariantView by lazy {
-        binding.ticketsFlTicketState.let {
-            TmxSingleTicketVariantView(this, it)
-        }
-    }
+    lateinit var viewVariant: TmxSingleTicketVariantView
+        private set
 
     /**
      * Both OK and CANCELED refresh the ticket list, because a web flow that edits or cancels a
@@ -194,6 +191,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View,
         savedInstanceState: Bundle?
     ): View {
         _binding = TicketsFragmentTicketBinding.inflate(inflater, container, false)
+        viewVariant = TmxSingleTicketVariantView(this, binding.ticketsFlTicketState)
         val root: View = binding.getRoot()
         // The page position is stored as the root view's tag, so the root can be matched to its
         // pager page.
