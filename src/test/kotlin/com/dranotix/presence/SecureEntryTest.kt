@@ -71,7 +71,7 @@ class SecureEntryTest {
         val payload = PBRetPayload.parseFrom(Base64.getDecoder().decode(pdf417.content))
         assertArrayEquals(secureToken, payload.secureToken.toByteArray())
         val totp = payload.metadata.totp
-        assertEquals(TOTP(eventKeyHex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()).generate(totp.timestamp, false).toInt(), totp.eventTotp)
+        assertEquals(TOTP(eventKeyHex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()).generate(totp.timestamp.toLong(), false).toInt(), totp.eventTotp)
         // The ticket's token carries the bound device key and the server's signature of it.
         val binding = payload.metadata.deviceKeyBinding
         assertArrayEquals(ByteArray(32) { (it + 1).toByte() }, binding.devicePublicKey.toByteArray())

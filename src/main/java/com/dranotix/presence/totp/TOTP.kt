@@ -11,8 +11,8 @@ internal class TOTP(private val key: ByteArray) {
     /**
      * The password for the time, given in seconds, or in milliseconds when [inMillis].
      */
-    fun generate(time: Int, inMillis: Boolean): Long {
-        val seconds = if (inMillis) time / 1000L else time.toLong()
+    fun generate(time: Long, inMillis: Boolean): Long {
+        val seconds = if (inMillis) time / 1000L else time
         val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(key, "HmacSHA1")) }
         val hash = mac.doFinal(ByteBuffer.allocate(8).putLong(seconds / TIME_STEP_SECONDS).array())
         val offset = hash.last().toInt() and 0x0f

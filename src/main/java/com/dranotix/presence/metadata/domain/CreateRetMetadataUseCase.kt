@@ -19,7 +19,7 @@ internal class CreateRetMetadataUseCase {
     ) = RetMetadata(
         timestamp = timestamp,
         retFormat = RET_FORMAT,
-        eventTOTP = TOTP(eventKey.hexToByteArray()).generate(timestamp, false).toInt(),
+        eventTOTP = TOTP(eventKey.hexToByteArray()).generate(timestamp.toLong(), false).toInt(),
         deviceKeyBinding = DeviceKeyBinding(
             timestamp = timestamp,
             devicePublicKey = deviceKeyBindingData.publicKey,
