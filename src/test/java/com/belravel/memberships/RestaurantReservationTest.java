@@ -97,6 +97,16 @@ public class RestaurantReservationTest {
         assertTrue(d.screenText(), d.current() instanceof ReservationsActivity && d.screenText().contains("Make a reservation"));
     }
 
+    /** The request gets no answer (the server is gone): the member is told, and can send it again. */
+    @Test
+    public void aRequestThatGetsNoAnswerSaysSoAndCanBeSentAgain() throws Exception {
+        AppDriver s = requestTable("Real Sports", 19);
+        StandInServer.stop();
+        s.tap("verify_reservation_confirm_reservation_button");
+        assertTrue(s.screenText(), s.screenText().contains("Something went wrong during reservation"));
+        assertTrue(s.byId("verify_reservation_confirm_reservation_button").isEnabled());
+    }
+
     @Test
     public void saysNoTableWhenTheRestaurantHasNoTimeNearTheRequest() throws Exception {
         AppDriver s = requestTable("e11even", 19);

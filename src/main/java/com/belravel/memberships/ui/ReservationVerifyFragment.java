@@ -111,7 +111,8 @@ public class ReservationVerifyFragment extends BaseFragment implements Available
             @Override
             public void onClick(View view) {
                 // Disabling before the request blocks a second submission while one is in flight.
-                // onResume turns the button back on, unless the preferred time is not available.
+                // onResume turns the button back on, unless the preferred time is not available;
+                // so does a failure that is not an HTTP error.
                 verifyReservationConfirmReservationButton.setEnabled(false);
                 confirmReservation();
             }
@@ -293,10 +294,14 @@ public class ReservationVerifyFragment extends BaseFragment implements Available
                         public void onError(Throwable e) {
                             e.printStackTrace();
 
-                            // Only HTTP errors show a dialog. Other failures, such as an
-                            // IOException, just log the stack trace and leave the button disabled.
+                            // HTTP errors show the server's message. Other failures, such as an
+                            // IOException, show the same dialog and turn the button back on, so the
+                            // request can be sent again.
                             if (e instanceof HttpException) {
                                 UIUtils.showErrorDialog(getActivity(), "Reservation Error", e.getMessage());
+                            } else {
+                                UIUtils.showErrorDialog(getActivity(), "Reservation Error", "Something went wrong during reservation");
+                                verifyReservationConfirmReservationButton.setEnabled(true);
                             }
                         }
                     });
