@@ -3,14 +3,18 @@ package com.belravel.memberships;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +27,8 @@ import com.belravel.nba.mobile.AppDriver;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -31,6 +37,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
@@ -105,6 +114,27 @@ public class RestaurantReservationTest {
         s.tap("verify_reservation_confirm_reservation_button");
         assertTrue(s.screenText(), s.screenText().contains("Something went wrong during reservation"));
         assertTrue(s.byId("verify_reservation_confirm_reservation_button").isEnabled());
+    }
+
+    /** The details screen's address lookup waits on the network, so it is made off the main thread. */
+    @Test
+    @Config(shadows = LookupThreadGeocoder.class)
+    public void looksUpTheRestaurantAddressOffTheMainThread() throws Exception {
+        AppDriver.launch("yc://feature/MLSE_RESTAURANT_RESERVATION?membershipLevel=platinum&venueName=Platinum%20Club");
+        assertTrue(LookupThreadGeocoder.thread != null);
+        assertNotEquals(Looper.getMainLooper().getThread(), LookupThreadGeocoder.thread);
+    }
+
+    /** A geocoder that answers at once and notes the thread it was asked on. */
+    @Implements(Geocoder.class)
+    public static class LookupThreadGeocoder {
+        static Thread thread;
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            thread = Thread.currentThread();
+            return Collections.emptyList();
+        }
     }
 
     @Test

@@ -27,6 +27,11 @@ import com.belravel.memberships.data.model.response.RestaurantListDataResults;
 import com.belravel.memberships.util.FragmentUtils;
 import com.belravel.memberships.util.StringUtil;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -48,6 +53,7 @@ public class RestaurantDetailsFragment extends BaseFragment {
     String venueName;
 
     private GoogleMap googleMap;
+    private Disposable coordinatesDisposable;
 
     double latitude;
     double longitude;
@@ -87,10 +93,13 @@ public class RestaurantDetailsFragment extends BaseFragment {
         // Must run before obtainCoordinates: it fills restaurantStreetAddress and
         // restaurantMunicipality, which geocoding reads.
         setPhoneAndWebsite(venueId);
-        obtainCoordinates();
-        // If geocoding found nothing, latitude and longitude are still 0.0, so the marker is
-        // placed at 0,0.
-        setMap(latitude, longitude);
+        // Geocoding blocks until the lookup answers, so it runs on an io thread and the map is set
+        // once it is done. If geocoding found nothing, latitude and longitude are still 0.0, so
+        // the marker is placed at 0,0.
+        coordinatesDisposable = Completable.fromAction(this::obtainCoordinates)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> setMap(latitude, longitude));
 
         makeReservationButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,6 +132,9 @@ public class RestaurantDetailsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (coordinatesDisposable != null) {
+            coordinatesDisposable.dispose();
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -218,7 +230,7 @@ public class RestaurantDetailsFragment extends BaseFragment {
         Geocoder geocoder = new Geocoder(getActivity());
         try
         {
-            // Geocoder does a blocking lookup on the calling thread, which is the main thread
+            // Geocoder does a blocking lookup on the calling thread, which is an io thread
             // here, and asks for at most one result.
             List<Address> addressList = geocoder.getFromLocationName(address, 1);
             if (addressList.size() > 0)
