@@ -18,11 +18,12 @@ import com.belravel.nba.mobileapp.R
 
 /**
  * The fragment returns the same view it was built with, so each instance shows only the rows added
- * by build.
+ * by build; one the system recreates (rotation, process restart) has no rows and closes.
  */
-class BottomSheetDialog(val layout: View): BottomSheetDialogFragment() {
+class BottomSheetDialog(val layout: View? = null): BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (layout == null) dismissAllowingStateLoss()
         return layout
     }
 
