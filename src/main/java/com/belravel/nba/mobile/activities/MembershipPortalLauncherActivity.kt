@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.activities
 
 import android.os.Bundle
 import android.util.Log
+import android.widget.Toast
 
 import com.belvolio.membershipportal.MembershipPortal
 import com.belvolio.membershipportal.domain.model.PortalUserData
@@ -112,6 +113,8 @@ class MembershipPortalLauncherActivity : YinzMenuActivity() {
 
                 override fun onError(e: Throwable) {
                     Log.d("memsdk", "getTicketMasterArcticsProfileObservable() - onError")
+                    Toast.makeText(this@MembershipPortalLauncherActivity, "Something went wrong! Please try again later.", Toast.LENGTH_SHORT).show()
+                    finish()
                 }
 
                 override fun onNext(profile: Profile) {

@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import ca.orchestrated.mlsear.IntroActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
@@ -87,6 +88,17 @@ public class ShellRoutesTest {
         assertEquals(TradableBitsActivity.class, d.current().getClass());
         String bits = loadedUrl(d);
         assertTrue(bits, bits.startsWith("https://127.0.0.1/tradablebits/42?first_name=Alex&last_name=Fan&email=fan%40example.com&user_key="));
+    }
+
+    /** The portal's link, when the member's profile can't be fetched (no network), says so and closes. */
+    @Test
+    public void portalLinkWhoseProfileRequestFailsSaysSoAndCloses() throws Exception {
+        AppDriver d = signedIn("yc://feature/TEAM_LIST");
+        StandInServer.stop();
+        YCUrlResolver.get().resolveUrl("yc://feature/MLSE_MEMBERSHIPS", d.current());
+        d.settle();
+        assertEquals("Something went wrong! Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals(MLSETeamListActivity.class, d.current().getClass());
     }
 
     @Test
