@@ -17,8 +17,9 @@ internal object CoroutineDelayer {
     }
 
     /**
-     * Fetches the app configuration and the user's activity with the key; each result is a success
-     * or the remote error (an unknown key is refused by the server).
+     * Fetches the app configuration with the key; the result is a success or the remote error (an
+     * unknown key is refused by the server). The user's activity is fetched once the SDK has started,
+     * as it needs the user's token.
      */
     suspend fun awaitValidation(apiKey: String): List<BlazeInternalRemoteResponse> = coroutineScope {
         ApiServiceFactory.ensureServices()
