@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -87,9 +88,10 @@ public class RestaurantReservationsResolver extends AbstractYcUrlResolver {
             }
             @Override
             public void onError(Throwable e) {
-                // On error nothing is launched, so the link silently does nothing.
+                // On error nothing is launched; the member is told so.
                 Log.d("memsdk", "onError");
                 Log.d("memsdk", " : "+e.toString());
+                Toast.makeText(context, "Something went wrong! Please try again later.", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onNext(Profile profile) {

@@ -99,6 +99,11 @@ public class ShellRoutesTest {
         d.settle();
         assertEquals("Something went wrong! Please try again later.", ShadowToast.getTextOfLatestToast());
         assertEquals(MLSETeamListActivity.class, d.current().getClass());
+        // So does the restaurant reservation link, which needs the same profile.
+        ShadowToast.reset();
+        YCUrlResolver.get().resolveUrl("yc://feature/MLSE_RESTAURANT_RESERVATION?venueName=Platinum%20Club", d.current());
+        d.settle();
+        assertEquals("Something went wrong! Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
