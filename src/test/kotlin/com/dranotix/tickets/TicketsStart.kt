@@ -11,11 +11,15 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.Moder
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The tickets screens as the app's start reaches them: the tickets link, the member's sign-in, the event list. */
 object TicketsStart {
     /** The driver of the last start. */
     lateinit var driver: AppDriver
+
+    /** The tickets screen of the last [eventTickets], to recreate it as the system does. */
+    lateinit var ticketsScreen: ActivityController<EventTicketsView>
 
     /** Answers the tickets launcher once its event list shows [event] (if not null); [beforeSignIn] runs while the sign-in screen shows. */
     fun eventList(event: String? = "Leafs vs Canadiens", beforeSignIn: () -> Unit = {}): FragmentActivity {
@@ -41,6 +45,7 @@ object TicketsStart {
         var row: View = rows(list.window.decorView).last()
         while (!row.isClickable && row.parent is View) row = row.parent as View
         row.performClick()
-        return Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        ticketsScreen = Robolectric.buildActivity(EventTicketsView::class.java, shadowOf(list).nextStartedActivity).setup()
+        return ticketsScreen.get()
     }
 }

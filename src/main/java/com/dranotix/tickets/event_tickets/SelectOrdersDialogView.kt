@@ -28,10 +28,12 @@ class SelectOrdersDialogView private constructor(orders: ArrayList<OrderData>) {
         dialog.listener = listener
     }
 
+    /** One the system recreates (rotation, process restart) has lost its caller's listener and closes. */
     class OrdersDialog : DialogFragment() {
         internal var listener: OrderSelectorListener? = null
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            if (listener == null) dismissAllowingStateLoss()
             val orders = requireArguments().getParcelableArrayList<OrderData>(ORDERS).orEmpty()
             val labels = orders.map { getString(R.string.tickets_select_order_item, it.order?.displayOrderId, it.tickets.size) }
             return AlertDialog.Builder(requireContext())
