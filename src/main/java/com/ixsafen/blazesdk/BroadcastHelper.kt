@@ -68,8 +68,13 @@ internal object BroadcastHelper {
     fun notifyPlayerAppeared(type: BlazePlayerType, broadcasterId: String?) =
         send(broadcasterId, PlayerBroadcastEventType.PLAYER_DID_APPEAR, type)
 
+    /** Also tells the caller of BlazeSDK's play functions, whose players send as the entry points, that its player closed. */
     fun notifyPlayerClosed(type: BlazePlayerType, broadcasterId: String?) =
-        send(broadcasterId, PlayerBroadcastEventType.PLAYER_DID_DISMISS, type)
+        send(broadcasterId, PlayerBroadcastEventType.PLAYER_DID_DISMISS, type).also {
+            if (broadcasterId == ENTRY_POINTS_ID) {
+                if (type == BlazePlayerType.STORIES) BlazeSDK.onStoriesPlayerDismissed?.invoke() else BlazeSDK.onMomentsPlayerDismissed?.invoke()
+            }
+        }
 
     fun triggerCta(type: BlazePlayerType, broadcasterId: String?, cta: CtaModel) =
         send(broadcasterId, PlayerBroadcastEventType.ON_TRIGGER_CTA, type) {

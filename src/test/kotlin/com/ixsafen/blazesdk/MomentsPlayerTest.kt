@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alletec.wsc.viewholders.WscStoriesCardTest
 import com.belravel.nba.mobile.AppDriver
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
+import com.ixsafen.blazesdk.data_source.BlazeDataSourceType
+import com.ixsafen.blazesdk.data_source.BlazeWidgetLabel
 import com.ixsafen.blazesdk.database.BlazeDatabase
 import com.ixsafen.blazesdk.features.moments.players.ui.MomentsActivity
 import com.ixsafen.blazesdk.shared.BlazeSDK
@@ -143,6 +145,18 @@ class MomentsPlayerTest {
         d.until("the player opens") { d.current() is MomentsActivity && d.moment != null }
         assertEquals(listOf("moment-draft"), d.player.adapter!!.currentList.map { it.id })
         d.close()
+    }
+
+    /** A caller that opens the moments player with a dismissal callback is told when the player closes. */
+    @Test
+    fun closedPlayerTellsItsCaller() {
+        val d = launch()
+        var dismissed = false
+        BlazeSDK.playMoments(BlazeDataSourceType.Labels(BlazeWidgetLabel.atLeastOneOf("draft")), onPlayerDismissed = { dismissed = true })
+        d.until("the player opens") { d.current() is MomentsActivity && d.moment != null }
+        assertFalse(dismissed)
+        d.close()
+        d.until("the caller is told") { dismissed }
     }
 
     /** The moment's call to action reaches the home card's widget delegate, which leaves it to the SDK: its page opens. */

@@ -169,6 +169,7 @@ object BlazeSDK {
     fun dismissMomentsPlayer() = dismissCurrentPlayer()
 
     internal var onStoriesPlayerDismissed: (() -> Unit)? = null
+    internal var onMomentsPlayerDismissed: (() -> Unit)? = null
 
     fun playStory(storyId: String, pageId: String? = null, playerStyle: BlazeStoryPlayerStyle = defaultStoryPlayerStyle, onPlayerDismissed: () -> Unit = {}) =
         launchStories(BlazeDataSourceType.Ids(listOf(storyId)), playerStyle, storyId, pageId, onPlayerDismissed)
@@ -227,6 +228,7 @@ object BlazeSDK {
     fun playMoment(momentId: String, playerStyle: BlazeMomentsPlayerStyle = defaultMomentsPlayerStyle, onPlayerDismissed: () -> Unit = {}): BlazeResult<Unit> {
         dispatchOnIO {
             CoroutineDelayer.initialized.await()
+            onMomentsPlayerDismissed = onPlayerDismissed
             launchMoments(momentId, true, playerStyle, EventStartTrigger.WIDGET, "Unable to play the moment") { result ->
                 if (result is BlazeResult.Error) sdkDelegate?.onErrorThrown(result)
             }
@@ -246,6 +248,7 @@ object BlazeSDK {
                     playerUnavailable(ErrorCode.FAILED_PLAYING_MOMENT)
                     return@withContext
                 }
+                onMomentsPlayerDismissed = onPlayerDismissed
                 MomentsLauncher.start(
                     currActivityOrApplicationContext ?: context,
                     MomentActivityArgs(
